@@ -1,0 +1,17 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.view.View;
+
+class AccountSettingsClickListener implements View.OnClickListener {
+    final AccountSettingsFragment fragment;
+
+    AccountSettingsClickListener(AccountSettingsFragment accountSettingsFragment) {
+        fragment = accountSettingsFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // currentValue is read at click time, not when the listener is created.
+        fragment.showValueDialog(fragment.currentValue);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.view.View;
+
+class AccountSettingsClickListener3 implements View.OnClickListener {
+    final AccountSettingsFragment fragment;
+
+    AccountSettingsClickListener3(AccountSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the gender dialog, passing the fragment's current genderOption.
+        fragment.showGenderDialog(fragment.genderOption);
+    }
+}

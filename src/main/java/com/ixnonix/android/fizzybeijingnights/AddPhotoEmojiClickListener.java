@@ -1,0 +1,37 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class AddPhotoEmojiClickListener implements View.OnClickListener {
+    final AddPhotoFragment fragment;
+
+    AddPhotoEmojiClickListener(AddPhotoFragment addphotofragment)
+    {
+        fragment = addphotofragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // A tap while the popup is showing only dismisses it.
+        if(!fragment.popup.isShowing()) {
+        	if(fragment.popup.a()) {
+	            fragment.popup.c();
+	            fragment.updateCaratCount();
+        	} else {
+        		// Focuses the comment box and opens the soft keyboard (flag 1, SHOW_IMPLICIT).
+        		// Both branches then refresh the caret count.
+        		fragment.commentBox.setFocusableInTouchMode(true);
+        		fragment.commentBox.requestFocus();
+            fragment.popup.d();
+            
+            InputMethodManager inputmethodmanager = (InputMethodManager)fragment.getActivity().getSystemService("input_method");
+            inputmethodmanager.showSoftInput(fragment.commentBox, 1);
+            fragment.updateCaratCount();
+        	}
+        } else {
+        	fragment.popup.dismiss();
+        }
+    }
+}

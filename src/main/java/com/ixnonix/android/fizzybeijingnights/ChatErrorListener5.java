@@ -1,0 +1,21 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ChatErrorListener5 implements Response.ErrorListener {
+
+    ChatErrorListener5(ChatFragment c) {
+        chatFragment = c;
+    }
+
+    private ChatFragment chatFragment;
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+        chatFragment.hideProgress();
+        chatFragment.chatOptionsDialog.a();
+
+    }
+}

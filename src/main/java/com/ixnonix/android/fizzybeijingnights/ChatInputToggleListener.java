@@ -1,0 +1,62 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class ChatInputToggleListener implements View.OnClickListener {
+
+    final ChatFragment fragment;
+
+    ChatInputToggleListener(ChatFragment fragment1){
+
+        fragment = fragment1;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Actions and stickers are hidden first, so only the popup or the keyboard remains.
+        fragment.hideActions();
+        fragment.hideStickers();
+
+
+        if( fragment.panelVisible == true ) {
+
+            fragment.panel.setVisibility(View.GONE);
+
+        }
+
+        // A click toggles the popup: it shows when hidden and is dismissed when showing.
+        if( !fragment.popup.isShowing()) {
+
+            // With the keyboard already open, the popup shows at once.
+            if (fragment.popup.isKeyboardOpen()) {
+
+                fragment.popup.showPopup();
+
+                fragment.showKeyboardIcon();
+
+            } else {
+
+                // messageText must be focused before showSoftInput, which acts on the focused
+                // view.
+                fragment.messageText.setFocusableInTouchMode(true);
+                fragment.messageText.requestFocus();
+
+                // showPopupPending is called before the keyboard is requested.
+                fragment.popup.showPopupPending();
+                //Show Keyboard
+                ((InputMethodManager) fragment.getActivity().getSystemService("input_method"))
+                        .showSoftInput(fragment.messageText, InputMethodManager.SHOW_IMPLICIT);
+
+                fragment.showKeyboardIcon();
+            }
+
+        } else {
+
+            fragment.popup.dismiss();
+
+        }
+    }
+
+}

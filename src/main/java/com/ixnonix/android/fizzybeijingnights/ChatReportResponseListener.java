@@ -1,0 +1,34 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ChatReportResponseListener implements Response.Listener<JSONObject> {
+
+
+    ChatReportResponseListener(ChatFragment fragment) {
+        chatFragment = fragment;
+    }
+
+    private ChatFragment chatFragment;
+
+    @Override
+    public void onResponse(JSONObject response) {
+
+        try {
+            response.getBoolean("error");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+            chatFragment.hideProgress();
+            chatFragment.chatOptionsDialog.a();
+            Toast.makeText(chatFragment.getActivity(), chatFragment.getText(R.string.label_profile_reported), Toast.LENGTH_SHORT).show();
+        }
+
+    }
+}

@@ -1,0 +1,58 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Handles a chat image upload response. On success it stores the image URL, then triggers
+ * sendMessage.
+ */
+class ChatResponseCallback implements c.e.a.k {
+    final ChatFragment chatFragment;
+
+    ChatResponseCallback(ChatFragment fragment) {
+        this.chatFragment = fragment;
+    }
+
+    @Override
+    public void a( c.e.a.I request, IOException exception ) {
+        chatFragment.isLoading = false;
+        chatFragment.hideProgress();
+        Log.e( "failure", request.toString() );
+    }
+
+    @Override
+    public void a( c.e.a.N response ) throws IOException {
+        String jsonData = response.a().u();
+        Log.e( "response", jsonData );
+
+        JSONObject jObj = null;
+
+        try {
+
+            jObj = new JSONObject( jsonData );
+        
+            boolean error = jObj.getBoolean("error");
+
+            // Check for error node in json
+            if ( !error ) {
+
+                // pendingImageUrl is only set when the server reports no error.
+                chatFragment.pendingImageUrl = jObj.getString( "imgUrl" );
+
+            }
+
+            Log.d( "My App", response.toString() );
+        } catch ( Throwable t ) {
+            Log.e( "My App", "Could not parse malformed JSON: \"" + t.getMessage() + "\"" );
+        } finally {
+            // Runs even after an error or a parse failure, so sendMessage runs whether or not an
+            // image URL was set. It is posted to the UI thread whatever thread delivers this
+            // response.
+            chatFragment.getActivity().runOnUiThread( new ChatUiRunnable( this ) );
+        }
+    }
+}

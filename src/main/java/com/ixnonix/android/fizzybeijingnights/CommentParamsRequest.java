@@ -1,0 +1,33 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form fields for posting a comment on the fragment's current item as the signed-in account.
+ */
+class CommentParamsRequest extends CustomRequest {
+
+    final ViewImageFragment_tmp fragment;
+
+    CommentParamsRequest(ViewImageFragment_tmp fragment, int method, String url, Map params, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+        super(method, url, params, listener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("accountId", Long.toString(App.getInstance().getId()));
+        params.put("accessToken", App.getInstance().getAccessToken());
+        params.put("itemId", Long.toString(fragment.item.getId()));
+        // Values are taken from the fragment as they are when called. A null commentText goes into
+        // the map as null.
+        params.put("commentText", fragment.commentText);
+        params.put("replyToUserId", Long.toString(fragment.replyToUserId));
+        return params;
+    }
+};

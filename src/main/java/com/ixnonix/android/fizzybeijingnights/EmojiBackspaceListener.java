@@ -1,0 +1,23 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import github.ankushsachdeva.emojicon.EmojiconsPopup;
+
+class EmojiBackspaceListener implements EmojiconsPopup.b_2 {
+    final SendGiftFragment fragment;
+
+    EmojiBackspaceListener(SendGiftFragment fragment) {
+        this.fragment = fragment;
+    }
+    /**
+     * Backspace from the emoji popup sends one DEL key event to messageText.
+     */
+    @Override
+    public void a(View v) {
+        // Action 0 is ACTION_DOWN. The field reacts as if the delete key were pressed once.
+        KeyEvent event = new KeyEvent(0,0,0,KeyEvent.KEYCODE_DEL,0,0,0,0,KeyEvent.KEYCODE_ENDCALL);
+        fragment.messageText.dispatchKeyEvent(event);
+    }
+}

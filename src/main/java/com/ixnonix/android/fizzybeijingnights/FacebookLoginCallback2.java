@@ -1,0 +1,36 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
+
+/**
+ * Login callback for the registration pager.
+ */
+class FacebookLoginCallback2 implements FacebookCallback<LoginResult> {
+
+    final RegisterActivity.MyViewPagerAdapter adapter;
+    FacebookLoginCallback2(RegisterActivity.MyViewPagerAdapter a) {
+        adapter = a;
+    }
+
+    /**
+     * Passes the access token from a successful login to the registration activity.
+     */
+    @Override
+    public void onSuccess(LoginResult loginResult) {
+        AccessToken token = loginResult.a();
+        adapter.activity.handleFacebookToken(token);
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onError(FacebookException exception) {
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.os.Bundle;
+
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginResult;
+import com.ixnonix.android.fizzybeijingnights.app.App;
+
+class FacebookLoginCallback3 implements FacebookCallback<LoginResult> {
+    final ServicesFragment fragment;
+
+    FacebookLoginCallback3(ServicesFragment servicesFragment) {
+        fragment = servicesFragment;
+    }
+
+    @Override
+    public void onSuccess(LoginResult loginResult) {
+        // With no network the login result is ignored, and no progress is shown.
+        if (App.getInstance().isConnected()) {
+            Bundle bundle = new Bundle();
+            // loading is set before the profile request goes out, and the profile callback clears
+            // it.
+            fragment.loading = true;
+            fragment.showProgress();
+            GraphRequest request = GraphRequest.newMeRequest(AccessToken.c(), new FacebookProfileCallback3(this));
+            // Only these fields are requested, and the callback reads just "id".
+            bundle.putString("fields", "id,name,link,email");
+            request.setParameters(bundle);
+            request.b();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onError(FacebookException error) {
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.util.Log;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.ixnonix.android.fizzybeijingnights.app.App;
+
+import org.json.JSONObject;
+
+class FacebookProfileCallback implements
+		GraphRequest.GraphJSONObjectCallback {
+	final FacebookLoginCallback facebookLoginCallback;
+	FacebookProfileCallback (FacebookLoginCallback facebookLoginCallback) {
+		this.facebookLoginCallback = facebookLoginCallback;
+	}
+
+	@Override
+	public void onCompleted(JSONObject object, GraphResponse response) {
+		try {
+			// id and name are required. email is read only when present.
+			facebookLoginCallback.loginFragment.facebookId = object.getString("id");
+			facebookLoginCallback.loginFragment.facebookName = object.getString("name");
+			if(object.has("email"))
+				facebookLoginCallback.loginFragment.facebookEmail = object.getString("email");
+		} catch (Throwable t) {
+			// If parsing fails, a field not yet read keeps its earlier value.
+			Log.e("Profile", "Could not parse malformed JSON: \"" + object.toString() + "\"");
+		} finally {
+			// the Facebook session is only needed to read the profile
+			if (AccessToken.c() != null) {
+				com.facebook.login.C.a().b();
+			}
+			Log.d("Profile", object.toString());
+			// Login completes only with a connection and a non-empty facebookId. Otherwise
+			// loginInProgress is cleared and the error is shown.
+			if(App.getInstance().isConnected()==true) {
+				if(!facebookLoginCallback.loginFragment.facebookId.equals("")) {
+					facebookLoginCallback.loginFragment.completeFacebookLogin();
+				} else {
+					facebookLoginCallback.loginFragment.loginInProgress = false;
+					facebookLoginCallback.loginFragment.showFacebookError();
+				}
+			} else {
+				facebookLoginCallback.loginFragment.loginInProgress = false;
+				facebookLoginCallback.loginFragment.showFacebookError();
+			}
+		}
+	}
+}

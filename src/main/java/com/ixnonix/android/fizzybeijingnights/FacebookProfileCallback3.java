@@ -1,0 +1,47 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.util.Log;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.login.C;
+import com.ixnonix.android.fizzybeijingnights.app.App;
+
+import org.json.JSONObject;
+
+class FacebookProfileCallback3 implements GraphRequest.GraphJSONObjectCallback {
+    final FacebookLoginCallback3 owner;
+    FacebookProfileCallback3(FacebookLoginCallback3 loginCallback3) {
+        owner = loginCallback3;
+    }
+
+    @Override
+    public void onCompleted(JSONObject jSONObject, GraphResponse response) {
+        try {
+            // If "id" is missing or unreadable, facebookId keeps its previous value, and the
+            // finally block still decides what to show.
+            owner.fragment.facebookId = jSONObject.getString("id");
+        } catch (Throwable t) {
+            Log.e("Profile", "Could not parse malformed JSON: \"" + jSONObject.toString() + "\"");
+        } finally {
+            // Sign out of the Facebook session once the profile id has been read
+            if (AccessToken.c() != null)
+                C.a().b();
+            Log.d("Profile", jSONObject.toString());
+            if (App.getInstance().isConnected()) {
+                // An empty facebookId means no profile id was obtained, so progress is hidden
+                // instead of linking the account.
+                if (!owner.fragment.facebookId.equals("")) {
+                    owner.fragment.connectFacebook();
+                } else {
+                    owner.fragment.loading = false;
+                    owner.fragment.hideProgress();
+                }
+            } else {
+                owner.fragment.loading = false;
+                owner.fragment.hideProgress();
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixnonix.android.fizzybeijingnights.adapter.GalleryAdapter;
+import com.ixnonix.android.fizzybeijingnights.model.Image;
+
+/**
+ * Opens ViewImageActivity for a tapped gallery image; long presses do nothing.
+ */
+class GalleryItemClickListener
+  implements GalleryAdapter.OnGalleryItemClickListener
+{
+  GalleryItemClickListener(GalleryFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onItemClick(View view, int position)
+  {
+    // position indexes fragment.itemsList directly, so that list must be in the adapter's order.
+    Image image = (Image)this.fragment.itemsList.get(position);
+
+    Intent intent = new Intent(this.fragment.getActivity(), ViewImageActivity.class);
+    // The viewer reads the image id from the "itemId" extra.
+    intent.putExtra("itemId", image.getId());
+    this.fragment.startActivity(intent);
+  }
+
+  @Override
+  public void onItemLongClick(View response, int position)
+  {
+  }
+
+  final GalleryFragment fragment;
+}

@@ -1,0 +1,25 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class GiftsErrorListener2 implements Response.ErrorListener {
+    final GiftsFragment fragment;
+
+    GiftsErrorListener2(GiftsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // On failure the fragment finishes loading with the gifts it already holds.
+        if (fragment.isAdded() && fragment.getActivity() != null) {
+            fragment.onGiftsLoaded();
+        } else {
+            Log.e("ERROR", "GiftsFragment Not Added to Activity");
+            return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixnonix.android.fizzybeijingnights.adapter.ProfileListAdapter;
+import com.ixnonix.android.fizzybeijingnights.model.Profile;
+
+/**
+ * Opens the tapped profile from the liked list.
+ */
+class LikedProfileClickListener implements ProfileListAdapter.ProfileClickListener {
+    final LikedFragment likedFragment;
+
+    LikedProfileClickListener(LikedFragment fragment) {
+        this.likedFragment = fragment;
+    }
+
+    @Override
+    public void onProfileClick(View view, Profile profile, int position) {
+        Intent intent = new Intent(this.likedFragment.getActivity(), ProfileActivity.class);
+        // ProfileActivity gets only the profile id, under the key "profileId".
+        intent.putExtra("profileId", profile.getId());
+        this.likedFragment.startActivity(intent);
+    }
+}

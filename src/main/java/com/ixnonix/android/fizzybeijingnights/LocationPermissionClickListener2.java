@@ -1,0 +1,22 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixnonix.fizzybeijingnights.android.R;
+
+class LocationPermissionClickListener2 implements View.OnClickListener {
+    final PeopleNearbyFragment fragment;
+
+    LocationPermissionClickListener2(PeopleNearbyFragment peopleNearbyFragment) {
+        fragment = peopleNearbyFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.requestLocationPermission();
+        // Duration 0 is Toast.LENGTH_SHORT, and the hint shows right after the permission request
+        // starts.
+        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.label_grant_location_permission), 0).show();
+    }
+}

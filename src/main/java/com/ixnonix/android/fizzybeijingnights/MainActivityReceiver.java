@@ -1,0 +1,26 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * On any broadcast, updates counters first, then refreshes the activity view.
+ */
+class MainActivityReceiver extends BroadcastReceiver {
+    final MainActivity activity;
+
+    MainActivityReceiver(MainActivity activity) {
+        super();
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive( Context context, Intent broadcast ) {
+
+        activity.updateCounters();
+        activity.updateView();
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.support.design.widget.BottomNavigationView;
+import android.view.MenuItem;
+
+class MainNavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
+    final MainActivity activity;
+
+    MainNavigationListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        // prepareNavigation runs before the new fragment is displayed.
+        this.activity.prepareNavigation();
+        this.activity.displayFragment(menuItem.getItemId(), menuItem.getTitle().toString());
+        this.activity.appBarLayout.a(true, true);
+        // Returning true marks the tapped item as selected in the bottom bar.
+        return true;
+    }
+}

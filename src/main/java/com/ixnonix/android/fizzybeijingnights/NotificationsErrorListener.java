@@ -1,0 +1,28 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+class NotificationsErrorListener implements Response.ErrorListener {
+    final NotificationsSettingsFragment notificationsFragment;
+
+    NotificationsErrorListener(NotificationsSettingsFragment notificationsFragment) {
+        this.notificationsFragment = notificationsFragment;
+    }
+
+    /**
+     * Clear the loading flag so another load can start. The toast needs the fragment still
+     * attached, because getActivity() is null after detach.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        notificationsFragment.loading = false;
+        notificationsFragment.hideLoading();
+
+        Toast.makeText(notificationsFragment.getActivity().getApplicationContext(),
+                notificationsFragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+class NotificationsErrorListener4 implements Response.ErrorListener{
+
+    final NotificationsSettingsFragment fragment;
+
+    NotificationsErrorListener4(NotificationsSettingsFragment fragment1){
+
+        fragment = fragment1;
+
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+        //Failure Callback
+        fragment.loading = false;
+        // Loading is reset before the toast. The toast reads getActivity(), so the fragment must
+        // still be attached here.
+        fragment.hideProgress();
+
+        //Display Error Message
+        Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
+
+    }
+}

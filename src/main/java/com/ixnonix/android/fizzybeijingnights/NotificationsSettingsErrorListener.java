@@ -1,0 +1,27 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.widget.Toast;
+
+import com.ixnonix.fizzybeijingnights.android.R;
+
+/**
+ * Callback to handle notifications settings request error
+ */
+class NotificationsSettingsErrorListener implements c.a.a.s.a_2 {
+    final NotificationsSettingsFragment fragment;
+
+    NotificationsSettingsErrorListener(NotificationsSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(c.a.a.x error) {
+        // we are done
+        fragment.loading = false;
+        // Clears loading so another save can be tried. The stored setting stays unchanged, because
+        // only the save listener writes it to App.
+        fragment.hidePDialog();
+        // Show error to user
+        Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
+    }
+}

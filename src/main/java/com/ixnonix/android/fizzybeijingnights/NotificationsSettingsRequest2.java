@@ -1,0 +1,34 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class NotificationsSettingsRequest2 extends CustomRequest {
+    final NotificationsSettingsFragment fragment;
+
+    /**
+     * The request sends the current account, access token and notification choice as form
+     * parameters.
+     */
+    NotificationsSettingsRequest2(NotificationsSettingsFragment notificationssettingsfragment, int i, String s, Map map, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener)
+    {
+        super(i, s, map, listener, errorListener);
+        fragment = notificationssettingsfragment;
+    }
+
+    @Override
+    protected Map<String, String> getParams()
+    {
+        // The values are read each time getParams runs, so the current allowMatchesGCMreq and
+        // token are sent. clientId is always "1".
+        HashMap<String, String> hashmap = new HashMap<String, String>();
+        hashmap.put("clientId", "1");
+        hashmap.put("accountId", Long.toString(App.getInstance().getId()));
+        hashmap.put("accessToken", App.getInstance().getAccessToken());
+        hashmap.put("allowMatchesGCM", Integer.toString(fragment.allowMatchesGCMreq));
+        return hashmap;
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import com.ixnonix.android.fizzybeijingnights.fragment.FirstLikeNolikeDialog;
+
+class PeopleNearbyLikeListener implements FirstLikeNolikeDialog.LikeResultCallback {
+    final PeopleNearbyFragment fragment;
+
+    PeopleNearbyLikeListener(PeopleNearbyFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onResult() {
+        // A null pendingItem means nothing is waiting. Clearing it after the add means a repeated
+        // callback cannot add the item twice.
+        if ( fragment.pendingItem != null ) {
+            fragment.items.add( fragment.pendingItem );
+            fragment.pendingItem = null;
+            fragment.adapter.c();
+        }
+    }
+}

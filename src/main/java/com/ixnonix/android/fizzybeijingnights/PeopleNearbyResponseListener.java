@@ -1,0 +1,61 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.ixnonix.android.fizzybeijingnights.model.Profile;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PeopleNearbyResponseListener implements Response.Listener<JSONObject> {
+    final PeopleNearbyFragment fragment;
+
+    PeopleNearbyResponseListener(PeopleNearbyFragment peopleNearbyFragment) {
+        fragment=peopleNearbyFragment;
+    }
+
+    @Override
+    public void onResponse(JSONObject jSONObject) {
+        Log.i("find", jSONObject.toString());
+        if (fragment.isAdded() && fragment.getActivity() != null) {
+            // A fresh load replaces the list, while a load-more appends to the existing profiles.
+            if (!fragment.loadingMore)
+                fragment.itemsList.clear();
+
+            try {
+                // itemCount is reset first, so an error reply or a parse failure leaves it at 0
+                // for this page.
+                fragment.itemCount=0;
+                if (!jSONObject.getBoolean("error")) {
+                    fragment.itemId=jSONObject.getInt("itemId");
+                    if(jSONObject.has("items")) {
+                        JSONArray jsonArray = jSONObject.getJSONArray("items");
+                        fragment.itemCount = jsonArray.length();
+                        if (fragment.itemCount > 0) {
+                            // A malformed element ends the loop there, and profiles added before
+                            // it stay in the list.
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject obj = (JSONObject) jsonArray.get(i);
+
+                                Profile profile = new Profile(obj);
+                                fragment.itemsList.add(profile);
+                            }
+                        }
+                    }
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } finally {
+                // loadingComplete runs after every response, including errors and parse failures.
+                fragment.loadingComplete();
+                Log.d("Success", jSONObject.toString());
+            }
+        } else {
+            Log.e("ERROR", "PeopleNearbyFragment Not Added to Activity");
+            return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.preference.Preference;
+import android.widget.Toast;
+
+import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+class PrivacySecondToggleListener implements Preference.OnPreferenceChangeListener {
+
+    PrivacySecondToggleListener(PrivacySettingsFragment a) {
+        privacySettingsActivity = a;
+    }
+
+    private PrivacySettingsFragment privacySettingsActivity;
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        if (newValue instanceof Boolean) {
+            Boolean value = (Boolean) newValue;
+
+            if(value) privacySettingsActivity.secondOptionValue = 1;  else  privacySettingsActivity.secondOptionValue = 0;
+
+            if (App.getInstance().isConnected()) {
+
+                privacySettingsActivity.saveSettings();
+
+            } else {
+
+                Toast.makeText(privacySettingsActivity.getActivity().getApplicationContext(), privacySettingsActivity.getText(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
+
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.view.View;
+
+class ProfileActionClickListener implements View.OnClickListener {
+
+    ProfileActionClickListener(ProfileFragment c) {
+        profileFragment = c;
+    }
+
+    private ProfileFragment profileFragment;
+
+    @Override
+    public void onClick(View view) {
+        profileFragment.performProfileAction(profileFragment.profile.getId());
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.util.Log;
+
+class ProfileErrorListener implements c.a.a.s.a_2 {
+    final ProfileFragment fragment;
+
+    ProfileErrorListener(ProfileFragment profilefragment)
+    {
+        fragment = profilefragment;
+    }
+
+    @Override
+    public void onErrorResponse(c.a.a.x volleyerror)
+    {
+        // Whether the fragment is attached or not, errors are only logged and nothing is shown to
+        // the user.
+        if(!fragment.isAdded() || fragment.getActivity() == null)
+        {
+            Log.e("ERROR", "ProfileFragment Not Added to Activity");
+            return;
+        } else
+        {
+            Log.e("getLikesSpotlight", volleyerror.toString());
+            return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.util.Log;
+
+/**
+ * Callback to handle Profile API error
+ */
+class ProfileErrorListener7 implements c.a.a.s.a_2 {
+    final ProfileFragment fragment;
+
+    ProfileErrorListener7(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(c.a.a.x error) {
+        // Errors can arrive after the fragment is removed; then only the ERROR line is logged and
+        // no screen is shown.
+        if(!fragment.isAdded() || fragment.getActivity() == null) {
+            Log.e("ERROR", "ProfileFragment Not Added to Activity");
+            return;
+        }
+        Log.e("Profile Error", error.toString() + error.getMessage() + error.getLocalizedMessage());
+        fragment.showErrorScreen();
+    }
+}

@@ -1,0 +1,60 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.util.Log;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginManager;
+import com.ixnonix.android.fizzybeijingnights.app.App;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the Graph "me" response for FacebookLoginCallback4 and writes the parsed fields into its
+ * fragment.
+ */
+class ProfileGraphCallback implements GraphRequest.GraphJSONObjectCallback {
+	private final FacebookLoginCallback4 loginCallback;
+
+	ProfileGraphCallback(FacebookLoginCallback4 loginCallback) {
+		this.loginCallback = loginCallback;
+	}
+
+	@Override
+	public void onCompleted(JSONObject object, GraphResponse response) {
+		try {
+			// Facebook Profile JSON data
+			loginCallback.fragment.facebookId = object.getString("id");
+			loginCallback.fragment.facebookName = object.getString("name");
+			// email may be absent, so it is read only when present. A missing id or name falls to
+			// the catch.
+			if (object.has("email"))
+				loginCallback.fragment.facebookEmail = object.getString("email");
+		} catch (Throwable t) {
+			Log.e("Profile", "Could not parse malformed JSON: \"" + object.toString() + "\"");
+		} finally {
+			// This runs even after a parse failure, so the fragment either continues sign-in or
+			// clears its loading state.
+			if (AccessToken.c() != null) {
+				LoginManager.a().b();
+			}
+
+			// Log to Logcat
+			Log.d("Profile", object.toString());
+
+			if (App.getInstance().isConnected()) {
+				// An empty facebookId stops sign-in and hides progress.
+				if (!loginCallback.fragment.facebookId.equals("")) {
+					loginCallback.fragment.authorizeByFacebook();
+				} else {
+					loginCallback.fragment.loading = false;
+					loginCallback.fragment.hideProgress();
+				}
+			} else {
+				loginCallback.fragment.loading = false;
+				loginCallback.fragment.hideProgress();
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixnonix.android.fizzybeijingnights.adapter.ProfileSpotlightAdapter;
+import com.ixnonix.android.fizzybeijingnights.model.Profile;
+
+class ProfileItemClickListener implements ProfileSpotlightAdapter.OnProfileClickListener {
+
+    ProfileItemClickListener(ProfileFragment c) {
+        profileFragment = c;
+    }
+
+    private ProfileFragment profileFragment;
+
+    @Override
+    public void onItemClick(View view, Profile obj, int position) {
+        Intent intent = new Intent(profileFragment.getActivity(), ProfileActivity.class);
+        intent.putExtra("profileId", obj.getId());
+        profileFragment.startActivity(intent);
+    }
+}

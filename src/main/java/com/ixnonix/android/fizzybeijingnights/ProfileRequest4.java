@@ -1,0 +1,34 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import com.android.volley.Response;
+import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class ProfileRequest4 extends CustomRequest {
+
+    ProfileRequest4(ProfileFragment c,  int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, long profileId) {
+        super(method, url, params, listener, errorListener);
+
+        profileFragment = c;
+        this.profileId = profileId;
+    }
+
+    long profileId;
+
+    private ProfileFragment profileFragment;
+
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("accountId", Long.toString(App.getInstance().getId()));
+        params.put("accessToken", App.getInstance().getAccessToken());
+        params.put("profileId", Long.toString(profileId));
+
+        return params;
+    }
+}

@@ -1,0 +1,47 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ProfileResponseListener2 implements Response.Listener<JSONObject> {
+    final ProfileFragment fragment;
+
+    ProfileResponseListener2(ProfileFragment profileFragment) {
+        fragment = profileFragment;
+    }
+
+    @Override
+    public void onResponse(JSONObject jSONObject) {
+        if (fragment.isAdded() && fragment.getActivity() != null) {
+            try {
+                if (!jSONObject.getBoolean("error")) {
+                    // Each field is optional, and a missing key leaves the profile value as it
+                    // was.
+                    if(jSONObject.has("likesCount")) {
+                        fragment.profile.setLikesCount(jSONObject.getInt("likesCount"));
+                        fragment.updateLikesCount();
+                    }
+                    if(jSONObject.has("myLike")) {
+                        fragment.profile.setMyLike(jSONObject.getBoolean("myLike"));
+                    }
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } finally {
+                // Loading ends whatever the outcome. The host activity must be a ProfileActivity,
+                // or the cast below throws ClassCastException.
+                fragment.loading = false;
+                fragment.loadingComplete();
+                ((ProfileActivity) fragment.getActivity()).likeCallback.b();
+            }
+        } else {
+            Log.e("ERROR", "ProfileFragment Not Added to Activity");
+            return;
+        }
+    }
+}

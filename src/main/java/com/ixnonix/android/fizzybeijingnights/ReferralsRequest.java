@@ -1,0 +1,42 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import com.android.volley.Response;
+import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class ReferralsRequest extends CustomRequest {
+
+    final ReferralsFragment fragment;
+
+    ReferralsRequest(ReferralsFragment fragment1, int method, String url, Map jsonRequest,
+                     Response.Listener listener,
+                     Response.ErrorListener errorListener){
+
+        super(method, url, jsonRequest, listener,errorListener);
+
+        fragment = fragment1;
+
+    }
+
+    @Override
+    protected Map<String, String> getParams()
+    {
+
+        Map<String, String>  params = new HashMap<String, String>();
+
+        params.put("accountId", Long.toString(App.getInstance().getId()));
+        params.put("accessToken", App.getInstance().getAccessToken());
+        // itemId is the cursor that ReferralsResponseListener stored from the last response, read
+        // at send time.
+        params.put("itemId", Long.toString(fragment.itemId));
+        // Language is always sent as "en".
+        params.put("language", "en");
+
+        return params;
+
+    }
+
+}

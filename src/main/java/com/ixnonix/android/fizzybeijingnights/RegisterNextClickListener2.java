@@ -1,0 +1,20 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.view.View;
+
+/**
+ * Next button of a registration page. Paging is left to the activity the adapter holds.
+ */
+class RegisterNextClickListener2 implements View.OnClickListener {
+	final RegisterActivity.MyViewPagerAdapter adapter;
+
+	RegisterNextClickListener2(RegisterActivity.MyViewPagerAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.registerActivity.showNextPage();
+	}
+
+}

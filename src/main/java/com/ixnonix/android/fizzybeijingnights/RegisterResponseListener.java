@@ -1,0 +1,45 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the sign-in response in the register activity. It signs in active accounts, reports
+ * blocked or deactivated ones, or switches to Facebook sign-up.
+ */
+class RegisterResponseListener implements Response.Listener<JSONObject> {
+    final RegisterActivity activity;
+
+    RegisterResponseListener(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        if (App.getInstance().authorize(response)) {
+            // State 0 signs in, while 2 and 3 only show a toast. Other states do nothing beyond
+            // hiding the progress.
+            if (App.getInstance().getState() == 0) {
+                this.activity.onLoginSuccess();
+            } else if (App.getInstance().getState() == 2) {
+                Activity activity2 = this.activity;
+                Toast.makeText(activity2, activity2.getText(R.string.msg_account_blocked), 0).show();
+            } else if (App.getInstance().getState() == 3) {
+                Activity activity3 = this.activity;
+                Toast.makeText(activity3, activity3.getText(R.string.msg_account_deactivated), 0).show();
+            }
+        } else if (!this.activity.facebookId.equals("")) {
+            this.activity.facebookButton.setVisibility(8);
+            this.activity.facebookInfoView.setVisibility(0);
+            this.activity.prepareFacebookSignup();
+        }
+        // Runs on every path.
+        this.activity.hideProgress();
+    }
+}

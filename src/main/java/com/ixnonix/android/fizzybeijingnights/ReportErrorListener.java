@@ -1,0 +1,24 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+/**
+ * When the report request fails, this clears the chat fragment's progress and shows a short toast.
+ */
+class ReportErrorListener implements Response.ErrorListener {
+	private final ChatFragment fragment;
+
+	ReportErrorListener(ChatFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		fragment.hideProgress();
+		Toast.makeText(fragment.getActivity(), fragment.getText(R.string.label_profile_reported), Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,46 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.preference.Preference;
+import android.widget.Toast;
+
+import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+/**
+ * Maps the second notification switch to 1 (on) or 0 (off) and saves the value to the server at
+ * once.
+ */
+class SecondPreferenceToggleListener implements Preference.OnPreferenceChangeListener {
+    final NotificationsSettingsFragment fragment;
+
+    SecondPreferenceToggleListener(NotificationsSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+
+        // Values that aren't Boolean change nothing here, but they are still accepted below.
+        if (newValue instanceof Boolean) {
+            Boolean state = (Boolean) newValue;
+            if (state) {
+                fragment.secondNotifyValue = 1;
+            } else {
+                fragment.secondNotifyValue = 0;
+            }
+
+            // When offline, secondNotifyValue already holds the new value but nothing is sent.
+            // Only a toast appears.
+            if (App.getInstance().isConnected()) {
+                fragment.saveSecondNotifyValue();
+            } else {
+                Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getText(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
+            }
+
+        }
+
+        // Always true, so the switch keeps its new state even when no save was sent.
+        return true;
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+class ServicesErrorListener implements Response.ErrorListener {
+    final ServicesFragment fragment;
+    ServicesErrorListener(ServicesFragment servicesFragment) {
+        fragment = servicesFragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Every kind of failure shows the same generic loading error, and then progress ends.
+        Toast.makeText(fragment.getActivity(), fragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
+        fragment.loading=false;
+        fragment.hideProgress();
+    }
+}

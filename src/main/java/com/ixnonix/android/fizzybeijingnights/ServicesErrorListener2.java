@@ -1,0 +1,27 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+class ServicesErrorListener2 implements Response.ErrorListener {
+
+    ServicesErrorListener2(ServicesFragment c) {
+
+        servicesFragment = c;
+
+    }
+
+
+    private ServicesFragment servicesFragment;
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+        Toast.makeText(servicesFragment.getActivity(), servicesFragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
+        servicesFragment.loading = false;
+        servicesFragment.hideProgress();
+    }
+}

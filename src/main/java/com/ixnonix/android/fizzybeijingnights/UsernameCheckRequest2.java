@@ -1,0 +1,29 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import com.android.volley.Response;
+import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class UsernameCheckRequest2 extends CustomRequest {
+
+    UsernameCheckRequest2(UsernameTextWatcher2 c, int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+       super(method, url, params, listener, errorListener);
+       adapter = c;
+
+    }
+
+    private UsernameTextWatcher2 adapter;
+
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<String, String>();
+
+        params.put("username", adapter.adapter.registerActivity.username);
+
+        return params;
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class UsernameErrorListener implements Response.ErrorListener {
+
+    UsernameErrorListener(UsernameTextWatcher2 s) {
+        adapter = s;
+    }
+
+    private UsernameTextWatcher2 adapter;
+
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+        Log.e("Username()" ,error.toString());
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import com.android.volley.Response.Listener;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response listener for the username check
+ *
+ */
+class UsernameTakenListener implements Listener<JSONObject> {
+
+    /**
+     * Text watcher that owns the signup fragment and its username field.
+     */
+    final UsernameTextWatcher holder;
+    UsernameTakenListener(UsernameTextWatcher holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        try {
+
+            // A true error flag means the name is taken; a false flag leaves any earlier error on
+            // the field.
+            if ( response.getBoolean("error")) holder.fragment.usernameField.setError(holder.fragment.getString(R.string.error_login_taken));
+
+        } catch (JSONException e) {
+            // JSON error
+            e.printStackTrace();
+        }
+
+    }
+}

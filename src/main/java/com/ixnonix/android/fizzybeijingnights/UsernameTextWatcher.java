@@ -1,0 +1,38 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.android.volley.Request;
+import com.ixnonix.android.fizzybeijingnights.app.App;
+
+class UsernameTextWatcher implements TextWatcher {
+    final SignupFragment fragment;
+
+    UsernameTextWatcher(SignupFragment signupFragment) {
+        fragment = signupFragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        String uri = "https://api.appserver.example/api/v2/method/app.checkUsername.inc.php";
+        // A check goes out on every edit, but only while online and when f() returns true, and
+        // replies are not matched to a particular edit.
+        if(App.getInstance().isConnected() && fragment.f()) {
+            UsernameCheckRequest usernameCheckRequest = new UsernameCheckRequest(this, Request.Method.POST, uri, null,
+                    new UsernameTakenListener(this), new UsernameCheckErrorListener(this));
+            App.getInstance().addToRequestQueue(usernameCheckRequest);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.view.View;
+
+/**
+ * Posted after a comment is added, so the scroll happens once the new row is laid out.
+ */
+class ViewImageScrollRunnable implements Runnable {
+	final ViewImageCommentListener outer;
+	
+	ViewImageScrollRunnable(ViewImageCommentListener outer){
+		this.outer = outer;
+	}
+
+	@Override
+	public void run() {
+		//SCROLLING Effect
+		outer.fragment.scrollView.fullScroll(View.FOCUS_DOWN);
+		// Adds one to the count locally for the comment just added.
+		outer.fragment.image.setCommentsCount(outer.fragment.image.getCommentsCount() + 1);
+		outer.fragment.updateCounters();
+	}
+
+}

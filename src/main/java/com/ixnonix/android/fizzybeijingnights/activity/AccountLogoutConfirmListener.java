@@ -1,0 +1,36 @@
+package com.ixnonix.android.fizzybeijingnights.activity;
+
+import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.android.fizzybeijingnights.fragment.DialogLogout;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+class AccountLogoutConfirmListener implements DialogLogout.LogoutConfirmListener {
+
+    final AccountActivity activity;
+
+    AccountLogoutConfirmListener(AccountActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onLogoutConfirmed() {
+        // The dialog is shown first, and both logout listeners hide it.
+        activity.showProgressDialog();
+        String getAPIUrl = "https://api.app-server.example/api/v2/method/account.logOut.inc.php";
+
+        // params is null because LogoutRequest builds its own map.
+        c.a.a.q<JSONObject> jsonObjectRequest = new LogoutRequest(AccountLogoutConfirmListener.this, 1, getAPIUrl, null,
+                new LogoutSuccessListener(AccountLogoutConfirmListener.this), new LogoutErrorListener(AccountLogoutConfirmListener.this)
+        );
+        // TimeUnit turns 50 seconds into 50000 milliseconds, which fits an int.
+        jsonObjectRequest.setRetryPolicy(new c.a.a.e_2(
+                (int) TimeUnit.SECONDS.toMillis(50L),
+                0,
+                1.0F));
+
+        App.getInstance().addToRequestQueue(jsonObjectRequest);
+    }
+}

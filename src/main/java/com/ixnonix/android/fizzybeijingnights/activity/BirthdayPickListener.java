@@ -1,0 +1,32 @@
+package com.ixnonix.android.fizzybeijingnights.activity;
+
+import android.view.View;
+
+import com.ixnonix.android.fizzybeijingnights.fragment.DialogNotify;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+import java.util.Date;
+
+class BirthdayPickListener implements c.b.a.h.b_2 {
+	final BirthdayPickerClickListener owner;
+	
+	BirthdayPickListener(BirthdayPickerClickListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void a(Date date, View v) {
+		String birthday = owner.activity.formatYear(date);
+		String currentYear = owner.activity.formatYear(new Date(System.currentTimeMillis()));
+		// Only the year numbers are compared, so month and day are ignored and the birthday may
+		// not have passed yet.
+		int age = Integer.valueOf(currentYear) - Integer.valueOf(birthday);
+		// Under 18 shows a notice and returns, leaving the age text and ageValue unchanged.
+		if (age < 18) {
+			new DialogNotify(owner.activity.getString(R.string.age18)).show(owner.activity.getSupportFragmentManager(), "age18");
+			return;
+		}
+		owner.activity.ageText.setText("" + age);
+		owner.activity.ageValue = "" + age;
+	}
+}

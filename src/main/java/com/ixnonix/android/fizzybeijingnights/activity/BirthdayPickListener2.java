@@ -1,0 +1,35 @@
+package com.ixnonix.android.fizzybeijingnights.activity;
+
+import android.view.View;
+
+import com.ixnonix.android.fizzybeijingnights.fragment.DialogNotify;
+
+import java.util.Date;
+
+/**
+ * birthday select listener
+ */
+
+class BirthdayPickListener2 implements c.b.a.h.b_2 {
+    /**
+     * Receives the date picked for the birthday.
+     */
+    final BirthdayPickerClickListener2 clickListener;
+    BirthdayPickListener2(BirthdayPickerClickListener2 a) {clickListener = a;}
+    @Override
+    public void a(Date date, View v) {
+        String dateStr = clickListener.activity.formatYear(date);
+        String curYear = clickListener.activity.formatYear(new Date(System.currentTimeMillis()));
+        // The age uses year numbers only. A birth year 18 below the current one passes whatever
+        // the month or day. formatYear must return digits, or valueOf throws.
+        int age = Integer.valueOf(curYear) - Integer.valueOf(dateStr);
+        // Under 18, the dialog shows and both the displayed age and ageValue stay unchanged.
+        if(age < 18) {
+            DialogNotify dialog = new DialogNotify(clickListener.activity.getString(com.ixnonix.fizzybeijingnights.android.R.string.age18));
+            dialog.show(clickListener.activity.getSupportFragmentManager(), "age18");
+            return;
+        }
+        clickListener.activity.ageText.setText("" + age);
+        clickListener.activity.ageValue = "" + age;
+    }
+}

@@ -1,0 +1,39 @@
+package com.ixnonix.android.fizzybeijingnights.activity;
+
+import android.view.View;
+
+import com.ixnonix.android.fizzybeijingnights.fragment.DialogNotify;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+import java.util.Date;
+
+/**
+ * Computes the age from the picked birthday; ages under 18 are rejected.
+ */
+class BirthdayPickedListener implements c.b.a.h.b_2 {
+
+    final BirthdayPickerClickListener3 owner;
+
+    BirthdayPickedListener(BirthdayPickerClickListener3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Date date, View view) {
+        String birthYear = owner.activity.formatYear(date);
+        String currentYear = owner.activity.formatYear(new Date(System.currentTimeMillis()));
+        // Only the years are compared, so a birthday later in the current year still counts and a
+        // year difference of 18 passes.
+        int age = Integer.valueOf(currentYear).intValue() - Integer
+                .valueOf(birthYear).intValue();
+        // An age under 18 only shows the notice, and ageText and ageValue keep their previous
+        // values.
+        if (age<18) {
+            new DialogNotify(owner.activity.getString(R.string.age18)).show(owner.activity.getSupportFragmentManager(), "age18");
+        } else {
+            owner.activity.ageText.setText(""+age);
+            owner.activity.ageValue = ""+age;
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.ixnonix.android.fizzybeijingnights.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+//about me on clicked listener
+
+class EditAboutMeClickListener2 implements View.OnClickListener {
+
+    /**
+     * Opens the About Me editor.
+     */
+    final ProfileSettingActivity_Original activity;
+
+    EditAboutMeClickListener2 (ProfileSettingActivity_Original a) { this.activity = a;}
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, EditAboutMeActivity.class);
+        // The cast selects the CharSequence overload, so the receiver reads it with
+        // getCharSequenceExtra.
+        intent.putExtra("str", (CharSequence) activity.aboutMeText.getText());
+        // The activity's result handling must check for request code 10007.
+        activity.startActivityForResult(intent, 10007);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixnonix.android.fizzybeijingnights.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenLikeChooserE implements View.OnClickListener {
+
+    private final ProfileSettingActivity_corp activity;
+
+    OpenLikeChooserE(ProfileSettingActivity_corp act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent listIntent = new Intent(activity, ChooseLikeActivity.class);
+        // 10003 is both the "type" extra and the request code, so the result handler must check
+        // that same value.
+        listIntent.putExtra("type", 10003);
+        listIntent.putStringArrayListExtra("list", activity.sportList);
+        activity.startActivityForResult(listIntent, 10003);
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixnonix.android.fizzybeijingnights.activity;
+
+import android.util.Log;
+
+import com.ixnonix.android.fizzybeijingnights.util.ToastUtils;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+class ProfileErrorListener2 implements c.a.a.s.a_2 {
+	final ProfileSettingActivity activity;
+	
+	ProfileErrorListener2(ProfileSettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(c.a.a.x error) {
+		// Unlike a parse failure in ProfileResponseListener, this leaves the activity open.
+		new ToastUtils(activity, activity.getString(R.string.getprofilefailed)).show();
+		activity.hideProgress();
+   		Log.e("Profile Error", error.toString() + error.getMessage() + error.getLocalizedMessage());
+   	}
+}

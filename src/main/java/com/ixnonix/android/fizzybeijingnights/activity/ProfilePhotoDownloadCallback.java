@@ -1,0 +1,42 @@
+package com.ixnonix.android.fizzybeijingnights.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+class ProfilePhotoDownloadCallback implements c.e.a.k {
+
+    private final ProfileSettingActivity activity;
+
+    ProfilePhotoDownloadCallback(ProfileSettingActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void a(c.e.a.I request, IOException e) {
+        activity.hideProgressDialog();
+    }
+
+    @Override
+    public void a(c.e.a.N response) {
+        Uri photoUri;
+        InputStream inputStream = response.a().f();
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        // The file is named by the current milliseconds, so downloads made in different
+        // milliseconds get different files.
+        File tempImageFile = activity.saveBitmapToFile(System.currentTimeMillis() + "", bitmap);
+        activity.hideProgressDialog();
+        if(Build.VERSION.SDK_INT >= 24){
+            photoUri = FileProvider.getUriForFile(activity, "com.ixnonix.fizzybeijingnights.android.provider", tempImageFile);
+        } else {
+            photoUri = Uri.fromFile(tempImageFile);
+        }
+        activity.doCropPhotoSquare(photoUri);
+    }
+}

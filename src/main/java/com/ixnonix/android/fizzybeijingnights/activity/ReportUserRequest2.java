@@ -1,0 +1,39 @@
+package com.ixnonix.android.fizzybeijingnights.activity;
+
+import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+class ReportUserRequest2 extends CustomRequest {
+
+	final long profileId;
+	final int reason;
+	final UserDetailsActicity activity;
+	ReportUserRequest2(UserDetailsActicity activity, int method, String url, Map<String, String> params,
+			c.a.a.s.b_2<JSONObject> reponseListener, c.a.a.s.a_2 errorListener, long profileId, int reason) {
+		super(method, url, params, reponseListener, errorListener);
+		this.activity = activity;
+		this.profileId = profileId;
+		this.reason = reason;
+	}
+	
+	/**
+	 * Builds the body from scratch, so the params passed to the constructor are not used. Account
+	 * id and token are read when this runs, not at construction.
+	 */
+	@Override
+	protected Map<String, String> getParams() {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("accountId", Long.toString(App.getInstance().getAccountId()));
+		params.put("accessToken", App.getInstance().getAccessToken());
+		params.put("profileId", Long.toString(profileId));
+		// Reason is sent as a decimal string, e.g. 3 becomes "3".
+		params.put("reason", Integer.toString(reason));
+		return params;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.ixnonix.android.fizzybeijingnights.activity;
+
+import android.view.View;
+
+class UserDetailsNameClickListener implements View.OnClickListener {
+	final UserDetailsActicity activity; 
+	
+	UserDetailsNameClickListener(UserDetailsActicity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		// Opens the edit dialog prefilled with the profile's current full name.
+		activity.editDialog(activity.profile.getFullname());
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.ixnonix.android.fizzybeijingnights.adapter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply to a blacklist removal for the row whose position was captured when the
+ * button was tapped.
+ */
+class BlacklistRemoveResponseListener implements c.a.a.s.b_2<JSONObject> {
+    final BlacklistRemoveClickListener clickListener;
+    final int position;
+
+    BlacklistRemoveResponseListener(BlacklistRemoveClickListener listener, int pos) {
+        clickListener = listener;
+        position = pos;
+    }
+
+    @Override
+    public void onResponse(JSONObject jObj) {
+        try {
+            // The error node is read but not evaluated; the item is removed either way
+            jObj.getBoolean("error");
+        } catch (JSONException e) {
+            // JSON error
+            e.printStackTrace();
+        } finally {
+            // Removal goes through the callback rather than items. notifyDataSetChanged then
+            // rebinds every row, so the position tags are refreshed.
+            clickListener.adapter.callback.remove(position);
+            clickListener.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixnonix.android.fizzybeijingnights.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixnonix.android.fizzybeijingnights.ProfileActivity;
+import com.ixnonix.android.fizzybeijingnights.model.Comment;
+
+/**
+ * Opens ProfileActivity for the comment's author when the photo is tapped, passing getFromUserId
+ * as "profileId" through the adapter's activity.
+ */
+class CommentPhotoClickListener implements View.OnClickListener{
+
+        final CommentAdapter adapter;
+        final Comment comment;
+
+        CommentPhotoClickListener(CommentAdapter adapter, Comment comment) {
+            this.adapter = adapter;
+            this.comment = comment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Intent intent = new Intent(adapter.activity,
+                    ProfileActivity.class);
+            intent.putExtra("profileId", comment.getFromUserId());
+            adapter.activity.startActivity(intent);
+        }
+        
+    }

@@ -1,0 +1,22 @@
+package com.ixnonix.android.fizzybeijingnights.dialogs;
+
+import android.view.View;
+
+class MsgImageSaveListener implements View.OnClickListener {
+
+        final MsgImageChooseDialog dialog;
+
+    MsgImageSaveListener(MsgImageChooseDialog dial) {
+        this.dialog = dial;
+    }
+
+    /**
+     * Calls the camera callback first, then closes the dialog.
+     */
+    @Override
+    public void onClick(View view) {
+        this.dialog.listener.imageFromCamera();
+        this.dialog.dismiss();
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixnonix.android.fizzybeijingnights.util;
+
+public interface TagClick {
+    void clickedTag(CharSequence s);
+}

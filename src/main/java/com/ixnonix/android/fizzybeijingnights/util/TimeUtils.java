@@ -1,0 +1,20 @@
+package com.ixnonix.android.fizzybeijingnights.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class TimeUtils {
+    //日期格式为：MM/dd/yyyy
+    public static String getTimeddmmyyy(long time){
+        Date date = new Date(time);
+        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+        return sdf.format(date);
+    }
+
+    //日期格式为：yyyy年MM月dd日 HH:ss
+    public static String getTimeyyyymmddhhss(long time){
+        Date date = new Date(time);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:ss");
+        return sdf.format(date);
+    }
+}
