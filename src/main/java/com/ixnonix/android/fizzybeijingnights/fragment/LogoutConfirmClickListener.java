@@ -17,7 +17,7 @@ class LogoutConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (logoutDialog.listener != null) {
-            logoutDialog.listener.onConfirm();
+            logoutDialog.listener.onLogoutConfirmed();
             logoutDialog.dismiss();
         }
     }
