@@ -1,0 +1,13 @@
+// Stand-in for com.facebook.FacebookException (Facebook SDK 4.x).
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+
+    public FacebookException() {
+        super();
+    }
+
+    public FacebookException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for com.google.android.gms.location.LocationServices (Google Play services location):
+// hands out the fused location client stand-in.
+package com.google.android.gms.location;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class LocationServices {
+
+    private LocationServices() {
+    }
+
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
+        return new FusedLocationProviderClient(activity);
+    }
+
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        return new FusedLocationProviderClient(context);
+    }
+}
