@@ -199,6 +199,7 @@ public class Backend {
 
     public Backend() throws IOException {
         AccountApi.register(this);
+        SocialApi.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
