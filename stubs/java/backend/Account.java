@@ -40,6 +40,7 @@ public class Account {
     public boolean pro;
     public boolean vip;
     public int state;             // 0 enabled, 2 blocked, 3 deactivated
+    public int accountType;
     public boolean verify;
     public boolean ghostMode;
     public boolean allowAds = true;
@@ -77,6 +78,7 @@ public class Account {
             o.put("id", id);
             o.put("accountId", id);
             o.put("state", state);
+            o.put("accountType", accountType);
             o.put("username", username);
             o.put("fullname", fullname);
             o.put("email", email);

@@ -17,8 +17,8 @@ public class AccountApi {
     }
 
     /**
-     * The answer of sign-in, sign-up and the session check: error false, accountId, accessToken and the account
-     * fields (Account.toJson), also as the one element of "account".
+     * The answer of sign-in, sign-up and the session check (read by App.authorize): error false, accountId,
+     * accessToken and the account fields of Account.toJson at the top level.
      */
     public static JSONObject session(Account a, String token) throws JSONException {
         JSONObject o = a.toJson();
@@ -26,7 +26,6 @@ public class AccountApi {
         o.put("error_code", Backend.ERROR_SUCCESS);
         o.put("accountId", a.id);
         o.put("accessToken", token);
-        o.put("account", new org.json.JSONArray().put(a.toJson()));
         return o;
     }
 
