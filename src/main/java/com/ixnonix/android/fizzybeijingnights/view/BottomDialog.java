@@ -109,6 +109,15 @@ public class BottomDialog extends Dialog {
     }
 
     /**
+     * Callers close the sheet with dismiss(); the sheet on screen is the inner dialog.
+     */
+    @Override
+    public void dismiss() {
+        dismissDialog();
+        super.dismiss();
+    }
+
+    /**
      * Makes the option visible whatever visibility the layout started with.
      */
     public void setOneText(String s) {

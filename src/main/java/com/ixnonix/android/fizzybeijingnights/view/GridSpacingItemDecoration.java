@@ -19,7 +19,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view,
                                RecyclerView parent, RecyclerView.State state) {
-        int position = parent.f(view); // item position
+        int position = parent.getChildAdapterPosition(view); // item position
         // spanCount must not be 0. Example for spanCount 3 and spacing 30 with edges: left/right
         // are 30/10, 20/20 and 10/30, so every gap adds up to 30. Without edges they are 0/20,
         // 10/10 and 20/0.

@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import com.ixnonix.android.fizzybeijingnights.Styleables;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 import java.util.List;
@@ -57,8 +56,9 @@ public class TabButtonRecyclerView extends RecyclerView {
         this.context = context;
         // Reads the first attribute of the styleable and falls back to R.color.appcolor when the
         // layout does not set it.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.TabButtonRecyclerView, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabButtonRecyclerView, defStyle, 0);
         textColor = a.getColor(0, getResources().getColor(R.color.appcolor));
+        a.recycle();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         this.setLayoutManager(linearLayoutManager);
