@@ -8,7 +8,7 @@ import github.ankushsachdeva.emojicon.EmojiconsPopup;
 /**
  * Backspace handler for the emoji popup that deletes text from the fragment's editText.
  */
-class AddPhotoBackspaceListener implements EmojiconsPopup.b_2 {
+class AddPhotoBackspaceListener implements EmojiconsPopup.OnEmojiconBackspaceClickedListener {
     final AddPhotoFragment fragment;
 
     AddPhotoBackspaceListener(AddPhotoFragment fragment) {
@@ -16,7 +16,7 @@ class AddPhotoBackspaceListener implements EmojiconsPopup.b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void onEmojiconBackspaceClicked(View v) {
         // Simulate a soft keyboard delete key press on the text field
         KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0,
                 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);

@@ -16,15 +16,15 @@ class AddPhotoEmojiClickListener implements View.OnClickListener {
     {
         // A tap while the popup is showing only dismisses it.
         if(!fragment.popup.isShowing()) {
-        	if(fragment.popup.a()) {
-	            fragment.popup.c();
+        	if(fragment.popup.isKeyBoardOpen()) {
+	            fragment.popup.showAtBottom();
 	            fragment.updateCaratCount();
         	} else {
         		// Focuses the comment box and opens the soft keyboard (flag 1, SHOW_IMPLICIT).
         		// Both branches then refresh the caret count.
         		fragment.commentBox.setFocusableInTouchMode(true);
         		fragment.commentBox.requestFocus();
-            fragment.popup.d();
+            fragment.popup.showAtBottomPending();
             
             InputMethodManager inputmethodmanager = (InputMethodManager)fragment.getActivity().getSystemService("input_method");
             inputmethodmanager.showSoftInput(fragment.commentBox, 1);

@@ -2,7 +2,7 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import github.ankushsachdeva.emojicon.EmojiconEditText;
 
-class AddPhotoEmojiListener2 implements github.ankushsachdeva.emojicon.a_2 {
+class AddPhotoEmojiListener2 implements github.ankushsachdeva.emojicon.EditTextImeBackListener {
     final AddPhotoFragment addPhotoFragment;
 
     AddPhotoEmojiListener2(AddPhotoFragment fragment) {
@@ -13,7 +13,7 @@ class AddPhotoEmojiListener2 implements github.ankushsachdeva.emojicon.a_2 {
      * Every callback from the emoji library refreshes the fragment. Neither argument is read.
      */
     @Override
-    public void a(EmojiconEditText editText, String text) {
+    public void onImeBack(EmojiconEditText editText, String text) {
         this.addPhotoFragment.refresh();
     }
 }

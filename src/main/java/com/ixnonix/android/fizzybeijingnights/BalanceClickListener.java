@@ -11,10 +11,10 @@ class BalanceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The rewarded video is shown only when W() returns true, and otherwise the click does
+        // The rewarded video is shown only when isLoaded() returns true, and otherwise the click does
         // nothing.
-        if (activity.rewardedVideoAd.W()) {
-            activity.rewardedVideoAd.d();
+        if (activity.rewardedVideoAd.isLoaded()) {
+            activity.rewardedVideoAd.show();
         }
     }
 }

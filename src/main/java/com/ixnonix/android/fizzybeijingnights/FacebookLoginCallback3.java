@@ -25,11 +25,11 @@ class FacebookLoginCallback3 implements FacebookCallback<LoginResult> {
             // it.
             fragment.loading = true;
             fragment.showProgress();
-            GraphRequest request = GraphRequest.newMeRequest(AccessToken.c(), new FacebookProfileCallback3(this));
+            GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), new FacebookProfileCallback3(this));
             // Only these fields are requested, and the callback reads just "id".
             bundle.putString("fields", "id,name,link,email");
             request.setParameters(bundle);
-            request.b();
+            request.executeAsync();
         }
     }
 

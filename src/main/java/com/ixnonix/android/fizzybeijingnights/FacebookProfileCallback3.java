@@ -5,7 +5,7 @@ import android.util.Log;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-import com.facebook.login.C;
+import com.facebook.login.LoginManager;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
 import org.json.JSONObject;
@@ -26,8 +26,8 @@ class FacebookProfileCallback3 implements GraphRequest.GraphJSONObjectCallback {
             Log.e("Profile", "Could not parse malformed JSON: \"" + jSONObject.toString() + "\"");
         } finally {
             // Sign out of the Facebook session once the profile id has been read
-            if (AccessToken.c() != null)
-                C.a().b();
+            if (AccessToken.getCurrentAccessToken() != null)
+                LoginManager.getInstance().logOut();
             Log.d("Profile", jSONObject.toString());
             if (App.getInstance().isConnected()) {
                 // An empty facebookId means no profile id was obtained, so progress is hidden

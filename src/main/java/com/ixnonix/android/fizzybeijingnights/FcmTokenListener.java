@@ -2,12 +2,14 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.InstanceIdResult;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
 /**
  * Keeps the received token on the App singleton, where SignupRequest later reads it for gcm_regId.
  */
-class FcmTokenListener implements c.d.b.a.e.e_2<com.google.firebase.iid.a_2> {
+class FcmTokenListener implements OnSuccessListener<InstanceIdResult> {
 
 
     final AppActivity activity;
@@ -19,9 +21,9 @@ class FcmTokenListener implements c.d.b.a.e.e_2<com.google.firebase.iid.a_2> {
 
 
     @Override
-    public void a(final com.google.firebase.iid.a_2 instanceIdResult)
+    public void onSuccess(final InstanceIdResult instanceIdResult)
     {
-        String token = instanceIdResult.a();
+        String token = instanceIdResult.getToken();
         App.getInstance().setGcmToken(token);
         // Logs only that a token arrived, never the token value.
         Log.d("FCM Token", "Token received");

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Hides MainActivity's ad view when loading fails and shows it again from d().
+ * Hides MainActivity's ad view when loading fails and shows it again from onAdLoaded().
  */
 class MainAdListener extends AdListener
 {
@@ -24,9 +24,9 @@ class MainAdListener extends AdListener
   }
 
   @Override
-  public void d()
+  public void onAdLoaded()
   {
-    super.d();
+    super.onAdLoaded();
     // 0 is View.VISIBLE.
     this.activity.adView.setVisibility(0);
     Log.e("ADMOB", "onAdLoaded");

@@ -6,7 +6,7 @@ import github.ankushsachdeva.emojicon.EmojiconEditText;
  * Listener for the emoji edit text
  */
 
-class SendGiftEmojiListener implements github.ankushsachdeva.emojicon.a_2 {
+class SendGiftEmojiListener implements github.ankushsachdeva.emojicon.EditTextImeBackListener {
 
     /**
      * Fragment whose gift is sent when the emoji callback fires.
@@ -20,7 +20,7 @@ class SendGiftEmojiListener implements github.ankushsachdeva.emojicon.a_2 {
      * Both arguments are ignored and the gift is sent as is.
      */
     @Override
-    public void a(EmojiconEditText editText, String emoji) {
+    public void onImeBack(EmojiconEditText editText, String emoji) {
 
         fragment.sendGift();
     }

@@ -2,12 +2,13 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 
 import android.view.View;
 
+import com.bigkoo.pickerview.TimePickerView;
 import com.ixnonix.android.fizzybeijingnights.fragment.DialogNotify;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 import java.util.Date;
 
-class BirthdayPickListener implements c.b.a.h.b_2 {
+class BirthdayPickListener implements TimePickerView.OnTimeSelectListener {
 	final BirthdayPickerClickListener owner;
 	
 	BirthdayPickListener(BirthdayPickerClickListener owner) {
@@ -15,7 +16,7 @@ class BirthdayPickListener implements c.b.a.h.b_2 {
 	}
 	
 	@Override
-	public void a(Date date, View v) {
+	public void onTimeSelect(Date date, View v) {
 		String birthday = owner.activity.formatYear(date);
 		String currentYear = owner.activity.formatYear(new Date(System.currentTimeMillis()));
 		// Only the year numbers are compared, so month and day are ignored and the birthday may

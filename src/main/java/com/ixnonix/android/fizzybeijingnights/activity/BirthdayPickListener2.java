@@ -2,6 +2,7 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 
 import android.view.View;
 
+import com.bigkoo.pickerview.TimePickerView;
 import com.ixnonix.android.fizzybeijingnights.fragment.DialogNotify;
 
 import java.util.Date;
@@ -10,14 +11,14 @@ import java.util.Date;
  * birthday select listener
  */
 
-class BirthdayPickListener2 implements c.b.a.h.b_2 {
+class BirthdayPickListener2 implements TimePickerView.OnTimeSelectListener {
     /**
      * Receives the date picked for the birthday.
      */
     final BirthdayPickerClickListener2 clickListener;
     BirthdayPickListener2(BirthdayPickerClickListener2 a) {clickListener = a;}
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         String dateStr = clickListener.activity.formatYear(date);
         String curYear = clickListener.activity.formatYear(new Date(System.currentTimeMillis()));
         // The age uses year numbers only. A birth year 18 below the current one passes whatever

@@ -2,6 +2,7 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 
 import android.view.View;
 
+import com.bigkoo.pickerview.TimePickerView;
 import com.ixnonix.android.fizzybeijingnights.fragment.DialogNotify;
 import com.ixnonix.fizzybeijingnights.android.R;
 
@@ -10,7 +11,7 @@ import java.util.Date;
 /**
  * Computes the age from the picked birthday; ages under 18 are rejected.
  */
-class BirthdayPickedListener implements c.b.a.h.b_2 {
+class BirthdayPickedListener implements TimePickerView.OnTimeSelectListener {
 
     final BirthdayPickerClickListener3 owner;
 
@@ -19,7 +20,7 @@ class BirthdayPickedListener implements c.b.a.h.b_2 {
     }
 
     @Override
-    public void a(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         String birthYear = owner.activity.formatYear(date);
         String currentYear = owner.activity.formatYear(new Date(System.currentTimeMillis()));
         // Only the years are compared, so a birthday later in the current year still counts and a

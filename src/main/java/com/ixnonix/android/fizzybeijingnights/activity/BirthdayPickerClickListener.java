@@ -2,6 +2,7 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 
 import android.view.View;
 
+import com.bigkoo.pickerview.TimePickerView;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 import java.util.Calendar;
@@ -17,25 +18,25 @@ class BirthdayPickerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Each click builds a new picker, with a BirthdayPickListener bound to this listener as
 		// its callback.
-		c.b.a.h.a_2 builder = new c.b.a.h.a_2(activity, new BirthdayPickListener(this));
-    	builder.a(c.b.a.h.c_2.YEAR_MONTH_DAY);
-    	builder.a(activity.getString(R.string.cancel));
-    	builder.b(activity.getString(R.string.sure));
-    	builder.b(20);
-    	builder.f(20);
-    	builder.c(true);
-    	builder.b(true);
+		TimePickerView.Builder builder = new TimePickerView.Builder(activity, new BirthdayPickListener(this));
+    	builder.setType(TimePickerView.Type.YEAR_MONTH_DAY);
+    	builder.setCancelText(activity.getString(R.string.cancel));
+    	builder.setSubmitText(activity.getString(R.string.sure));
+    	builder.setContentSize(20);
+    	builder.setTitleSize(20);
+    	builder.setOutSideCancelable(true);
+    	builder.isCyclic(true);
     	// 0xFF000000 is opaque black in ARGB.
-    	builder.d(0xFF000000);
-    	builder.e(0xFF000000);
-    	builder.c(activity.getResources().getColor(R.color.appcolor));
-    	builder.a(activity.getResources().getColor(R.color.appcolor));
-    	builder.a(false);
-    	c.b.a.h picker = builder.a();
+    	builder.setTextColorCenter(0xFF000000);
+    	builder.setTitleColor(0xFF000000);
+    	builder.setSubmitColor(activity.getResources().getColor(R.color.appcolor));
+    	builder.setCancelColor(activity.getResources().getColor(R.color.appcolor));
+    	builder.isCenterLabel(false);
+    	TimePickerView picker = builder.build();
     	// A Calendar holding the current time is passed in before l() is called.
     	Calendar calendar = Calendar.getInstance();    	
-    	picker.a(calendar);
-    	picker.l();
+    	picker.setDate(calendar);
+    	picker.show();
 	}
 
 }

@@ -3,6 +3,8 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 import android.graphics.Color;
 import android.view.View;
 
+import com.bigkoo.pickerview.TimePickerView;
+
 import java.util.Calendar;
 
 /**
@@ -18,36 +20,36 @@ class BirthdayPickerClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // BirthdayPickListener2 gets this listener so it can reach the activity through it.
-        c.b.a.h.a_2 picker = new c.b.a.h.a_2(activity, new BirthdayPickListener2(this));
+        TimePickerView.Builder picker = new TimePickerView.Builder(activity, new BirthdayPickListener2(this));
 
-        picker.a(c.b.a.h.c_2.YEAR_MONTH_DAY);
-        picker.a(activity.getString(com.ixnonix.fizzybeijingnights.android.R.string.cancel));
-        picker.b(activity.getString(com.ixnonix.fizzybeijingnights.android.R.string.sure));
+        picker.setType(TimePickerView.Type.YEAR_MONTH_DAY);
+        picker.setCancelText(activity.getString(com.ixnonix.fizzybeijingnights.android.R.string.cancel));
+        picker.setSubmitText(activity.getString(com.ixnonix.fizzybeijingnights.android.R.string.sure));
 
 
-        picker.b(20);
+        picker.setContentSize(20);
 
-        picker.f(20);
+        picker.setTitleSize(20);
 
-       picker.c(true);
-        picker.b(true);
+       picker.setOutSideCancelable(true);
+        picker.isCyclic(true);
 
-        picker.d(Color.BLACK);
-        picker.e(Color.BLACK);
+        picker.setTextColorCenter(Color.BLACK);
+        picker.setTitleColor(Color.BLACK);
 
-        picker.c(activity.getResources().getColor(com.ixnonix.fizzybeijingnights.android.R.color.appcolor));
-        picker.a(activity.getResources().getColor(com.ixnonix.fizzybeijingnights.android.R.color.appcolor));
+        picker.setSubmitColor(activity.getResources().getColor(com.ixnonix.fizzybeijingnights.android.R.color.appcolor));
+        picker.setCancelColor(activity.getResources().getColor(com.ixnonix.fizzybeijingnights.android.R.color.appcolor));
 
-        picker.a(false);
+        picker.isCenterLabel(false);
 
         // Configuration must come before this build call, since the later setters act on the
         // builder.
-        c.b.a.h pickerView = picker.a();
+        TimePickerView pickerView = picker.build();
 
         //init picker time
-        pickerView.a(Calendar.getInstance());
+        pickerView.setDate(Calendar.getInstance());
 
-        pickerView.l();
+        pickerView.show();
 
     }
 }

@@ -3,6 +3,7 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 import android.graphics.Color;
 import android.view.View;
 
+import com.bigkoo.pickerview.TimePickerView;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 import java.util.Calendar;
@@ -23,33 +24,33 @@ class BirthdayPickerClickListener3 implements View.OnClickListener {
         // Each click builds a new listener and picker that opens on today's date. The chosen date
         // goes to BirthdayPickedListener, which rejects ages under 18 and otherwise writes the age
         // into this activity.
-        c.b.a.h.b_2 listener = new BirthdayPickedListener(this);
+        TimePickerView.OnTimeSelectListener listener = new BirthdayPickedListener(this);
 
         // Initiating builder for Date Picker
-        c.b.a.h.a_2 dp = new c.b.a.h.a_2(activity, listener);
+        TimePickerView.Builder dp = new TimePickerView.Builder(activity, listener);
 
         // Setting date picker type
-        dp.a(c.b.a.h.c_2.YEAR_MONTH_DAY);
+        dp.setType(TimePickerView.Type.YEAR_MONTH_DAY);
         // Text for cancel button
-        dp.a(activity.getString(R.string.cancel));
+        dp.setCancelText(activity.getString(R.string.cancel));
         // Text for done button
-        dp.b(activity.getString(R.string.sure));
-        dp.b(20);
-        dp.f(20);
-        dp.c(true);
-        dp.b(true);
-        dp.d(Color.BLACK);
-        dp.e(Color.BLACK);
-        dp.c(activity.getResources().getColor(R.color.appcolor));
-        dp.a(activity.getResources().getColor(R.color.appcolor));
-        dp.a(false);
+        dp.setSubmitText(activity.getString(R.string.sure));
+        dp.setContentSize(20);
+        dp.setTitleSize(20);
+        dp.setOutSideCancelable(true);
+        dp.isCyclic(true);
+        dp.setTextColorCenter(Color.BLACK);
+        dp.setTitleColor(Color.BLACK);
+        dp.setSubmitColor(activity.getResources().getColor(R.color.appcolor));
+        dp.setCancelColor(activity.getResources().getColor(R.color.appcolor));
+        dp.isCenterLabel(false);
 
         // Building date picker from set data
-        c.b.a.h dp1 = dp.a();
+        TimePickerView dp1 = dp.build();
         // Setting current date
-        dp1.a(Calendar.getInstance());
+        dp1.setDate(Calendar.getInstance());
         // Showing date picker on screen
-        dp1.l();
+        dp1.show();
     }
 
 }
