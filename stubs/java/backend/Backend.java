@@ -199,7 +199,10 @@ public class Backend {
 
     public Backend() throws IOException {
         AccountApi.register(this);
+        AuthApi.register(this);
+        ChatApi.register(this);
         SocialApi.register(this);
+        ProfileApi.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
