@@ -52,6 +52,10 @@ public class AccountApi {
         if (b.byUsername(username) != null) return Backend.error(Backend.ERROR_LOGIN_TAKEN);
         if (b.byEmail(c.param("email").trim()) != null) return Backend.error(Backend.ERROR_EMAIL_TAKEN);
         if (b.byPhone(c.param("mobile").trim()) != null) return Backend.error(Backend.ERROR_EMAIL_TAKEN);
+        // One account per device: a push token that an account already uses refuses a new one (500).
+        for (Account other : b.accounts.values()) {
+            if (c.has("gcm_regId") && c.param("gcm_regId").equals(other.gcmRegId)) return Backend.error(500);
+        }
 
         Account a = b.addAccount(username, password);
         a.fullname = c.param("fullname", username);

@@ -199,6 +199,8 @@ public class Backend {
 
     public Backend() throws IOException {
         AccountApi.register(this);
+        AuthApi.register(this);
+        ChatApi.register(this);
         SocialApi.register(this);
         ProfileApi.register(this);
 
