@@ -21,6 +21,6 @@ class PeopleNearbySettingsListener implements DialogInterface.OnClickListener {
             final AlertDialog alertDialog = (AlertDialog) dialog;
             final ListView lv = alertDialog.getListView();
             final int position = lv.getCheckedItemPosition();
-            this.dialog.listener.onPeopleNearbySettingsSelect(position);
+            this.dialog.listener.onDistanceSelected(position);
     }
 }

@@ -21,6 +21,6 @@ class PeopleNearbySexListener implements DialogInterface.OnClickListener {
         final AlertDialog alertDialog = (AlertDialog) dialog;
         final ListView lv = alertDialog.getListView();
         final int position = lv.getCheckedItemPosition();
-        this.dialog.listener.onPeopleNearbySexSelect(position);
+        this.dialog.listener.onSexSelected(position);
     }
 }

@@ -21,6 +21,6 @@ class PeopleNearbySexOrientationListener implements DialogInterface.OnClickListe
         final AlertDialog alertDialog = (AlertDialog) dialog;
         final ListView lv = alertDialog.getListView();
         final int position = lv.getCheckedItemPosition();
-        this.dialog.listener.onPeopleNearbySexOrientationSelect(position);
+        this.dialog.listener.onSexOrientationSelected(position);
     }
 }
