@@ -234,6 +234,7 @@ public class SocialApi {
             if (m != null) m.remove(other.id);
             m = likes.get(other.id);
             if (m != null) m.remove(me.id);
+            ChatApi.unmatched(b, me.id, other.id);
         }
         JSONObject o = Backend.ok();
         o.put("match", match);
