@@ -1,0 +1,130 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import com.ixnonix.android.fizzybeijingnights.common.ActivityBase;
+import com.ixnonix.android.fizzybeijingnights.dialogs.PeopleNearbySettingsDialog;
+import com.ixnonix.android.fizzybeijingnights.dialogs.PeopleNearbySexDialog;
+import com.ixnonix.android.fizzybeijingnights.dialogs.PeopleNearbySexOrientationDialog;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+/**
+ * The main screen after sign-in and sign-up: a drawer shell holding people nearby, VIP, messages,
+ * settings and the own profile. All five stay added; the drawer rows switch them by hide()/show().
+ */
+public class FizzyMainActivity extends ActivityBase implements
+        PeopleNearbySettingsDialog.NearbyDistanceListener, PeopleNearbySexDialog.NearbySexListener,
+        PeopleNearbySexOrientationDialog.NearbySexOrientationListener {
+
+    TextView toolbarTitle;
+
+    Fragment peopleNearbyFragment;
+    Fragment vipFragment;
+    Fragment dialogsFragment;
+    Fragment settingFragment;
+    Fragment profileFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fizzy_main);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar,
+                R.string.drawer_open, R.string.drawer_close);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
+
+        // After a re-creation the fragment manager has put the sections back under their tags.
+        FragmentManager fm = getSupportFragmentManager();
+        peopleNearbyFragment = fm.findFragmentByTag("nearby");
+        vipFragment = fm.findFragmentByTag("vip");
+        dialogsFragment = fm.findFragmentByTag("dialogs");
+        settingFragment = fm.findFragmentByTag("setting");
+        profileFragment = fm.findFragmentByTag("profile");
+        if (peopleNearbyFragment == null) {
+            peopleNearbyFragment = new Fragment();
+            vipFragment = new Fragment();
+            dialogsFragment = new Fragment();
+            settingFragment = new Fragment();
+            profileFragment = new Fragment();
+            fm.beginTransaction()
+                    .add(R.id.container_body, peopleNearbyFragment, "nearby")
+                    .add(R.id.container_body, vipFragment, "vip")
+                    .add(R.id.container_body, dialogsFragment, "dialogs")
+                    .add(R.id.container_body, settingFragment, "setting")
+                    .add(R.id.container_body, profileFragment, "profile")
+                    .commitNow();
+            showSection(peopleNearbyFragment, R.string.drawer_people_nearby);
+        }
+
+        findViewById(R.id.drawer_profile).setOnClickListener(new ProfileMenuClickListener(this));
+        MainMenuClickListener menuListener = new MainMenuClickListener(this);
+        findViewById(R.id.drawer_people_nearby).setOnClickListener(menuListener);
+        findViewById(R.id.drawer_vip).setOnClickListener(menuListener);
+        findViewById(R.id.drawer_messages).setOnClickListener(menuListener);
+        findViewById(R.id.drawer_settings).setOnClickListener(menuListener);
+    }
+
+    /**
+     * Shows one section under its title, hides the other four and closes the drawer.
+     */
+    void showSection(Fragment section, int titleId) {
+        toolbarTitle.setText(getString(titleId));
+        getSupportFragmentManager().beginTransaction()
+                .hide(peopleNearbyFragment)
+                .hide(vipFragment)
+                .hide(dialogsFragment)
+                .hide(settingFragment)
+                .hide(profileFragment)
+                .show(section)
+                .commit();
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(GravityCompat.START);
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // VIP purchase flows are launched with this activity, so their result arrives here.
+        vipFragment.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /*
+    The nearby filter dialogs cast their host activity to these listeners.
+     */
+    @Override
+    public void onDistanceSelected(int distance) {
+    }
+
+    @Override
+    public void onSexSelected(int sex) {
+    }
+
+    @Override
+    public void onSexOrientationSelected(int sexOrientation) {
+    }
+}
