@@ -19,7 +19,7 @@ class EmailTakenResponseListener implements Response.Listener<JSONObject> {
 			// An error flag marks the email as taken. A success response leaves any earlier error
 			// on the input as it is.
 			if (response.getBoolean("error")) {
-				host.parent.this$0.emailInput.setError(host.parent.this$0.getString(R.string.error_email_taken));
+				host.fragment.emailInput.setError(host.fragment.getString(R.string.error_email_taken));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

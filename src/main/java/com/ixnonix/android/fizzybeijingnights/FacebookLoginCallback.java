@@ -20,10 +20,10 @@ class FacebookLoginCallback implements
 	public void onSuccess(LoginResult loginResult) {
 		// Without a connection the login result is dropped and no loading is shown.
 		if(App.getInstance().isConnected()==true) {
-			loginFragment.loginInProgress = true;
-			loginFragment.showLoading();
+			loginFragment.progressPending = true;
+			loginFragment.showProgressDialog();
 	        GraphRequest request = GraphRequest.newMeRequest(
-	        		AccessToken.c(),
+	        		AccessToken.getCurrentAccessToken(),
 	                new FacebookProfileCallback(this)
 	        );
 	        Bundle parameters = new Bundle();
@@ -31,7 +31,7 @@ class FacebookLoginCallback implements
 	        // when present.
 	        parameters.putString("fields", "id,name,link,email");
 	        request.setParameters(parameters);
-			request.b();
+			request.executeAsync();
 		}
 	}
 	

@@ -20,8 +20,8 @@ class FacebookLoginCallback2 implements FacebookCallback<LoginResult> {
      */
     @Override
     public void onSuccess(LoginResult loginResult) {
-        AccessToken token = loginResult.a();
-        adapter.activity.handleFacebookToken(token);
+        AccessToken token = loginResult.getAccessToken();
+        adapter.registerActivity.handleFacebookToken(token);
     }
 
     @Override

@@ -26,12 +26,12 @@ class FacebookLoginCallback4 implements FacebookCallback<LoginResult> {
 		fragment.loading = true;
 		fragment.showProgress();
 
-		GraphRequest request = GraphRequest.newMeRequest(AccessToken.c(), new ProfileGraphCallback(this));
+		GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), new ProfileGraphCallback(this));
 		Bundle parameters = new Bundle();
 		// Asks for id, name, link and email, but only id, name and email are read.
 		parameters.putString("fields", "id,name,link,email");
 		request.setParameters(parameters);
-		request.b();
+		request.executeAsync();
 	}
 
 	@Override

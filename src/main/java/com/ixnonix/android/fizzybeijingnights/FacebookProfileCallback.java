@@ -29,21 +29,21 @@ class FacebookProfileCallback implements
 			Log.e("Profile", "Could not parse malformed JSON: \"" + object.toString() + "\"");
 		} finally {
 			// the Facebook session is only needed to read the profile
-			if (AccessToken.c() != null) {
-				com.facebook.login.C.a().b();
+			if (AccessToken.getCurrentAccessToken() != null) {
+				com.facebook.login.LoginManager.getInstance().logOut();
 			}
 			Log.d("Profile", object.toString());
 			// Login completes only with a connection and a non-empty facebookId. Otherwise
-			// loginInProgress is cleared and the error is shown.
+			// progressPending is cleared and the error is shown.
 			if(App.getInstance().isConnected()==true) {
 				if(!facebookLoginCallback.loginFragment.facebookId.equals("")) {
-					facebookLoginCallback.loginFragment.completeFacebookLogin();
+					facebookLoginCallback.loginFragment.signInWithFacebook();
 				} else {
-					facebookLoginCallback.loginFragment.loginInProgress = false;
+					facebookLoginCallback.loginFragment.progressPending = false;
 					facebookLoginCallback.loginFragment.showFacebookError();
 				}
 			} else {
-				facebookLoginCallback.loginFragment.loginInProgress = false;
+				facebookLoginCallback.loginFragment.progressPending = false;
 				facebookLoginCallback.loginFragment.showFacebookError();
 			}
 		}

@@ -17,13 +17,15 @@ class LoginClickListener implements
 	public void onClick(View v) {
 		// Both values are copied before the connectivity check, so they are stored even when login
 		// does not start.
-		loginFragment.email = loginFragment.emailView.getText().toString();
-		loginFragment.password = loginFragment.passwordView.getText().toString();
+		loginFragment.username = loginFragment.usernameInput.getText().toString();
+		loginFragment.password = loginFragment.passwordInput.getText().toString();
 		// Without a connection only a short toast is shown and login() is not called.
-		if(App.getInstance().isConnected()==false) {
+		if (loginFragment.username.isEmpty() || loginFragment.password.isEmpty()) {
+			Toast.makeText(loginFragment.getActivity(), R.string.msg_enter_login_password, Toast.LENGTH_SHORT).show();
+		} else if(App.getInstance().isConnected()==false) {
 			Toast.makeText(loginFragment.getActivity(),R.string.msg_network_error, Toast.LENGTH_SHORT).show();
 		} else {
-			loginFragment.login();
+			loginFragment.signIn();
 		}
 	}
 

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -20,10 +21,12 @@ import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
 import com.ixnonix.android.fizzybeijingnights.app.App;
-import com.ixnonix.android.fizzybeijingnights.constants.FragmentCallback;
+import com.ixnonix.android.fizzybeijingnights.common.FragmentCallback;
 import com.ixnonix.android.fizzybeijingnights.fragment.DialogNotify;
 import com.ixnonix.android.fizzybeijingnights.util.SaveUserUtils;
 import com.ixnonix.fizzybeijingnights.android.R;
+
+import org.json.JSONObject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,12 +52,16 @@ public class LoginFragment extends Fragment implements FragmentCallback {
     LoginButton facebookLoginButton;
 
 
-    String email = "";
+    String username = "";
     String password = "";
     String token = "";
 
     String savedEmail;
     String savedToken;
+
+    String facebookId = "";
+    String facebookName = "";
+    String facebookEmail = "";
 
     /**
      * True once a sign-in request is sent. onCreateView reads it to bring the progress dialog back
@@ -68,6 +75,43 @@ public class LoginFragment extends Fragment implements FragmentCallback {
         FacebookLoginRequest oc = new FacebookLoginRequest(this, Request.Method.POST, "https://api.app-backend.example/api/v2/method/account.signInByFacebook.inc.php",
                 null, new LoginResponseListener(this), new LoginErrorListener(this));
         App.getInstance().addToRequestQueue(oc);
+    }
+
+    /**
+     * Shared by both sign-in replies. Account state 0 stores the session and opens the main
+     * screen, 2 and 3 are told, and a refused sign-in shows the given message. True when signed in.
+     */
+    boolean onSignInResponse(JSONObject response, int refusedMessage) {
+        progressPending = false;
+        dismissProgressDialog();
+        if (!App.getInstance().authorize(response)) {
+            showNotification(getString(refusedMessage));
+            return false;
+        }
+        switch (App.getInstance().getAccountState()) {
+            case 0:
+                Intent intent = new Intent(getActivity(), FizzyMainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+                return true;
+            case 2:
+                Toast.makeText(getActivity(), getText(R.string.msg_account_blocked), Toast.LENGTH_SHORT).show();
+                break;
+            case 3:
+                Toast.makeText(getActivity(), getText(R.string.msg_account_deactivated), Toast.LENGTH_SHORT).show();
+                break;
+        }
+        // As on the start path, a blocked or deactivated account keeps no session.
+        App.getInstance().logout();
+        return false;
+    }
+
+    /**
+     * The Graph profile gave no Facebook id, or the connection went away meanwhile.
+     */
+    void showFacebookError() {
+        dismissProgressDialog();
+        showNotification(getString(R.string.msg_facebook_error));
     }
 
     public void showNotification(String message) {
@@ -116,7 +160,7 @@ public class LoginFragment extends Fragment implements FragmentCallback {
         progressPending = true;
         showProgressDialog();
         LoginRequest request = new LoginRequest(this, Request.Method.POST, "https://api.app-backend.example/api/v2/method/account.signIn.inc.php",
-                null, new LoginResponseListener2(this), new LoginErrorListener2(this));
+                null, new LoginResponseListener2(this), new LoginErrorListener(this));
         // 50 s is 50000 ms, with 0 retries and a backoff multiplier of 1.0. The sign-in POST is
         // sent once and never replayed after a timeout.
         request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(50L),0,1.0f));
@@ -145,7 +189,7 @@ public class LoginFragment extends Fragment implements FragmentCallback {
         setRetainInstance(true);
 
         if (AccessToken.getCurrentAccessToken() != null) {
-            LoginManager.getInstance().b();
+            LoginManager.getInstance().logOut();
         }
         callbackManager = CallbackManager.Factory.create();
         saveUserUtils = new SaveUserUtils(getContext());
@@ -169,7 +213,7 @@ public class LoginFragment extends Fragment implements FragmentCallback {
 
         facebookLoginButton = (LoginButton) root.findViewById(R.id.login_button);
 
-        facebookLoginButton.setReadPermissions("user_friends, email");
+        facebookLoginButton.setReadPermissions("email", "user_friends");
 
 
 

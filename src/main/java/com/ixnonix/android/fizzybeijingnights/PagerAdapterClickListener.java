@@ -12,7 +12,6 @@ class PagerAdapterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Runs the check on the current step before advancing to the next one.
-        adapter.registerActivity.checkStep();
-        adapter.registerActivity.nextStep();
+        adapter.registerActivity.showNextPage();
     }
 }

@@ -36,8 +36,8 @@ class ProfileGraphCallback implements GraphRequest.GraphJSONObjectCallback {
 		} finally {
 			// This runs even after a parse failure, so the fragment either continues sign-in or
 			// clears its loading state.
-			if (AccessToken.c() != null) {
-				LoginManager.a().b();
+			if (AccessToken.getCurrentAccessToken() != null) {
+				LoginManager.getInstance().logOut();
 			}
 
 			// Log to Logcat

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.ixnonix.android.fizzybeijingnights.app.App;
-import com.ixnonix.android.fizzybeijingnights.interfaces.FragmentCallback;
+import com.ixnonix.android.fizzybeijingnights.common.FragmentCallback;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 import java.util.concurrent.TimeUnit;

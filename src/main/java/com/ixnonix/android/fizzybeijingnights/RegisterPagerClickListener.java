@@ -14,6 +14,6 @@ class RegisterPagerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.goNext();
+        adapter.registerActivity.showNextPage();
     }
 }

@@ -14,6 +14,6 @@ class RegisterPrevClickListener implements
 		// show previous screen
 		registerActivity.viewPager.setCurrentItem(registerActivity.viewPager.getCurrentItem() - 1);
 		// This runs after the page change so the navigation matches the new page.
-		registerActivity.updateNavigation();
+		registerActivity.updateControls();
 	}
 }

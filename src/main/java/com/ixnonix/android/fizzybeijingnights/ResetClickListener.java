@@ -13,7 +13,7 @@ class ResetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clearing the selection to an empty string and then redrawing shows the step with nothing
         // chosen.
-        adapter.registerActivity.selectedValue = "";
+        adapter.registerActivity.selectedValue = 0;
         adapter.registerActivity.updateView();
     }
 }

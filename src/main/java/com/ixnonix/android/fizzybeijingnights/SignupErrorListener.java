@@ -2,8 +2,11 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 class SignupErrorListener
-    implements c.a.a.s.a_2
+    implements Response.ErrorListener
 {
 
     final RegisterCallback callback;
@@ -14,7 +17,7 @@ class SignupErrorListener
     }
 
     @Override
-    public void onErrorResponse(c.a.a.x volleyerror)
+    public void onErrorResponse(VolleyError volleyerror)
     {
         // Hides the progress dialog so the signup screen is not left blocked. No message is shown.
         Log.e("signup()", volleyerror.toString());

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 
@@ -16,7 +17,7 @@ class SignupRequest extends CustomRequest {
     final RegisterCallback signup;
 
 
-    SignupRequest(RegisterCallback registerCallback, int method, String endpoint, Map params, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener)
+    SignupRequest(RegisterCallback registerCallback, int method, String endpoint, Map params, Response.Listener listener, Response.ErrorListener errorListener)
     {
         super(method, endpoint, params, listener, errorListener);
         this.signup		= registerCallback;
@@ -53,7 +54,7 @@ class SignupRequest extends CustomRequest {
         /*
          * Photo
          */
-        params.put("photo", "");
+        params.put("photo", signup.registerActivity.lowPhotoUrl);
 
         /*
          * Email

@@ -28,7 +28,7 @@ class SignupRequest2 extends CustomRequest {
         map.put( "username" , this.signupFragment.username );
         map.put( "fullname" , this.signupFragment.fullname );
         map.put( "password" , this.signupFragment.password );
-        map.put( "photo" , this.signupFragment.photo );
+        map.put( "photo" , this.signupFragment.photoUrl );
         map.put( "email" , this.signupFragment.email );
         map.put( "referrer" , this.signupFragment.referrer );
         map.put( "language" , this.signupFragment.language );

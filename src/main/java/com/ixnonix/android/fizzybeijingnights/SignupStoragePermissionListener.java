@@ -29,17 +29,15 @@ class SignupStoragePermissionListener implements View.OnClickListener{
 			        
 				// Both branches make the same request, with code 1. The result handler must use
 				// the same code.
-				ActivityCompat
+				fragment
 						.requestPermissions(
-								fragment.getActivity(),
 								new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
 								1);
 			} else {
 
 				// No explanation needed, we can request the permission.
-				ActivityCompat
+				fragment
 						.requestPermissions(
-								fragment.getActivity(),
 								new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
 								1);
 			}

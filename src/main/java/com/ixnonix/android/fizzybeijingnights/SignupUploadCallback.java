@@ -2,6 +2,10 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.util.Log;
 
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
 import java.io.IOException;
 
 import org.json.JSONObject;
@@ -9,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Upload callback for the signup photo.
  */
-class SignupUploadCallback implements c.e.a.k {
+class SignupUploadCallback implements Callback {
 	final SignupFragment fragment;
 	
 	SignupUploadCallback(SignupFragment fragment){
@@ -17,7 +21,7 @@ class SignupUploadCallback implements c.e.a.k {
 	}
 
 	@Override
-	public void a(c.e.a.I request, IOException e) {
+	public void onFailure(Request request, IOException e) {
 		// On failure onPhotoUploaded is not called. Only the loading state and the progress are
 		// reset.
 		fragment.loading = false;
@@ -26,8 +30,8 @@ class SignupUploadCallback implements c.e.a.k {
 	}
 
 	@Override
-	public void a(c.e.a.N response) throws IOException {
-		String res = response.a().u();
+	public void onResponse(Response response) throws IOException {
+		String res = response.body().string();
 		Log.e("response", res);
 		try {
 	   	//Parsing json object response

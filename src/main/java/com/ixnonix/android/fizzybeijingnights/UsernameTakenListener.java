@@ -26,7 +26,7 @@ class UsernameTakenListener implements Listener<JSONObject> {
 
             // A true error flag means the name is taken; a false flag leaves any earlier error on
             // the field.
-            if ( response.getBoolean("error")) holder.fragment.usernameField.setError(holder.fragment.getString(R.string.error_login_taken));
+            if ( response.getBoolean("error")) holder.fragment.loginInput.setError(holder.fragment.getString(R.string.error_login_taken));
 
         } catch (JSONException e) {
             // JSON error

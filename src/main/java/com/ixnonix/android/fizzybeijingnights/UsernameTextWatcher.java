@@ -18,7 +18,7 @@ class UsernameTextWatcher implements TextWatcher {
         String uri = "https://api.appserver.example/api/v2/method/app.checkUsername.inc.php";
         // A check goes out on every edit, but only while online and when f() returns true, and
         // replies are not matched to a particular edit.
-        if(App.getInstance().isConnected() && fragment.f()) {
+        if(App.getInstance().isConnected() && fragment.isUsernameValid()) {
             UsernameCheckRequest usernameCheckRequest = new UsernameCheckRequest(this, Request.Method.POST, uri, null,
                     new UsernameTakenListener(this), new UsernameCheckErrorListener(this));
             App.getInstance().addToRequestQueue(usernameCheckRequest);

@@ -35,7 +35,7 @@ class WebPageClient extends WebViewClient {
         /*
          * Page loaded
          */
-        activity.hideLoading();
+        activity.showContent();
 
     }
 
@@ -62,7 +62,7 @@ class WebPageClient extends WebViewClient {
         /*
          * Page failed to load
          */
-        activity.onLoadFailed();
+        activity.showError();
 
         /*
          * Show an error message

@@ -34,14 +34,14 @@ public class WebViewActivity extends ActivityBase {
             setSupportActionBar(toolbar);
         }
 
-        g().d(true);
-        g().g(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         Intent intent = getIntent();
 
         url = intent.getStringExtra("url");
         title = intent.getStringExtra("title");
-        g().a(title);
+        getSupportActionBar().setTitle(title);
 
         errorScreen = findViewById(R.id.WebViewErrorScreen);
         loadingScreen = findViewById(R.id.WebViewLoadingScreen);
@@ -56,7 +56,7 @@ public class WebViewActivity extends ActivityBase {
 
         // When offline, the page is never requested and the error screen is shown at once.
         if (App.getInstance().isConnected()) {
-            webView.loadUrl(url);
+            webView.loadUrl(App.backend(url));
         } else {
             showError();
         }

@@ -71,7 +71,7 @@ public class FizzyRegisterActivity extends ActivityBase {
         super.onActivityResult(requestCode, resultCode, data);
         // The city picker reports with result code 10001. Its "city" extra must contain "+code)",
         // e.g. "China (+86)" gives "86". A string without "+" throws on the [1] index.
-        if (resultCode == 10001) {
+        if (resultCode == 10001 && data.getStringExtra("city").contains("+")) {
             String realCityCode = data.getStringExtra("city");
             String splitArray=realCityCode.split("\\+")[1];
             countryCode = splitArray.split("\\)")[0];
@@ -231,13 +231,13 @@ final void openMainActivity() {
     public void checkMobileRegistered(String phone) {
         showLoading();
 
-        Request<JSONObject> request = new PhoneCheckResponseListener(
+        Request<JSONObject> request = new RegisterRequest(
                 this,
                 Request.Method.POST,
                 "https://api.service.example/api/v2/method/app.checkMobile.inc.php",
                 null,
-                new RegisterErrorListener(this),
-                new RegisterRequest(this), phone);
+                new PhoneCheckResponseListener(this),
+                new RegisterErrorListener(this), phone);
 
         request.setRetryPolicy(
                 new DefaultRetryPolicy(

@@ -1,6 +1,9 @@
 package com.ixnonix.android.fizzybeijingnights.activity;
 
-class FizzyRegisterErrorListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class FizzyRegisterErrorListener implements Response.ErrorListener {
 	final FizzyRegisterActivity activity;
 	
 	FizzyRegisterErrorListener(FizzyRegisterActivity activity) {
@@ -8,7 +11,7 @@ class FizzyRegisterErrorListener implements c.a.a.s.a_2 {
 	}
 
 	@Override
-	public void onErrorResponse(c.a.a.x error) {
+	public void onErrorResponse(VolleyError error) {
 		// Only hides progress. No message is shown to the user on failure.
 		activity.hideProgress();
 	}

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights.activity;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 
@@ -14,7 +15,7 @@ class FizzyRegisterRequest extends CustomRequest {
 	final String username;
     FizzyRegisterRequest(FizzyRegisterActivity activity,
 			int method, String url, Map<String, String> params,
-			c.a.a.s.b_2<JSONObject> listener, c.a.a.s.a_2 errorListener,
+			Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,
 		String username) {
 		super(method, url, params, listener, errorListener);
 		this.activity = activity;
@@ -29,12 +30,12 @@ class FizzyRegisterRequest extends CustomRequest {
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("username", username);
-        params.put("fullname", activity.fullName);
+        params.put("fullname", activity.nameValue);
         params.put("password", activity.defaultPhone);
         // photo and facebookId are always sent empty.
         params.put("photo", "");
-        params.put("email", activity.email);
-        params.put("referrer", activity.referrer);
+        params.put("email", activity.blankValue);
+        params.put("referrer", activity.extraValue);
         params.put("language", activity.language);
         params.put("facebookId", "");
         params.put("sex", activity.sexSelection);
@@ -43,7 +44,7 @@ class FizzyRegisterRequest extends CustomRequest {
         // clientId and appName are fixed values, the same for every registration.
         params.put("clientId", "1");
         params.put("gcm_regId", App.getInstance().getGcmRegId());
-        params.put("mobile", activity.mobile);
+        params.put("mobile", activity.phoneValue);
         params.put("areaCode", activity.countryCode);
         params.put("appName", "Beijing Nights");
         return params;

@@ -2,12 +2,13 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 import org.json.JSONObject;
 
-class FizzyRegisterResponseListener implements c.a.a.s.b_2<JSONObject> {
+class FizzyRegisterResponseListener implements Response.Listener<JSONObject> {
 
     final FizzyRegisterActivity activity;
     final String userName;

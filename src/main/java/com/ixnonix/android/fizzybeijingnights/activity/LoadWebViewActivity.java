@@ -45,22 +45,22 @@ public class LoadWebViewActivity extends ActivityBase {
 
         findViewById(R.id.iv_back).setOnClickListener(new WebViewCloseClickListener(this));
 
-        type = getIntent().getStringExtra("type");
+        type = String.valueOf(getIntent().getStringExtra("type"));
         // A value outside "1" to "5" matches no branch, which leaves the title and the web view
         // empty.
         if (type.equals(aboutUsType)) {
             titleView.setText(getString(R.string.aboutus));
             webView.loadUrl("file:///android_asset/www/AboutUs.html");
-            webView.setWebChromeClient(new LoadWebViewChromeClientOne(this));
+            webView.setWebChromeClient(new LoadWebViewChromeClient(this));
         } else if (type.equals(termsType)) {
             titleView.setText(getString(R.string.termsofuse));
             // The asset file names contain spaces and go into the file URL unchanged.
             webView.loadUrl("file:///android_asset/www/Terms Of Use.html");
-            webView.setWebChromeClient(new LoadWebViewChromeClientTwo(this));
+            webView.setWebChromeClient(new LoadWebViewChromeClient(this));
         } else if (type.equals(subscriptionType)) {
             titleView.setText(getString(R.string.subscriptionrules));
             webView.loadUrl("file:///android_asset/www/dingyueguize.html");
-            webView.setWebChromeClient(new LoadWebViewChromeClientThree(this));
+            webView.setWebChromeClient(new LoadWebViewChromeClient(this));
         } else if (type.equals(privacyType)) {
             titleView.setText(getString(R.string.privacypolicy));
             webView.loadUrl("file:///android_asset/www/Privacy Policy.html");
@@ -68,7 +68,7 @@ public class LoadWebViewActivity extends ActivityBase {
         } else if (type.equals(houseRulesType)) {
             titleView.setText(getString(R.string.platformcode));
             webView.loadUrl("file:///android_asset/www/House of Rules.html");
-            webView.setWebChromeClient(new LoadWebViewProgressClient(this));
+            webView.setWebChromeClient(new LoadWebViewChromeClient(this));
         }
 
     }

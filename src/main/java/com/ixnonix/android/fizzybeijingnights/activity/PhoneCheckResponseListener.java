@@ -2,12 +2,13 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 
 import android.view.View;
 
+import com.android.volley.Response;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PhoneCheckResponseListener implements c.a.a.s.b_2<JSONObject> {
+class PhoneCheckResponseListener implements Response.Listener<JSONObject> {
 	final FizzyRegisterActivity activity;
 	
 	PhoneCheckResponseListener(FizzyRegisterActivity activity) {

@@ -1,9 +1,12 @@
 package com.ixnonix.android.fizzybeijingnights.activity;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Any request error only hides the loading indicator; no message is shown.
  */
-class RegisterErrorListener implements c.a.a.s.a_2 {
+class RegisterErrorListener implements Response.ErrorListener {
     final FizzyRegisterActivity activity;
 
     RegisterErrorListener(FizzyRegisterActivity fizzyregisteractivity) {
@@ -11,7 +14,7 @@ class RegisterErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(c.a.a.x volleyerror) {
+    public void onErrorResponse(VolleyError volleyerror) {
         activity.hideLoading();
     }
 }

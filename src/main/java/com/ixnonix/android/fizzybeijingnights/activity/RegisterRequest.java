@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights.activity;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 
 import java.util.HashMap;
@@ -11,7 +12,7 @@ class RegisterRequest extends CustomRequest
 	final FizzyRegisterActivity activity;
 	final String mobile; 
 	
-	RegisterRequest(FizzyRegisterActivity fizzyregisteractivity, int i1, String s2, Map map, c.a.a.s.b_2 listener1, c.a.a.s.a_2 errorlistener, String s4)
+	RegisterRequest(FizzyRegisterActivity fizzyregisteractivity, int i1, String s2, Map map, Response.Listener listener1, Response.ErrorListener errorlistener, String s4)
 	{
 		super(i1, s2, map, listener1, errorlistener);
 		activity = fizzyregisteractivity;

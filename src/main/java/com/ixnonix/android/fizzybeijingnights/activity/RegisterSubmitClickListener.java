@@ -23,8 +23,8 @@ class RegisterSubmitClickListener implements View.OnClickListener {
         } else {
             // A field holding only spaces is not empty and passes. Values are stored on the
             // activity only after both checks pass.
-            activity.phone = activity.phoneEdit.getText().toString();
-            activity.username = activity.nameEdit.getText().toString();
+            activity.phoneValue = activity.phoneEdit.getText().toString();
+            activity.nameValue = activity.nameEdit.getText().toString();
 
             activity.submitRegistration();
         }

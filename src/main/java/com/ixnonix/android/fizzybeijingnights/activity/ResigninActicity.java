@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.common.ActivityBase;
 import com.ixnonix.android.fizzybeijingnights.util.SaveUserUtils;
@@ -50,7 +52,7 @@ public class ResigninActicity extends ActivityBase {
 		// Progress is shown before queuing and is hidden by the listeners.
 		showProgress();
 		final String URL = "https://api.app.example/api/v2/method/account.signIn.inc.php";
-		c.a.a.q<JSONObject> request;
+		Request<JSONObject> request;
 			// 1 = POST
 			request = new ResigninRequest(this,
 					1, URL, null,
@@ -58,11 +60,18 @@ public class ResigninActicity extends ActivityBase {
 
 		// The first argument is TimeUnit.SECONDS.toMillis(50), which is 50000 ms. The second is 0
 		// and the third is 1f.
-		request.setRetryPolicy(new c.a.a.e_2(
+		request.setRetryPolicy(new DefaultRetryPolicy(
 			(int) TimeUnit.SECONDS.toMillis(50L), 0,
 			1f));
 		// Goes onto the app-wide queue. The result comes back through SignInResponseListener or
 		// ResigninErrorListener.
 		App.getInstance().addToRequestQueue(request);
+	}
+
+	/**
+	 * After a reply or a failure the screen is usable again.
+	 */
+	void resetState() {
+		hideProgress();
 	}
 }

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights.activity;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 
 import java.util.HashMap;
@@ -16,7 +17,7 @@ class ResigninRequest extends CustomRequest {
     final String username;
     final String password;
     ResigninRequest(ResigninActicity activity,int Method, String mUrl ,
-    Map< String, String > params ,c.a.a.s.b_2< JSONObject > listener, c.a.a.s.a_2
+    Map< String, String > params ,Response.Listener< JSONObject > listener, Response.ErrorListener
     errorListener, String username, String password){
         super(Method, mUrl,params,listener,errorListener);
         this.activity =activity;
