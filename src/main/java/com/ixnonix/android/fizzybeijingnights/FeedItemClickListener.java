@@ -10,9 +10,9 @@ import com.ixnonix.android.fizzybeijingnights.model.Image;
  * Opens the full image screen for a tapped feed entry. A long press does nothing.
  */
 class FeedItemClickListener implements GalleryAdapter.OnGalleryItemClickListener {
-    final FeedFragment fragment;
+    final StreamFragment fragment;
 
-    FeedItemClickListener(FeedFragment fragment) {
+    FeedItemClickListener(StreamFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,9 +14,9 @@ import java.util.Map;
  * constructor.
  */
 class FeedItemRequest extends CustomRequest {
-    final FeedFragment feedFragment;
+    final StreamFragment feedFragment;
 
-    FeedItemRequest(FeedFragment feedFragment, int method, String url, Map<String, String> params,
+    FeedItemRequest(StreamFragment feedFragment, int method, String url, Map<String, String> params,
                     Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
 
@@ -33,7 +33,7 @@ class FeedItemRequest extends CustomRequest {
 
         params.put("accountId", Long.toString(App.getInstance().getId()));
         params.put("accessToken", App.getInstance().getAccessToken());
-        params.put("itemId", Integer.toString(feedFragment.itemId));
+        params.put("itemId", Integer.toString(feedFragment.lastItemId));
         params.put("language", "en");
 
         return params;

@@ -16,9 +16,9 @@ class FriendsScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         //移动大于0视为页面往下
         if(dy > 0){
-        	friendsFragment.limit = layoutManager.e();
-        	friendsFragment.total = layoutManager.j();
-        	friendsFragment.offset = layoutManager.G();
+        	friendsFragment.limit = layoutManager.getChildCount();
+        	friendsFragment.total = layoutManager.getItemCount();
+        	friendsFragment.offset = layoutManager.findFirstVisibleItemPosition();
             // Loads more only when idle, when viewMore is set and when no refresh is running.
             // loading is set first so that later scroll events do not start a second load. For
             // example, 10 plus 40 against a total of 50 triggers it.

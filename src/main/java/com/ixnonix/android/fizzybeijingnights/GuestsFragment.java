@@ -17,9 +17,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.ixnonix.android.fizzybeijingnights.adapter.ProfileAdapter;
 import com.ixnonix.android.fizzybeijingnights.app.App;
-import com.ixnonix.android.fizzybeijingnights.callbacks.FragmentCallback;
+import com.ixnonix.android.fizzybeijingnights.common.FragmentCallback;
 import com.ixnonix.android.fizzybeijingnights.model.Profile;
 import com.ixnonix.android.fizzybeijingnights.util.Helper;
 import com.ixnonix.fizzybeijingnights.android.R;
@@ -90,10 +92,10 @@ public class GuestsFragment extends Fragment implements FragmentCallback, SwipeR
             viewMore = false;
         }
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
 
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             showMessage(getText(R.string.label_empty_list).toString());
         }
         else {
@@ -185,13 +187,13 @@ public class GuestsFragment extends Fragment implements FragmentCallback, SwipeR
         recyclerView.setAdapter(adapter);
 
 
-        recyclerView.a(new GuestsScrollListener(this, gridLayoutManager));
+        recyclerView.addOnScrollListener(new GuestsScrollListener(this, gridLayoutManager));
 
         adapter.setClickListener(new GuestItemClickListener(this));
 
         // The empty check comes first; on a fresh start the loading message below then replaces
         // it.
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             showMessage(getText(R.string.label_empty_list).toString());
         }
         else {
@@ -232,7 +234,7 @@ public class GuestsFragment extends Fragment implements FragmentCallback, SwipeR
         // Menu items stay hidden until the first load finishes, and also while the list is empty.
         // So "remove all" cannot be chosen for an empty list.
         if (loadingComplete) {
-            if (adapter.a() == 0) {
+            if (adapter.getItemCount() == 0) {
                 setMenuItemsVisible(menu, false);
             }
             else {
@@ -284,12 +286,12 @@ public class GuestsFragment extends Fragment implements FragmentCallback, SwipeR
         // The spinner stays on until onDataLoaded turns it off.
         refreshLayout.setRefreshing(true);
 
-        c.a.a.q<JSONObject> request = new GuestItemRequest(this, 1, "https://api.service.example/api/v2/method/guests.get.inc.php", null,
+        Request<JSONObject> request = new GuestItemRequest(this, 1, "https://api.service.example/api/v2/method/guests.get.inc.php", null,
                 new GuestsResponseListener(this),
                 new GuestsErrorListener(this));
 
         // The first value passed is 50 seconds, converted to 50000 ms; it is followed by 0 and 1f.
-        request.setRetryPolicy(new c.a.a.e_2((int) TimeUnit.SECONDS.toMillis(50L), 0, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(50L), 0, 1f));
         App.getInstance().addToRequestQueue(request);
     }
 

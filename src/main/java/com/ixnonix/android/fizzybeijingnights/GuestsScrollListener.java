@@ -16,9 +16,9 @@ class GuestsScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy){
         //Check for scroll down
         if (dy > 0) {
-            fragment.pageCount = layoutManager.e();
-            fragment.totalCount = layoutManager.j();
-            fragment.pageIndex = layoutManager.G();
+            fragment.pageCount = layoutManager.getChildCount();
+            fragment.totalCount = layoutManager.getItemCount();
+            fragment.pageIndex = layoutManager.findFirstVisibleItemPosition();
 
             // loading is set before loadMore, so further scroll events cannot start a second load.
             // Paging is skipped while a pull-to-refresh runs.
@@ -32,7 +32,7 @@ class GuestsScrollListener extends RecyclerView.OnScrollListener {
                     fragment.loading = true;
                     Log.e("...", "Last Item Wow !");
                     //Do pagination.. i.e. fetch new data
-                    fragment.loadMore();
+                    fragment.loadGuests();
                 }
             }
         }

@@ -3,12 +3,14 @@ package com.ixnonix.android.fizzybeijingnights;
 import android.location.Location;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
 /**
  * Handles the result of the last known location request
  */
-class LastLocationListener implements c.d.b.a.e.c_2<Location> {
+class LastLocationListener implements OnCompleteListener<Location> {
 
     final AppActivity activity;
 
@@ -22,19 +24,19 @@ class LastLocationListener implements c.d.b.a.e.c_2<Location> {
      * old value stays and only a debug line is logged.
      */
     @Override
-    public void a(c.d.b.a.e.g<Location> task)
+    public void onComplete(Task<Location> task)
     {
 
         /*
          * Check for a successful task
          */
-        if (task.e() && task.b() != null)
+        if (task.isSuccessful() && task.getResult() != null)
         {
 
             /*
              * Get Location
              */
-            activity.lastLocation = task.b();
+            activity.lastLocation = task.getResult();
 
             /*
              * Set Latitude / Longitude on App instance if they are both zero
@@ -51,7 +53,7 @@ class LastLocationListener implements c.d.b.a.e.c_2<Location> {
 
         } else {
 
-            Log.d("GPS", "AppActivity getLastLocation:exception", task.a());
+            Log.d("GPS", "AppActivity getLastLocation:exception", task.getException());
 
         }
 

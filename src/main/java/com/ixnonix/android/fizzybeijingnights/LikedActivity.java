@@ -27,9 +27,9 @@ public class LikedActivity extends ActivityBase
         setContentView(R.layout.activity_liked);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().d(true);
-        g().g(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         FragmentManager fragmentManager;
         // After recreation, the fragment instance is fetched under the key written in
@@ -40,7 +40,7 @@ public class LikedActivity extends ActivityBase
             restored = savedInstanceState.getBoolean("restore");
         } else {
             fragment = new LikedFragment();
-            g().b(R.string.title_activity_liked);
+            getSupportActionBar().setTitle(R.string.title_activity_liked);
             restored = false;
         }
 

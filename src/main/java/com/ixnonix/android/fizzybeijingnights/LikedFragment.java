@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ixnonix.android.fizzybeijingnights.adapter.ProfileAdapter;
 import com.ixnonix.android.fizzybeijingnights.app.App;
-import com.ixnonix.android.fizzybeijingnights.callback.FragmentCallback;
+import com.ixnonix.android.fizzybeijingnights.common.FragmentCallback;
 import com.ixnonix.android.fizzybeijingnights.model.Profile;
 import com.ixnonix.android.fizzybeijingnights.util.Helper;
 import com.ixnonix.android.fizzybeijingnights.view.GridSpacingItemDecoration;
@@ -90,8 +90,8 @@ public class LikedFragment extends Fragment implements FragmentCallback, SwipeRe
         RecyclerView.LayoutManager layoutManager;
         layoutManager = new GridLayoutManager(getActivity(), gridCount);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new GridSpacingItemDecoration(gridCount, Helper.dpToPx(getActivity(), 4), true));
-        recyclerView.setItemAnimator(new android.support.v7.widget.X());
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(gridCount, Helper.dpToPx(getActivity(), 4), true));
+        recyclerView.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         adapter.setClickListener(new LikedProfileClickListener(this));
@@ -101,7 +101,7 @@ public class LikedFragment extends Fragment implements FragmentCallback, SwipeRe
         recyclerView.setNestedScrollingEnabled(false);
         nestedView.setOnScrollChangeListener(new LikedScrollListener(this));
 
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             showMessage(getText(R.string.label_empty_list).toString());
         } else {
             hideEmptyState();
@@ -161,8 +161,8 @@ public class LikedFragment extends Fragment implements FragmentCallback, SwipeRe
     public void finishLoading() {
         // a full page of 20 items means more may follow
         hasMore = (offset == 20);
-        adapter.c();
-        if (adapter.a() == 0) {
+        adapter.notifyDataSetChanged();
+        if (adapter.getItemCount() == 0) {
             showMessage(getText(R.string.label_empty_list).toString());
         } else {
             hideEmptyState();

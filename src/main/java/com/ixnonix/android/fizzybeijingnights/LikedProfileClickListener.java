@@ -3,13 +3,13 @@ package com.ixnonix.android.fizzybeijingnights;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixnonix.android.fizzybeijingnights.adapter.ProfileListAdapter;
+import com.ixnonix.android.fizzybeijingnights.adapter.ProfileAdapter;
 import com.ixnonix.android.fizzybeijingnights.model.Profile;
 
 /**
  * Opens the tapped profile from the liked list.
  */
-class LikedProfileClickListener implements ProfileListAdapter.ProfileClickListener {
+class LikedProfileClickListener implements ProfileAdapter.ProfileClickListener {
     final LikedFragment likedFragment;
 
     LikedProfileClickListener(LikedFragment fragment) {

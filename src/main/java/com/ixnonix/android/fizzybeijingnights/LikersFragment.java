@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ixnonix.android.fizzybeijingnights.adapter.ProfileAdapter;
 import com.ixnonix.android.fizzybeijingnights.app.App;
-import com.ixnonix.android.fizzybeijingnights.callback.FragmentCallback;
+import com.ixnonix.android.fizzybeijingnights.common.FragmentCallback;
 import com.ixnonix.android.fizzybeijingnights.model.Profile;
 import com.ixnonix.android.fizzybeijingnights.util.Helper;
 import com.ixnonix.android.fizzybeijingnights.view.GridSpacingItemDecoration;
@@ -96,8 +96,8 @@ public class LikersFragment extends Fragment implements FragmentCallback, SwipeR
         RecyclerView.LayoutManager layoutManager;
         layoutManager = new GridLayoutManager(getActivity(), gridCount);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new GridSpacingItemDecoration(gridCount, Helper.dpToPx(getActivity(), 4), true));
-        recyclerView.setItemAnimator(new android.support.v7.widget.X());
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(gridCount, Helper.dpToPx(getActivity(), 4), true));
+        recyclerView.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         adapter.setClickListener(new LikersProfileClickListener(this));
@@ -107,7 +107,7 @@ public class LikersFragment extends Fragment implements FragmentCallback, SwipeR
         recyclerView.setNestedScrollingEnabled(false);
         nestedView.setOnScrollChangeListener(new LikersScrollListener(this));
 
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             showMessage(getText(R.string.label_empty_list).toString());
         } else {
             hideEmptyState();
@@ -132,7 +132,7 @@ public class LikersFragment extends Fragment implements FragmentCallback, SwipeR
     public void onRefresh() {
         // When offline, the refresh spinner stops at once and the list is left unchanged.
         if (App.getInstance().isConnected()) {
-            itemId = 0;
+            likeId = 0;
             loadImageLikes();
         } else {
             swipeRefresh.setRefreshing(false);
@@ -168,8 +168,8 @@ public class LikersFragment extends Fragment implements FragmentCallback, SwipeR
     public void finishLoading() {
         // a full page of 20 items means more may follow
         hasMore = (offset == 20);
-        adapter.c();
-        if (adapter.a() == 0) {
+        adapter.notifyDataSetChanged();
+        if (adapter.getItemCount() == 0) {
             showMessage(getText(R.string.label_empty_list).toString());
         } else {
             hideEmptyState();

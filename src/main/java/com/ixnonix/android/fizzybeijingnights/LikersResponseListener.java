@@ -2,6 +2,7 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.model.Profile;
 
 import org.json.JSONArray;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Callback to handle Likers API response
  */
-class LikersResponseListener implements c.a.a.s.b_2<JSONObject> {
+class LikersResponseListener implements Response.Listener<JSONObject> {
     final LikersFragment fragment;
 
     LikersResponseListener(LikersFragment fragment) {

@@ -27,9 +27,9 @@ public class LikesActivity extends ActivityBase
         setContentView(R.layout.activity_likes);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().d(true);
-        g().g(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         FragmentManager fragmentManager;
         // After recreation, the fragment instance is fetched under the key written in
@@ -40,7 +40,7 @@ public class LikesActivity extends ActivityBase
             restored = savedInstanceState.getBoolean("restore");
         } else {
             fragment = new LikesFragment();
-            g().b(R.string.title_activity_likes);
+            getSupportActionBar().setTitle(R.string.title_activity_likes);
             restored = false;
         }
 

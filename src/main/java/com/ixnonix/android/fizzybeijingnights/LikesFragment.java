@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ixnonix.android.fizzybeijingnights.adapter.ProfileAdapter;
 import com.ixnonix.android.fizzybeijingnights.app.App;
-import com.ixnonix.android.fizzybeijingnights.callback.FragmentCallback;
+import com.ixnonix.android.fizzybeijingnights.common.FragmentCallback;
 import com.ixnonix.android.fizzybeijingnights.model.Profile;
 import com.ixnonix.android.fizzybeijingnights.util.Helper;
 import com.ixnonix.android.fizzybeijingnights.view.GridSpacingItemDecoration;
@@ -98,8 +98,8 @@ public class LikesFragment extends Fragment implements FragmentCallback, SwipeRe
         RecyclerView.LayoutManager layoutManager;
         layoutManager = new GridLayoutManager(getActivity(), gridCount);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new GridSpacingItemDecoration(gridCount, Helper.dpToPx(getActivity(), 4), true));
-        recyclerView.setItemAnimator(new android.support.v7.widget.X());
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(gridCount, Helper.dpToPx(getActivity(), 4), true));
+        recyclerView.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         adapter.setClickListener(new LikesProfileClickListener(this));
@@ -109,7 +109,7 @@ public class LikesFragment extends Fragment implements FragmentCallback, SwipeRe
         recyclerView.setNestedScrollingEnabled(false);
         nestedView.setOnScrollChangeListener(new LikesScrollListener(this));
 
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             showMessage(getText(R.string.label_empty_list).toString());
         } else {
             hideEmptyState();
@@ -169,8 +169,8 @@ public class LikesFragment extends Fragment implements FragmentCallback, SwipeRe
     public void finishLoading() {
         // a full page of 20 items means more may follow
         hasMore = (offset == 20);
-        adapter.c();
-        if (adapter.a() == 0) {
+        adapter.notifyDataSetChanged();
+        if (adapter.getItemCount() == 0) {
             showMessage(getText(R.string.label_empty_list).toString());
         } else {
             hideEmptyState();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
-import com.ixnonix.android.fizzybeijingnights.constants.FragmentCallback;
+import com.ixnonix.android.fizzybeijingnights.common.FragmentCallback;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 /**
@@ -45,7 +45,7 @@ public class LocationFragment extends Fragment implements FragmentCallback {
             if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
-                    locationClient.d().a(getActivity(), new LocationSuccessListener(this));
+                    locationClient.getLastLocation().addOnSuccessListener(getActivity(), new LocationSuccessListener(this));
                 }
             }
             // The host always finishes with RESULT_OK on this path, whether or not a location was

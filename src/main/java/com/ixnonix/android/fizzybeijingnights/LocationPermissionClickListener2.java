@@ -14,7 +14,7 @@ class LocationPermissionClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.requestLocationPermission();
+        fragment.openAppSettings();
         // Duration 0 is Toast.LENGTH_SHORT, and the hint shows right after the permission request
         // starts.
         Toast.makeText(fragment.getActivity(), fragment.getString(R.string.label_grant_location_permission), 0).show();

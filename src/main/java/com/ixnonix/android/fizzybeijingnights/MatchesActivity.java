@@ -34,8 +34,8 @@ public class MatchesActivity extends ActivityBase {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().g(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         if (savedInstanceState != null) {
             currentFragment = getSupportFragmentManager().getFragment(savedInstanceState, "currentFragment");
@@ -43,7 +43,7 @@ public class MatchesActivity extends ActivityBase {
             fromGcm = savedInstanceState.getBoolean("gcm");
         } else {
             currentFragment = new MatchesFragment();
-            getSupportActionBar().b(R.string.title_activity_matches);
+            getSupportActionBar().setTitle(R.string.title_activity_matches);
             isRestored = false;
             fromGcm = false;
         }

@@ -7,7 +7,7 @@ import android.util.Log;
 /**
  * Loads the next page of matches when a downward scroll reaches the end of the list.
  */
-class MatchesScrollListener extends RecyclerView.n {
+class MatchesScrollListener extends RecyclerView.OnScrollListener {
     final MatchesFragment fragment;
     final LinearLayoutManager layoutManager;
 
@@ -19,13 +19,13 @@ class MatchesScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a( RecyclerView recView, int dx, int dy ) {
+    public void onScrolled( RecyclerView recView, int dx, int dy ) {
         if ( dy > 0 ) //check for scroll down
         {
 
-            fragment.firstVisibleItem = layoutManager.e();
-            fragment.totalItemCount = layoutManager.j();
-            fragment.visibleItemCount = layoutManager.G();
+            fragment.firstVisibleItem = layoutManager.getChildCount();
+            fragment.totalItemCount = layoutManager.getItemCount();
+            fragment.visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
             if ( !fragment.loadingMore ) {
                 // For example, firstVisibleItem 12 plus visibleItemCount 8 makes 20, which is at

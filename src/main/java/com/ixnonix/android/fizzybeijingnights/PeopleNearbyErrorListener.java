@@ -19,7 +19,7 @@ class PeopleNearbyErrorListener implements Response.ErrorListener {
         if (!this.fragment.isAdded() || this.fragment.getActivity() == null) {
             Log.e("ERROR", "ProfileFragment Not Added to Activity");
         } else {
-            this.fragment.onLoadFinished();
+            this.fragment.hideLoading();
         }
     }
 }

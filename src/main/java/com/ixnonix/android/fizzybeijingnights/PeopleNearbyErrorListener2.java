@@ -17,7 +17,7 @@ class PeopleNearbyErrorListener2 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // A failed request still ends loading, while a detached fragment only gets a log line.
         if (fragment.isAdded() && fragment.getActivity() != null) {
-            fragment.loadingComplete();
+            fragment.finishLoading();
         } else {
             Log.e("ERROR", "PeopleNearbyFragment Not Added to Activity");
             return;

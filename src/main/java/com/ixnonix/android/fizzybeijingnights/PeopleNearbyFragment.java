@@ -42,10 +42,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.toolbox.ImageLoader;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.ixnonix.android.fizzybeijingnights.app.App;
-import com.ixnonix.android.fizzybeijingnights.callbacks.FragmentCallback;
+import com.ixnonix.android.fizzybeijingnights.common.FragmentCallback;
 import com.ixnonix.android.fizzybeijingnights.dialogs.PeopleNearbySettingsDialog;
 import com.ixnonix.android.fizzybeijingnights.dialogs.PeopleNearbySexDialog;
 import com.ixnonix.android.fizzybeijingnights.dialogs.PeopleNearbySexOrientationDialog;
@@ -92,15 +96,15 @@ public class PeopleNearbyFragment extends Fragment implements
     OverLayCardLayoutManager layoutManager;
     private IWXAPI wxApi;
     private Dialog shareDialog;
-    private int sexFilter = 2;
-    private int sexOrientationFilter = 0;
+    int sexFilter = 2;
+    int sexOrientationFilter = 0;
     int itemId = 0;
     int loadCount = 0;
     String unit;
     private String distanceText;
     String sexOrientationText;
     SaveUserUtils userUtils;
-    private com.google.android.gms.location.b_2 locationClient;
+    private FusedLocationProviderClient locationClient;
     Location lastLocation;
     ImageLoader imageLoader;
     private RippleBackground rippleBackground;
@@ -211,6 +215,11 @@ public class PeopleNearbyFragment extends Fragment implements
         // Result from a card detail screen. The "type" extra decides the swipe. "like" clears the
         // super like flag, "slike" sets it, and "nolike" leaves it unchanged. data is read without
         // a null check.
+        // A new search city was saved: reread the parameters and reload.
+        if (requestCode == ChangeLocationClickListener.REQUEST_CODE && resultCode == 1001) {
+            refreshData();
+        }
+
         if(requestCode ==1000 && resultCode==1002 )
         {
             if (data.getStringExtra("type").equals("like")){
@@ -218,20 +227,20 @@ public class PeopleNearbyFragment extends Fragment implements
                 swipeCallback.swipeLike(recyclerView);
 
                 // Once the last card is gone, the empty-results layout is shown.
-                if (cardAdapter.a() == 0) {
+                if (cardAdapter.getItemCount() == 0) {
                     showNoFound();
                 }
             }else if (data.getStringExtra("type").equals("nolike")){
                 swipeCallback.swipeNoLike(recyclerView);
 
-                if (cardAdapter.a() == 0) {
+                if (cardAdapter.getItemCount() == 0) {
                     showNoFound();
                 }
             }else if (data.getStringExtra("type").equals("slike")){
                 superLikePending=true;
                 swipeCallback.swipeLike(recyclerView);
 
-                if (cardAdapter.a() == 0) {
+                if (cardAdapter.getItemCount() == 0) {
                     showNoFound();
                 }
             }
@@ -252,7 +261,7 @@ public class PeopleNearbyFragment extends Fragment implements
                     return;
                 }
                 swipeCallback.swipeNoLike(recyclerView);
-                cardAdapter.a();
+                cardAdapter.getItemCount();
                 break;
             case R.id.iv_backone:
                 if (App.getInstance().getVip() == 0) {
@@ -264,7 +273,7 @@ public class PeopleNearbyFragment extends Fragment implements
                     if (currentProfile != null) {
                         profiles.add(currentProfile);
                         currentProfile = null;
-                        cardAdapter.c();
+                        cardAdapter.notifyDataSetChanged();
                     }
                 }
                 // Counts toward the free VIP prompt whether or not the undo happened.
@@ -319,7 +328,7 @@ public class PeopleNearbyFragment extends Fragment implements
                 }
                 superLikePending=false;
                 swipeCallback.swipeLike(recyclerView);
-                cardAdapter.a();
+                cardAdapter.getItemCount();
 
                 break;
         }
@@ -429,7 +438,7 @@ public class PeopleNearbyFragment extends Fragment implements
         superLikeIcon.setOnClickListener(this);
 
         rippleBackground = (RippleBackground) i.findViewById(R.id.ripple);
-        rippleBackground.b();
+        rippleBackground.startRippleAnimation();
         //重新选择地点
         i.findViewById(R.id.layout_changeLocation).setOnClickListener(new ChangeLocationClickListener(this));
 
@@ -548,8 +557,8 @@ public class PeopleNearbyFragment extends Fragment implements
                         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                                 == PackageManager.PERMISSION_GRANTED)
                         {
-                            locationClient = com.google.android.gms.location.e_2.a(getActivity());
-                            locationClient.d().a(getActivity(), new PeopleNearbyLastLocationListener3(this));
+                            locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
+                            locationClient.getLastLocation().addOnCompleteListener(getActivity(), new LastLocationListener3(this));
                         }
                     }
                     checkLocationPermission();
@@ -640,7 +649,7 @@ public class PeopleNearbyFragment extends Fragment implements
     public void showRipple() {
 
         animationLayout.setVisibility(View.VISIBLE);
-        rippleBackground.b();
+        rippleBackground.startRippleAnimation();
         recyclerView.setVisibility(View.GONE);
     }
 
@@ -648,8 +657,8 @@ public class PeopleNearbyFragment extends Fragment implements
         Snackbar snackbar = Snackbar.make(getView(), getString(R.string.label_no_location_permission),
                 Snackbar.LENGTH_LONG);
         snackbar.setAction(getString(R.string.action_settings),
-                new PeopleNearbyLocationPermissionClickListener2(this));
-        snackbar.k();
+                new LocationPermissionClickListener2(this));
+        snackbar.show();
     }
 
     public void showSpotlight() {
@@ -697,8 +706,8 @@ public class PeopleNearbyFragment extends Fragment implements
         tipMessage.setText(String.format(getString(R.string.matchok), currentProfile.getFullname()));
 
         AlertDialog builder = dialog.create();
-        view.findViewById(R.id.tv_sendMsg).setOnClickListener(new PeopleNearbyStartChatClickListener(this, builder));
-        view.findViewById(R.id.tv_keepPy).setOnClickListener(new PeopleNearbyDismissClickListener(this, builder));
+        view.findViewById(R.id.tv_sendMsg).setOnClickListener(new StartChatClickListener(this, builder));
+        view.findViewById(R.id.tv_keepPy).setOnClickListener(new DismissClickListener(this, builder));
         view.findViewById(R.id.tv_share).setOnClickListener(new PeopleNearbyDialogConfirmListener(this, builder));
 
         // Not cancelable, so the dialog closes only through one of its three buttons.
@@ -774,7 +783,7 @@ public class PeopleNearbyFragment extends Fragment implements
 
     public void hideRipple() {
         animationLayout.setVisibility(View.GONE);
-        rippleBackground.c();
+        rippleBackground.stopRippleAnimation();
         recyclerView.setVisibility(View.VISIBLE);
     }
 
@@ -814,11 +823,11 @@ public class PeopleNearbyFragment extends Fragment implements
             viewMore = false;
         }
 
-        cardAdapter.c();
+        cardAdapter.notifyDataSetChanged();
 
         // With no cards left, the ripple stays visible behind the empty-results layout. It is
         // hidden only when there are cards to show.
-        if (cardAdapter.a() == 0) {
+        if (cardAdapter.getItemCount() == 0) {
             showNoFound();
         } else {
             hideNoFound();
@@ -893,8 +902,9 @@ public class PeopleNearbyFragment extends Fragment implements
         msg.title = getString(R.string.app_name);
         msg.description = getString(R.string.app_name);
 
-        Bitmap.createScaledBitmap(b, 300, 300, true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(b, 300, 300, true);
         b.recycle();
+        msg.thumbData = compressBitmap(thumbBmp, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
@@ -981,12 +991,12 @@ public class PeopleNearbyFragment extends Fragment implements
             return;
         }
 
-        c.a.a.q<JSONObject> request = new PeopleNearbyRequest(this, 1,
+        Request<JSONObject> request = new PeopleNearbyRequest(this, 1,
                 "https://api.nearbyapp.example/api/v2/method/app.findUser.inc.php",
                 null,
                 new PeopleNearbyResponseListener(this),
                 new PeopleNearbyErrorListener2(this));
-        request.setRetryPolicy(new c.a.a.e_2((int) TimeUnit.SECONDS.toMillis(50),
+        request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(50),
                 0, 1.0f));
         App.getInstance().addToRequestQueue(request);
     }
@@ -997,6 +1007,7 @@ public class PeopleNearbyFragment extends Fragment implements
 
         // On a false result nothing is stored and no card is swiped.
         if (!response) {
+            superLikePending = false;
             return;
         }
         // The confirmation is stored, so later super likes skip the dialog and go straight to the
@@ -1014,6 +1025,9 @@ public class PeopleNearbyFragment extends Fragment implements
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
         Bitmap bitmap = view.getDrawingCache();
+        if (bitmap == null) {
+            return null;
+        }
 
         Rect frame = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
@@ -1042,13 +1056,13 @@ public class PeopleNearbyFragment extends Fragment implements
     public void sendMatchRequest(long matchUserId, String matchType) {
         // The progress dialog is shown before the request is queued.
         showLoading();
-        c.a.a.q<JSONObject> request = new PeopleNearbyRequest2(this, 1,
+        Request<JSONObject> request = new PeopleNearbyRequest2(this, 1,
                 "https://api.nearbyapp.example/api/v2/method/app.matchUser.inc.php"
                 , null
                 , new PeopleNearbyMatchListener(this)
                 , new PeopleNearbyErrorListener(this)
                 , matchUserId, matchType);
-        request.setRetryPolicy(new c.a.a.e_2(5000, 0, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
         App.getInstance().addToRequestQueue(request);
     }
     // 初次点击 显示对话框

@@ -12,10 +12,10 @@ class PeopleNearbyLikeListener implements FirstLikeNolikeDialog.LikeResultCallba
     public void onResult() {
         // A null pendingItem means nothing is waiting. Clearing it after the add means a repeated
         // callback cannot add the item twice.
-        if ( fragment.pendingItem != null ) {
-            fragment.items.add( fragment.pendingItem );
-            fragment.pendingItem = null;
-            fragment.adapter.c();
+        if ( fragment.currentProfile != null ) {
+            fragment.profiles.add( fragment.currentProfile );
+            fragment.currentProfile = null;
+            fragment.cardAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 
@@ -19,8 +20,8 @@ class PeopleNearbyRequest extends CustomRequest {
 			int method, 
 			String url, 
 			Map<String, String> params, 
-			c.a.a.s.b_2<JSONObject> listener,
-			c.a.a.s.a_2 errorListener) {
+			Response.Listener<JSONObject> listener,
+			Response.ErrorListener errorListener) {
 		super(method,url,params,listener,errorListener);
 		this.peopleNearbyFragment = peopleNearbyFragment;
 	}
@@ -31,14 +32,16 @@ class PeopleNearbyRequest extends CustomRequest {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accountId", Long.toString(App.getInstance().getId()));
 		params.put("accessToken", App.getInstance().getAccessToken());
-		params.put("distance", Integer.toString(peopleNearbyFragment.distance));
+		params.put("distance", Integer.toString(peopleNearbyFragment.distanceFilter));
 		params.put("unit", peopleNearbyFragment.unit);
 		// App must already hold lat and lng, because a null value throws here.
 		params.put("lat", Double.toString(App.getInstance().getLat().doubleValue()));
 		params.put("lng", Double.toString(App.getInstance().getLng().doubleValue()));
-		params.put("sex_orientation", peopleNearbyFragment.sexOrientation);
-		params.put("maxAge", peopleNearbyFragment.maxAge);
-		params.put("minAge", peopleNearbyFragment.minAge);
+		params.put("sex", Integer.toString(peopleNearbyFragment.sexFilter));
+		// A row picked in the orientation dialog takes the place of the saved search setting.
+		params.put("sex_orientation", peopleNearbyFragment.sexOrientationFilter > 0 ? Integer.toString(peopleNearbyFragment.sexOrientationFilter) : peopleNearbyFragment.sexOrientationText);
+		params.put("maxAge", peopleNearbyFragment.ageTo);
+		params.put("minAge", peopleNearbyFragment.ageFrom);
 
 		// Only the first matching package substring sets occupation. If neither matches, no
 		// occupation key is sent.

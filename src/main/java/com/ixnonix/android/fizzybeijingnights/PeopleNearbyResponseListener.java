@@ -21,26 +21,26 @@ class PeopleNearbyResponseListener implements Response.Listener<JSONObject> {
         Log.i("find", jSONObject.toString());
         if (fragment.isAdded() && fragment.getActivity() != null) {
             // A fresh load replaces the list, while a load-more appends to the existing profiles.
-            if (!fragment.loadingMore)
-                fragment.itemsList.clear();
+            if (!fragment.isLoading)
+                fragment.profiles.clear();
 
             try {
                 // itemCount is reset first, so an error reply or a parse failure leaves it at 0
                 // for this page.
-                fragment.itemCount=0;
+                fragment.loadCount=0;
                 if (!jSONObject.getBoolean("error")) {
                     fragment.itemId=jSONObject.getInt("itemId");
                     if(jSONObject.has("items")) {
                         JSONArray jsonArray = jSONObject.getJSONArray("items");
-                        fragment.itemCount = jsonArray.length();
-                        if (fragment.itemCount > 0) {
+                        fragment.loadCount = jsonArray.length();
+                        if (fragment.loadCount > 0) {
                             // A malformed element ends the loop there, and profiles added before
                             // it stay in the list.
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj = (JSONObject) jsonArray.get(i);
 
                                 Profile profile = new Profile(obj);
-                                fragment.itemsList.add(profile);
+                                fragment.profiles.add(profile);
                             }
                         }
                     }
@@ -50,7 +50,7 @@ class PeopleNearbyResponseListener implements Response.Listener<JSONObject> {
                 e.printStackTrace();
             } finally {
                 // loadingComplete runs after every response, including errors and parse failures.
-                fragment.loadingComplete();
+                fragment.finishLoading();
                 Log.d("Success", jSONObject.toString());
             }
         } else {

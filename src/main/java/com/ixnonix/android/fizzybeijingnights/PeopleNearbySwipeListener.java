@@ -21,59 +21,58 @@ class PeopleNearbySwipeListener implements SwipeCardCallback.OnSwipeListener {
 	@Override
 	public void onSwiped(int position, int direction) {
         // The swipe is counted and saved for every direction, before the direction is checked.
-        fragment.swipeCount++;
-        fragment.saveSwipeCount();
-        App.getInstance().trackSwipe();
-        fragment.updateSwipeViews();
+        fragment.addProfileCount++;
+        App.getInstance().addClickCount();
+        fragment.checkAddProfile();
         // The profile is read before it is removed, so position must still index the list as the
         // adapter showed it.
         fragment.currentProfile = fragment.profiles.get(position);
         if (direction == ItemTouchHelper.LEFT) {
-            fragment.rateProfile(fragment.currentProfile.getId(), "3");
+            fragment.sendMatchRequest(fragment.currentProfile.getId(), "3");
             fragment.profiles.remove(position);
-            if (fragment.firstDislike) {
-                fragment.showSwipeHint(false);
+            if (fragment.firstNoLikeFlag) {
+                fragment.showFirstLikeDialog(false);
             }
         } else if (direction == ItemTouchHelper.RIGHT) {
             // When the stored count is 1 before this super-like (the second one), the time is
             // saved and the count becomes 2.
-            if (fragment.superLike) {
-                fragment.rateProfile(fragment.currentProfile.getId(), "2");
-                int spCount = fragment.preferences.getInt("spcount", 0);
+            if (fragment.superLikePending) {
+                fragment.sendMatchRequest(fragment.currentProfile.getId(), "2");
+                int spCount = fragment.firstSuperLikePrefs.getInt("spcount", 0);
                 if (spCount == 1) {
-                    fragment.editor.putLong("cansuperliketime", fragment.getSuperLikeTime());
+                    fragment.prefsEditor.putLong("cansuperliketime", fragment.nextMidnightMillis());
                 }
-                fragment.editor.putInt("spcount", spCount + 1);
-                fragment.editor.apply();
+                fragment.prefsEditor.putInt("spcount", spCount + 1);
+                fragment.prefsEditor.apply();
             } else {
-                fragment.rateProfile(fragment.currentProfile.getId(), "1");
+                fragment.sendMatchRequest(fragment.currentProfile.getId(), "1");
             }
             fragment.profiles.remove(position);
-            if (fragment.firstLike && !fragment.superLike) {
-                fragment.showSwipeHint(true);
+            if (fragment.firstLikeFlag && !fragment.superLikePending) {
+                fragment.showFirstLikeDialog(true);
             }
-            fragment.superLike = false;
+            fragment.superLikePending = false;
         }
         // Runs for any direction. A direction other than LEFT or RIGHT removes no profile.
-        fragment.recyclerView.getAdapter().c();
-        if (fragment.recyclerView.getAdapter().a() == 0) {
-            fragment.onCardsEmpty();
+        fragment.recyclerView.getAdapter().notifyDataSetChanged();
+        if (fragment.recyclerView.getAdapter().getItemCount() == 0) {
+            fragment.showNoFound();
         }
 	}
 
 	@Override
-	public void onSwiping(RecyclerView.w viewHolder, float dX) {
+	public void onSwiping(RecyclerView.ViewHolder viewHolder, float dX) {
 		// Icons switch only past 50 in either direction. Within -50..50, for example dX = 30, both
 		// stay hidden.
 		if (dX > 50) {
-            viewHolder.b.findViewById(R.id.iv_like).setAlpha(1);
-            viewHolder.b.findViewById(R.id.iv_nolike).setAlpha(0);
+            viewHolder.itemView.findViewById(R.id.iv_like).setAlpha(1);
+            viewHolder.itemView.findViewById(R.id.iv_nolike).setAlpha(0);
         } else if (dX < -50) {
-            viewHolder.b.findViewById(R.id.iv_like).setAlpha(0);
-            viewHolder.b.findViewById(R.id.iv_nolike).setAlpha(1);
+            viewHolder.itemView.findViewById(R.id.iv_like).setAlpha(0);
+            viewHolder.itemView.findViewById(R.id.iv_nolike).setAlpha(1);
         } else {
-            viewHolder.b.findViewById(R.id.iv_like).setAlpha(0);
-            viewHolder.b.findViewById(R.id.iv_nolike).setAlpha(0);
+            viewHolder.itemView.findViewById(R.id.iv_like).setAlpha(0);
+            viewHolder.itemView.findViewById(R.id.iv_nolike).setAlpha(0);
         }
 	}
 

@@ -3,12 +3,14 @@ package com.ixnonix.android.fizzybeijingnights;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 /**
  * Callback to handle search API error
  */
-class SearchErrorListener implements c.a.a.s.a_2 {
+class SearchErrorListener implements Response.ErrorListener {
     final SearchFragment fragment;
 
     SearchErrorListener(SearchFragment fragment) {
@@ -16,7 +18,7 @@ class SearchErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // Errors can arrive after the fragment is removed, and getString and the Toast need an
         // attached activity.
         if (!fragment.isAdded() || fragment.getActivity() == null) {

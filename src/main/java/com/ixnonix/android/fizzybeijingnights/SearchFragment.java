@@ -137,7 +137,7 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
         // getQuery dereferences searchView, so it needs this block to have run with the menu item
         // present.
         if (this.searchView != null) {
-            this.searchView.a(this.queryText, false);
+            this.searchView.setQuery(this.queryText, false);
             this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
             this.searchView.setIconifiedByDefault(false);
             this.searchView.setIconified(false);
@@ -180,12 +180,6 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
         else {
             // A fresh start fills the list with 11 entries, because i runs from 0 to 10 inclusive.
             this.profiles = new ArrayList();
-            for (int i = 0; i <= 10; i++) {
-                Profile profile = new Profile();
-                profile.setNormalPhotoUrl("http://www.pptbz.com/pptpic/UploadFiles_6909/201203/2012031220134655.jpg");
-                profile.setFullname("test:" + i);
-                profiles.add(profile);
-            }
 
             this.adapter = new ProfileAdapter(getActivity(), this.profiles);
             // Shares the list with the grid adapter, so changes to profiles reach both views once
@@ -222,10 +216,10 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new SearchScrollListener(this, (GridLayoutManager)gridLayoutManager));
-        adapter.setOnItemClickListener(new SearchProfileClickListener(this));
+        recyclerView.addOnScrollListener(new SearchScrollListener(this, (GridLayoutManager)gridLayoutManager));
+        adapter.setClickListener(new SearchProfileClickListener(this));
 
-        if (this.adapter.a() == 0) {
+        if (this.adapter.getItemCount() == 0) {
             showMessage(getText(R.string.label_empty_list).toString());
         } else {
             hideMessage();
@@ -235,7 +229,7 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
         // shows only outside preload mode.
         if (this.queryText.length() == 0)
         {
-            if (this.recyclerView.getAdapter().a() == 0) {
+            if (this.recyclerView.getAdapter().getItemCount() == 0) {
                 showMessage(getString(R.string.label_search_start_screen_msg));
                 this.headerText.setVisibility(8);
             } else {
@@ -248,7 +242,7 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
                 }
                 hideMessage();
             }
-        } else if (this.recyclerView.getAdapter().a() == 0) {
+        } else if (this.recyclerView.getAdapter().getItemCount() == 0) {
             showMessage(getString(R.string.label_search_results_error));
             this.headerText.setVisibility(8);
         } else {
@@ -343,13 +337,13 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
         else {
             this.viewMore = Boolean.valueOf(false);
         }
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
         swipeAdapter.notifyDataSetChanged();
         // loading is cleared and the spinner stopped only here.
         this.loading = Boolean.valueOf(false);
         this.refreshLayout.setRefreshing(false);
 
-        if (this.recyclerView.getAdapter().a() == 0) {
+        if (this.recyclerView.getAdapter().getItemCount() == 0) {
             showMessage(getString(R.string.label_search_results_error));
             // Network callbacks can arrive after detach, so the header is touched only while
             // added.
@@ -377,7 +371,7 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
         {
             this.refreshLayout.setRefreshing(true);
 
-            Request<JSONObject> request = new SearchRequest(this, 1, "https://api.backend.example/api/v2/method/app.searchPreload.inc.php", null, new SearchResponseListener2(this), new SearchErrorListener2(this));
+            Request<JSONObject> request = new SearchRequest(this, 1, "https://api.backend.example/api/v2/method/app.searchPreload.inc.php", null, new SearchResponseListener2(this), new SearchErrorListener(this));
             // Only the preload request gets SearchRetryPolicy.
             request.setRetryPolicy(new SearchRetryPolicy(this));
             App.getInstance().addToRequestQueue(request);

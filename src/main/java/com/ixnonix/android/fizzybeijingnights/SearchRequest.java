@@ -32,11 +32,11 @@ class SearchRequest extends CustomRequest {
         // ageFrom 18 is sent as "18".
         params.put("itemId", Integer.toString(fragment.itemId));
         params.put("gender", Integer.toString(fragment.searchGender));
-        params.put("online", Integer.toString(fragment.searchOnline));
-        params.put("photo", Integer.toString(fragment.searchPhoto));
-        params.put("pro", Integer.toString(fragment.searchPro));
-        params.put("ageFrom", Integer.toString(fragment.searchAgeFrom));
-        params.put("ageTo", Integer.toString(fragment.searchAgeTo));
+        params.put("online", Integer.toString(fragment.minAge));
+        params.put("photo", Integer.toString(fragment.maxAge));
+        params.put("pro", Integer.toString(fragment.distance));
+        params.put("ageFrom", Integer.toString(fragment.minimumDistance));
+        params.put("ageTo", Integer.toString(fragment.maxDistance));
         params.put("sex_orientation", Integer.toString(fragment.searchSexOrientation));
         params.put("moderation", Integer.toString(fragment.searchModeration));
         return params;

@@ -3,6 +3,7 @@ package com.ixnonix.android.fizzybeijingnights;
 import android.util.Log;
 
 import com.android.volley.Response;
+import com.ixnonix.android.fizzybeijingnights.model.Profile;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,7 +42,9 @@ class SearchResponseListener implements Response.Listener<JSONObject> {
                     JSONArray items = response.getJSONArray("items");
                     // pageSize is the number of items in this response, so 20 items gives 20.
                     fragment.pageSize = items.length();
-                    fragment.loadTestProfiles();
+                    for (int i = 0; i < items.length(); i++) {
+                        fragment.profiles.add(new Profile((JSONObject) items.get(i)));
+                    }
                 }
             }
         } catch (JSONException e) {

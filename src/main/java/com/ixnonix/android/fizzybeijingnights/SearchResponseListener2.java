@@ -2,6 +2,7 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.model.Profile;
 
 import org.json.JSONArray;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Callback to handle search API response
  */
-class SearchResponseListener2 implements c.a.a.s.b_2<JSONObject> {
+class SearchResponseListener2 implements Response.Listener<JSONObject> {
     final SearchFragment fragment;
 
     SearchResponseListener2(SearchFragment fragment) {
@@ -20,13 +21,12 @@ class SearchResponseListener2 implements c.a.a.s.b_2<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        try {
-            // This return sits inside the try, so the finally block still runs and calls
-            // onSearchFinished.
+        // The check comes before the try, so a detached fragment skips onSearchFinished too.
             if (!fragment.isAdded() || fragment.getActivity() == null) {
                 Log.e("ERROR", "SearchFragment Not Added to Activity");
                 return;
             }
+        try {
             if (!fragment.loading) {
                 fragment.profiles.clear();
             }
@@ -51,7 +51,6 @@ class SearchResponseListener2 implements c.a.a.s.b_2<JSONObject> {
 
                     // Runs whenever the reply has an "items" key, even an empty one, and only
                     // after the received profiles have been added.
-                    fragment.loadTestProfiles();
                 }
             }
         } catch (JSONException e) {

@@ -11,20 +11,21 @@ class SearchRetryPolicy implements RetryPolicy {
     }
 
     /**
-     * Both a and b return the constant 50000 on every call, whatever the attempt.
+     * A 50 s timeout, no retries: the first failure is handed back to Volley, as RetryPolicy asks.
      */
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 50000;
     }
 
     @Override
-    public void retry(VolleyError error) {
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
 
     }
 
     @Override
-    public int b() {
-        return 50000;
+    public int getCurrentRetryCount() {
+        return 0;
     }
 }

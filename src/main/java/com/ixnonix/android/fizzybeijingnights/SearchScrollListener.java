@@ -17,9 +17,9 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only downward scrolls can trigger loading.
         if (dy > 0){
-            searchFragment.extraCountB =  layoutManager.e();
-            searchFragment.extraCountC = layoutManager.j();
-            searchFragment.extraCountA =  layoutManager.G();
+            searchFragment.extraCountB =  layoutManager.getChildCount();
+            searchFragment.extraCountC = layoutManager.getItemCount();
+            searchFragment.extraCountA =  layoutManager.findFirstVisibleItemPosition();
             // load more once the end of the list is reached
             if ( !searchFragment.loading && ((searchFragment.extraCountB + searchFragment.extraCountA) >= searchFragment.extraCountC) &&  (searchFragment.viewMore) &&  !searchFragment.refreshLayout.isRefreshing()) {
                 Log.e( "...", "Last Item Wow !");

@@ -21,17 +21,17 @@ class StartChatClickListener implements
 		Intent i = new Intent(peopleNearbyFragment.getActivity(), ChatActivity.class);
 		// chatId is always 0 here. The other side is given by profileId and the with_ extras.
 		i.putExtra("chatId", 0);
-		i.putExtra("profileId", peopleNearbyFragment.profile.getId());
-		i.putExtra("withProfile", peopleNearbyFragment.profile.getFullname());
-		i.putExtra("with_android_fcm_regId", peopleNearbyFragment.profile.get_android_fcm_regId());
-		i.putExtra("with_ios_fcm_regId", peopleNearbyFragment.profile.get_iOS_fcm_regId());
-		i.putExtra("with_user_username", peopleNearbyFragment.profile.getUsername());
-		i.putExtra("with_user_fullname", peopleNearbyFragment.profile.getFullname());
-		i.putExtra("with_user_photo_url", peopleNearbyFragment.profile.getNormalPhotoUrl());
-		i.putExtra("with_user_state", peopleNearbyFragment.profile.getState());
-		i.putExtra("with_user_verified", peopleNearbyFragment.profile.getVerify());
+		i.putExtra("profileId", peopleNearbyFragment.currentProfile.getId());
+		i.putExtra("withProfile", peopleNearbyFragment.currentProfile.getFullname());
+		i.putExtra("with_android_fcm_regId", peopleNearbyFragment.currentProfile.get_android_fcm_regId());
+		i.putExtra("with_ios_fcm_regId", peopleNearbyFragment.currentProfile.get_iOS_fcm_regId());
+		i.putExtra("with_user_username", peopleNearbyFragment.currentProfile.getUsername());
+		i.putExtra("with_user_fullname", peopleNearbyFragment.currentProfile.getFullname());
+		i.putExtra("with_user_photo_url", peopleNearbyFragment.currentProfile.getNormalPhotoUrl());
+		i.putExtra("with_user_state", peopleNearbyFragment.currentProfile.getState());
+		i.putExtra("with_user_verified", peopleNearbyFragment.currentProfile.getVerify());
 		// sex is passed as a String, so the receiver has to read it as a string extra.
-		i.putExtra("sex", String.valueOf(peopleNearbyFragment.profile.getSex()));
+		i.putExtra("sex", String.valueOf(peopleNearbyFragment.currentProfile.getSex()));
 
 		peopleNearbyFragment.startActivity(i);
 		dialog.dismiss();

@@ -20,7 +20,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.ixnonix.android.fizzybeijingnights.adapter.GalleryAdapter;
 import com.ixnonix.android.fizzybeijingnights.app.App;
-import com.ixnonix.android.fizzybeijingnights.interfaces.FragmentCallback;
+import com.ixnonix.android.fizzybeijingnights.common.FragmentCallback;
 import com.ixnonix.android.fizzybeijingnights.model.Image;
 import com.ixnonix.fizzybeijingnights.android.R;
 
@@ -49,7 +49,7 @@ public class StreamFragment extends Fragment implements FragmentCallback, SwipeR
     int itemCount = 0;
     Boolean loading = false;
     Boolean hasMore = false;
-    private Boolean restoring = false;
+    Boolean restoring = false;
 
     int visibleCount = 0;
     int totalCount = 0;
@@ -114,13 +114,13 @@ public class StreamFragment extends Fragment implements FragmentCallback, SwipeR
         recyclerView.setAdapter( adapter );
 
         // The scroll listener is added before the first load.
-        recyclerView.a( new StreamScrollListener( this, mLayoutManager ) );
+        recyclerView.addOnScrollListener( new StreamScrollListener( this, mLayoutManager ) );
 
-        recyclerView.a( new GalleryAdapter.GalleryTouchListener( getActivity(), recyclerView, new StreamItemClickListener( this ) ) );
+        recyclerView.addOnItemTouchListener( new GalleryAdapter.GalleryTouchListener( getActivity(), recyclerView, new FeedItemClickListener( this ) ) );
 
         // The empty-list label is set first. On a fresh start it is replaced just below by the
         // loading text.
-        if ( adapter.a() == 0 ) {
+        if ( adapter.getItemCount() == 0 ) {
 
             showMessage( getText( R.string.label_empty_list ).toString() );
 
@@ -180,7 +180,7 @@ public class StreamFragment extends Fragment implements FragmentCallback, SwipeR
 
         refreshLayout.setRefreshing(true);
 
-        Request<JSONObject> request = new StreamRequest(this, Request.Method.POST, "https://api.app-server.example/api/v2/method/photos.stream.inc.php", null,
+        Request<JSONObject> request = new FeedItemRequest(this, Request.Method.POST, "https://api.app-server.example/api/v2/method/photos.stream.inc.php", null,
             new StreamResponseListener(this),
             new StreamErrorListener(this)
         );
@@ -205,9 +205,9 @@ public class StreamFragment extends Fragment implements FragmentCallback, SwipeR
         // A full page of 20 means another page may exist; fewer means the end. If the total is a
         // multiple of 20, one extra request returns fewer than 20.
         hasMore = ( itemCount == 20 ) ? true : false;
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
-        if ( adapter.a() == 0 ) {
+        if ( adapter.getItemCount() == 0 ) {
             // The empty label is only shown while the fragment is visible.
             if ( isVisible() ) {
                 showMessage( getText( R.string.label_empty_list ).toString() );

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights.adapter;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 
@@ -16,8 +17,8 @@ class BlacklistRemoveRequest extends CustomRequest {
     final BlacklistRemoveClickListener clickListener;
 
     BlacklistRemoveRequest(BlacklistRemoveClickListener listener, int method, String url,
-                           Map<String, String> params, c.a.a.s.b_2<JSONObject> jsonResponse,
-                           c.a.a.s.a_2 errorListener) {
+                           Map<String, String> params, Response.Listener<JSONObject> jsonResponse,
+                           Response.ErrorListener errorListener) {
         super(method, url, params, jsonResponse, errorListener);
         clickListener = listener;
     }

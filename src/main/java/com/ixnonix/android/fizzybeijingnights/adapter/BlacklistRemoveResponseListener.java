@@ -1,5 +1,7 @@
 package com.ixnonix.android.fizzybeijingnights.adapter;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +9,7 @@ import org.json.JSONObject;
  * Handles the server reply to a blacklist removal for the row whose position was captured when the
  * button was tapped.
  */
-class BlacklistRemoveResponseListener implements c.a.a.s.b_2<JSONObject> {
+class BlacklistRemoveResponseListener implements Response.Listener<JSONObject> {
     final BlacklistRemoveClickListener clickListener;
     final int position;
 
@@ -20,15 +22,16 @@ class BlacklistRemoveResponseListener implements c.a.a.s.b_2<JSONObject> {
     public void onResponse(JSONObject jObj) {
         try {
             // The error node is read but not evaluated; the item is removed either way
-            jObj.getBoolean("error");
-        } catch (JSONException e) {
-            // JSON error
-            e.printStackTrace();
-        } finally {
+            // The row goes only when the server unblocked the user.
+            if (!jObj.getBoolean("error")) {
             // Removal goes through the callback rather than items. notifyDataSetChanged then
             // rebinds every row, so the position tags are refreshed.
             clickListener.adapter.callback.remove(position);
             clickListener.adapter.notifyDataSetChanged();
+            }
+        } catch (JSONException e) {
+            // JSON error
+            e.printStackTrace();
         }
     }
 }

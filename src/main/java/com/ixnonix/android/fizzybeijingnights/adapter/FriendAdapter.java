@@ -9,7 +9,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.c.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.ixnonix.android.fizzybeijingnights.model.Friend;
@@ -74,9 +75,9 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.FriendView
             ProgressBar progressBar = holder.progressBar;
             ImageView thumbnail = holder.thumbnail;
             TextView fullname = holder.fullname;
-            c.c.a.d_2 req = i_2.b(context).a(friend.getFriendUserPhotoUrl());
-            req.a_8(new FriendImageListener(this, fullname, progressBar, thumbnail));
-            req.a(holder.thumbnail);
+            DrawableTypeRequest<String> req = Glide.with(context).load(friend.getFriendUserPhotoUrl());
+            req.listener(new FriendImageListener(this, fullname, progressBar, thumbnail));
+            req.into(holder.thumbnail);
 
         } else {
             // no photo url, show the default photo

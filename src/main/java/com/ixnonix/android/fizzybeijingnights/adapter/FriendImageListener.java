@@ -5,13 +5,16 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 /**
  * Load callbacks for a friend photo. The name stays hidden while loading and is shown once the
  * load ends either way.
  */
-class FriendImageListener implements c.c.a.g.d_2<String, c.c.a.d.d.b.b_2> {
+class FriendImageListener implements RequestListener<String, GlideDrawable> {
 
     final FriendAdapter adapter;
     final TextView fullname;
@@ -26,7 +29,7 @@ class FriendImageListener implements c.c.a.g.d_2<String, c.c.a.d.d.b.b_2> {
     }
 
     @Override
-    public boolean a(Exception e, String model, c.c.a.g.b.j<c.c.a.d.d.b.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         fullname.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         thumbnail.setImageResource(R.drawable.profile_default_photo);
@@ -35,7 +38,7 @@ class FriendImageListener implements c.c.a.g.d_2<String, c.c.a.d.d.b.b_2> {
     }
 
     @Override
-    public boolean a(c.c.a.d.d.b.b_2 resource, String model, c.c.a.g.b.j<c.c.a.d.d.b.b_2> target, boolean isFirstResource, boolean isFromMemoryCache) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
         progressBar.setVisibility(View.GONE);
         fullname.setVisibility(View.VISIBLE);
         return false;

@@ -13,7 +13,7 @@ import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mikhaellopez.circularimageview.CircularImageView;
-import com.ixnonix.android.fizzybeijingnights.callback.FragmentCallback;
+import com.ixnonix.android.fizzybeijingnights.common.FragmentCallback;
 import com.ixnonix.android.fizzybeijingnights.model.Notify;
 import com.ixnonix.fizzybeijingnights.android.R;
 
@@ -56,7 +56,6 @@ public class NotifyListAdapter extends RecyclerView.Adapter<NotifyListAdapter.No
 		if (notify.getFromUserPhotoUrl().length() > 0 && notify.getFromUserId() != 0) {
 			try {
                 DrawableTypeRequest<String> request = Glide.with(context).load(notify.getFromUserPhotoUrl());
-                request.j();
                 request.diskCacheStrategy(DiskCacheStrategy.NONE);
                 request.into(holder.image);
 			} catch (Exception e) {
@@ -159,14 +158,14 @@ public class NotifyListAdapter extends RecyclerView.Adapter<NotifyListAdapter.No
             super(v);
             // These ids come from the support library's R, not the app's, so the row layout must
             // declare those same ids.
-            title = (TextView) v.findViewById(android.support.v4.R.id.title);
+            title = (TextView) v.findViewById(R.id.title);
             message = (EmojiconTextView) v.findViewById(R.id.message);
-            time = (TextView) v.findViewById(android.support.v4.R.id.time);
+            time = (TextView) v.findViewById(R.id.time);
             image = (CircularImageView) v.findViewById(R.id.image);
             parent = (LinearLayout) v.findViewById(R.id.parent);
 			online = (CircularImageView) v.findViewById(R.id.online);
 			verified = (CircularImageView) v.findViewById(R.id.verified);
-            icon = (CircularImageView) v.findViewById(android.support.v4.R.id.icon);
+            icon = (CircularImageView) v.findViewById(R.id.icon);
         }
     }
 

@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.c.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -89,9 +90,9 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
             RoundImageView image = holder.photoImage;
             ProgressBar p = holder.progressBar;
             Log.i("IMG", "---" + profile.getNormalPhotoUrl());
-            c.c.a.d_2 request = i_2.b(context).a(profile.getNormalPhotoUrl());
-            request.a_8(new ProfileImageListener3(this, p, image));
-            request.a(image);
+            DrawableTypeRequest<String> request = Glide.with(context).load(profile.getNormalPhotoUrl());
+            request.listener(new ProfileImageListener3(this, p, image));
+            request.into(image);
         } else {
             holder.progressBar.setVisibility(View.GONE);
             holder.photoImage.setVisibility(View.VISIBLE);

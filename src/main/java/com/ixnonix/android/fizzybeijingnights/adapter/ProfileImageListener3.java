@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import c.c.a.d.d.b.b_2;
-import c.c.a.g.b.j;
-import c.c.a.g.d_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.ixnonix.fizzybeijingnights.android.R;
 
@@ -14,7 +14,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
  * Swaps this row's progress bar for its photo once the photo load started in ProfileAdapter
  * reports back.
  */
-class ProfileImageListener3 implements d_2<String, b_2> {
+class ProfileImageListener3 implements RequestListener<String, GlideDrawable> {
     final ProfileAdapter adapter;
     final ProgressBar progressBar;
     final ImageView imageView;
@@ -30,7 +30,7 @@ class ProfileImageListener3 implements d_2<String, b_2> {
      * photo, so the row is never left blank.
      */
     @Override
-    public boolean a(Exception exception, String s, j<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception exception, String s, Target<GlideDrawable> target, boolean isFirstResource) {
         progressBar.setVisibility(View.GONE);
         imageView.setImageResource(R.drawable.profile_default_photo);
         imageView.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ class ProfileImageListener3 implements d_2<String, b_2> {
      * image itself.
      */
     @Override
-    public boolean a(b_2 resource, String s, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String s, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         progressBar.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
         return false;
