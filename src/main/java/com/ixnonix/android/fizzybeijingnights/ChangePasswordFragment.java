@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.ixnonix.android.fizzybeijingnights.app.App;
-import com.ixnonix.android.fizzybeijingnights.interfaces.FragmentCallback;
+import com.ixnonix.android.fizzybeijingnights.common.FragmentCallback;
 import com.ixnonix.android.fizzybeijingnights.util.Helper;
 import com.ixnonix.fizzybeijingnights.android.R;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.ixnonix.android.fizzybeijingnights.adapter.GiftListAdapter;
 import com.ixnonix.android.fizzybeijingnights.app.App;
-import com.ixnonix.android.fizzybeijingnights.callbacks.FragmentCallback;
+import com.ixnonix.android.fizzybeijingnights.common.FragmentCallback;
 import com.ixnonix.android.fizzybeijingnights.model.Gift;
 import com.ixnonix.android.fizzybeijingnights.util.Api;
 import com.ixnonix.android.fizzybeijingnights.util.GiftInterface;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.ixnonix.android.fizzybeijingnights.adapter.ProfileAdapter;
 import com.ixnonix.android.fizzybeijingnights.app.App;
-import com.ixnonix.android.fizzybeijingnights.interfaces.FragmentCallback;
+import com.ixnonix.android.fizzybeijingnights.common.FragmentCallback;
 import com.ixnonix.android.fizzybeijingnights.model.Profile;
 import com.ixnonix.android.fizzybeijingnights.util.Helper;
 import com.ixnonix.fizzybeijingnights.android.R;

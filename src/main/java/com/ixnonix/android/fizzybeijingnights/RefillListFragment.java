@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ixnonix.android.fizzybeijingnights.adapter.RefillListAdapter;
 import com.ixnonix.android.fizzybeijingnights.app.App;
-import com.ixnonix.android.fizzybeijingnights.interfaces.FragmentCallback;
+import com.ixnonix.android.fizzybeijingnights.common.FragmentCallback;
 import com.ixnonix.android.fizzybeijingnights.model.RefillItem;
 import com.ixnonix.fizzybeijingnights.android.R;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.ixnonix.android.fizzybeijingnights.app.App;
-import com.ixnonix.android.fizzybeijingnights.callback.FragmentCallback;
+import com.ixnonix.android.fizzybeijingnights.common.FragmentCallback;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 /**

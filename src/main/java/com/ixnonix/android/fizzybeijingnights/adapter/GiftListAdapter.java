@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.ixnonix.android.fizzybeijingnights.app.App;
-import com.ixnonix.android.fizzybeijingnights.callback.FragmentCallback;
+import com.ixnonix.android.fizzybeijingnights.common.FragmentCallback;
 import com.ixnonix.android.fizzybeijingnights.model.Gift;
 import com.ixnonix.android.fizzybeijingnights.util.GiftInterface;
 import com.ixnonix.fizzybeijingnights.android.R;

@@ -1,11 +1,11 @@
 package com.ixnonix.android.fizzybeijingnights.util;
 
-import c.a.a.l;
-import c.a.a.n;
-import c.a.a.q;
-import c.a.a.s;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
-import com.android.volley.toolbox.g;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -17,13 +17,13 @@ import org.json.JSONObject;
  * Parses the response body as a single JSON object and hands it to the listener given at
  * construction.
  */
-public class CustomRequest extends q<JSONObject> {
+public class CustomRequest extends Request<JSONObject> {
 
-    private s.b_2<JSONObject> listener;
+    private Response.Listener<JSONObject> listener;
     private Map<String, String> params;
 
     public CustomRequest(String url, Map<String, String> params,
-            s.b_2<JSONObject> responseListener, s.a_2 errorListener) {
+            Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         // 0 is the GET method
         super(0, url, errorListener);
         this.listener = responseListener;
@@ -31,7 +31,7 @@ public class CustomRequest extends q<JSONObject> {
     }
 
     public CustomRequest(int method, String url, Map<String, String> params,
-            s.b_2<JSONObject> reponseListener, s.a_2 errorListener) {
+            Response.Listener<JSONObject> reponseListener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = reponseListener;
         this.params = params;
@@ -44,18 +44,18 @@ public class CustomRequest extends q<JSONObject> {
     }
 
     @Override
-    protected s<JSONObject> parseNetworkResponse(l response) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         // Decoding and JSON errors are returned wrapped in n, never thrown. A body that is not a
         // JSON object also ends up here.
         try {
             String jsonString = new String(response.data,
-                    g.a(response.headers));
-            return s.a(new JSONObject(jsonString),
-                    g.a(response));
+                    HttpHeaderParser.parseCharset(response.headers));
+            return Response.success(new JSONObject(jsonString),
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return s.a(new n(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return s.a(new n(je));
+            return Response.error(new ParseError(je));
         }
     }
 
