@@ -215,4 +215,23 @@ public class SocialListsTest {
         assertEquals(a.getString(R.string.msg_network_error), ShadowToast.getTextOfLatestToast());
         assertTrue(social.blocks(me.id, ann.id));
     }
+
+    @Test
+    public void pairShowsTheAnnouncement() {
+        PairActivity a = start(PairActivity.class, null);
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.re_message);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(View.GONE, a.findViewById(R.id.layout_nodate).getVisibility());
+    }
+
+    @Test
+    public void locationPromptOpensSettingsAndFinishesOnReturn() {
+        LocationActivity a = start(LocationActivity.class, null);
+        a.findViewById(R.id.openSettings).performClick();
+        Intent settings = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        shadowOf(a).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(a.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
 }
