@@ -1,0 +1,49 @@
+package com.ixnonix.android.fizzybeijingnights.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixnonix.fizzybeijingnights.android.R;
+
+/**
+ * Hint shown after the first like or the first dislike. "Undo" puts the card back through
+ * LikeResultCallback (FirstLikeNolikeClickListener); "OK" only closes (FirstLikeDismissListener).
+ */
+public class FirstLikeNolikeDialog extends DialogFragment {
+
+    public interface LikeResultCallback {
+        void onResult();
+    }
+
+    LikeResultCallback listener;
+    private boolean isLike;
+    private String fullname = "";
+
+    public FirstLikeNolikeDialog() {
+    }
+
+    @SuppressLint("ValidFragment")
+    public FirstLikeNolikeDialog(Boolean isLike, String fullname) {
+        this.isLike = isLike;
+        this.fullname = fullname;
+    }
+
+    public void setListener(LikeResultCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_first_like, null);
+        ((TextView) view.findViewById(R.id.tv_firstlike)).setText(
+                String.format(getString(isLike ? R.string.first_like_hint : R.string.first_nolike_hint), fullname));
+        view.findViewById(R.id.tv_undo).setOnClickListener(new FirstLikeNolikeClickListener(this));
+        view.findViewById(R.id.tv_ok).setOnClickListener(new FirstLikeDismissListener(this));
+        return new AlertDialog.Builder(getActivity()).setView(view).create();
+    }
+}
