@@ -199,7 +199,11 @@ public class SocialListsTest {
         HotgameActivity a = start(HotgameActivity.class, null);
         RecyclerView rv = list(a);
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
-        a.onHotgameSettingsChange(1, 0, 0, 0);
+        shadowOf(a).clickMenuItem(R.id.action_hotgame_settings);
+        idleUntil(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.RadioGroup) d.findViewById(R.id.hotgameGender)).check(R.id.hotgameFemale);
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("Ann", title(rv, 0));
     }
