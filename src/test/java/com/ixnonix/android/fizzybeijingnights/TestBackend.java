@@ -1,0 +1,80 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixnonix.android.fizzybeijingnights.app.App;
+
+import backend.Account;
+import backend.AccountApi;
+import backend.Backend;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared test helper: the backend stand-in (stubs/java/backend) for a test, and waiting for its answers.
+ * Use as a rule: {@code @Rule public TestBackend server = new TestBackend();} (a fresh stand-in per test; it sets
+ * fizzy.backend before the test body runs), then {@code server.backend} to seed state and
+ * {@code TestBackend.idleUntil(...)} to wait for Volley's answer on the main looper.
+ */
+public class TestBackend extends ExternalResource {
+
+    public Backend backend;
+
+    @Override
+    protected void before() {
+        backend = Backend.start();
+    }
+
+    @Override
+    protected void after() {
+        backend.stop();
+    }
+
+    /** Idles the main looper (where Volley delivers) until cond holds; fails after 10 s. */
+    public static void idleUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for the backend stand-in's answer");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** A stand-in account with this username and password (e-mail username@example.org). */
+    public Account account(String username, String password) {
+        Account a = backend.addAccount(username, password);
+        a.fullname = username;
+        a.email = username + "@example.org";
+        return a;
+    }
+
+    /** Opens a session for the account on the stand-in and puts it into App, as a sign-in answer would. */
+    public Account signIn(Account a) {
+        return signIn(backend, a);
+    }
+
+    /** The same, for a test that started its Backend itself. */
+    public static Account signIn(Backend backend, Account a) {
+        try {
+            App.getInstance().authorize(AccountApi.session(a, backend.newToken(a)));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return a;
+    }
+
+    /** A new account, signed in. */
+    public Account signedIn(String username) {
+        return signIn(account(username, "secret1"));
+    }
+}
