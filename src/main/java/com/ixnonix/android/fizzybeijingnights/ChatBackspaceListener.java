@@ -5,7 +5,7 @@ import android.view.View;
 
 import github.ankushsachdeva.emojicon.EmojiconsPopup;
 
-class ChatBackspaceListener implements EmojiconsPopup.b_2 {
+class ChatBackspaceListener implements EmojiconsPopup.OnEmojiconBackspaceClickedListener {
     final ChatFragment fragment;
 
     ChatBackspaceListener(ChatFragment chatfragment)
@@ -14,7 +14,7 @@ class ChatBackspaceListener implements EmojiconsPopup.b_2 {
     }
 
     @Override
-    public void a(View view)
+    public void onEmojiconBackspaceClicked(View view)
     {
         // A synthetic key-down for keycode 67 (KEYCODE_DEL), so the popup's backspace deletes text
         // like the keyboard key does.

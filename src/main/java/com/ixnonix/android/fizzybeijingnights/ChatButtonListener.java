@@ -14,7 +14,8 @@ class ChatButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A click only opens the stickers panel.
+        // A click opens the stickers panel, and a second click closes it again.
+        if (fragment.stickersVisible) fragment.hideStickers(); else
         fragment.showStickersPanel();
     }
 

@@ -3,7 +3,7 @@ package com.ixnonix.android.fizzybeijingnights;
 /**
  * Callback to handle Click Emojicon event
  */
-class ChatEmojiconInputListener implements github.ankushsachdeva.emojicon.e_2.a_2 {
+class ChatEmojiconInputListener implements github.ankushsachdeva.emojicon.EmojiconGridView.OnEmojiconClickedListener {
     final ChatFragment fragment;
 
     ChatEmojiconInputListener(ChatFragment fragment) {
@@ -11,8 +11,8 @@ class ChatEmojiconInputListener implements github.ankushsachdeva.emojicon.e_2.a_
     }
 
     @Override
-    public void a(github.ankushsachdeva.emojicon.a.a_2 emoji) {
+    public void onEmojiconClicked(github.ankushsachdeva.emojicon.emoji.Emojicon emoji) {
         // Appends to the end of the message text, not at the cursor.
-        fragment.messageEditText.append(emoji.a());
+        fragment.messageEditText.append(emoji.getEmoji());
     }
 }

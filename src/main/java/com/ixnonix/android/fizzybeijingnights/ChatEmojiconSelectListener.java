@@ -5,7 +5,7 @@ import github.ankushsachdeva.emojicon.EmojiconEditText;
 /**
  * Callback to handle Select Emojicon event
  */
-class ChatEmojiconSelectListener implements github.ankushsachdeva.emojicon.a_2 {
+class ChatEmojiconSelectListener implements github.ankushsachdeva.emojicon.EditTextImeBackListener {
     final ChatFragment fragment;
 
     ChatEmojiconSelectListener(ChatFragment fragment) {
@@ -13,7 +13,7 @@ class ChatEmojiconSelectListener implements github.ankushsachdeva.emojicon.a_2 {
     }
 
     @Override
-    public void a(EmojiconEditText emojicon, String emojiconUnicode) {
+    public void onImeBack(EmojiconEditText emojicon, String emojiconUnicode) {
         // Selecting only closes the popup. ChatEmojiconInputListener is the one that appends emoji
         // to the message text.
         fragment.dismissEmojiPopup();

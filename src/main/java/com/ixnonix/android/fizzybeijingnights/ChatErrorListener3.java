@@ -1,19 +1,22 @@
 package com.ixnonix.android.fizzybeijingnights;
 
 import android.util.Log;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class ChatErrorListener3 implements
-		c.a.a.s.a_2 {
+		Response.ErrorListener {
 	final ChatFragment chatFragment;
 	ChatErrorListener3 (ChatFragment chatFragment) {
 		this.chatFragment = chatFragment;
 	}
 
 	@Override
-	public void onErrorResponse(c.a.a.x error) {
+	public void onErrorResponse(VolleyError error) {
 		if (chatFragment.isAdded() && chatFragment.getActivity() != null) {
 			// On error only preloading is reset, and the chat list is left untouched.
 			chatFragment.preloading = false;
+			chatFragment.showErrorScreen();
 		} else {
 			Log.e("ERROR", "ChatFragment Not Added to Activity");
 		}

@@ -15,7 +15,7 @@ class ChatErrorListener5 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
 
         chatFragment.hideProgress();
-        chatFragment.chatOptionsDialog.a();
+        chatFragment.chatOptionsDialog.dismissDialog();
 
     }
 }

@@ -195,7 +195,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
         Snackbar snackbar = Snackbar.make(getView(), getString(R.string.label_no_storage_permission), Snackbar.LENGTH_LONG);
 
         snackbar.setAction(getString(R.string.action_settings), new StoragePermissionClickListener(this));
-        snackbar.k();
+        snackbar.show();
     }
 
 
@@ -256,7 +256,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
     public void sendChatUpdate() {
 
-        ChatUpdateRequest postRequest = new ChatUpdateRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/chat.update.inc.php", null,
+        ChatRequest postRequest = new ChatRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/chat.update.inc.php", null,
 
                 new ChatUpdateResponseListener(this),
 
@@ -422,16 +422,16 @@ public class ChatFragment extends Fragment implements FragmentCallback
         View view = inflater.inflate(R.layout.fragment_chat, container, false);
 
         emojiconsPopup = new EmojiconsPopup(view, getActivity());
-        emojiconsPopup.b();
+        emojiconsPopup.setSizeForSoftKeyboard();
 
-        emojiconsPopup.a(new ChatEmojiconInputListener(this));
-        emojiconsPopup.a(new ChatBackspaceListener(this));
+        emojiconsPopup.setOnEmojiconClickedListener(new ChatEmojiconInputListener(this));
+        emojiconsPopup.setOnEmojiconBackspaceClickedListener(new ChatBackspaceListener(this));
         emojiconsPopup.setOnDismissListener(new ChatPopupDismissListener(this));
-        emojiconsPopup.a(new EmojiconsPopupListener2(this));
+        emojiconsPopup.setOnSoftKeyboardOpenCloseListener(new EmojiconsPopupListener2(this));
 
-        emojiconsPopup.a(new ChatEmojiconSpaceListener(this));
+        emojiconsPopup.setOnEmojiconSpaceClickedListener(new ChatEmojiconSpaceListener(this));
 
-        emojiconsPopup.a(new ChatEmojiconCloseListener(this));
+        emojiconsPopup.setOnEmojiconCloseClickedListener(new ChatEmojiconCloseListener(this));
 
         // A saved state means the view is being rebuilt. The flags and sticker list are restored
         // from the keys written in onSaveInstanceState, which must stay identical, including
@@ -505,10 +505,13 @@ public class ChatFragment extends Fragment implements FragmentCallback
         this.matchText2.setText(String.format(getString(R.string.matchtext2),withFullname));
         // Both avatars load the peer's photo. Gender "0" picks one placeholder set and any other
         // value picks the other, for both the loading and the error image.
+        if (this.withPhotoUrl != null && this.withPhotoUrl.length() > 0) {
         this.imageLoader.get(this.withPhotoUrl, ImageLoader.getImageListener(this.chatUserImage, this.gender.equals("0") ? R.drawable.usericon_nan:R.drawable.usericon_nv, this.gender.equals("0") ? R.drawable.usericon_nan:R.drawable.usericon_nv));
         this.imageLoader.get(this.withPhotoUrl, ImageLoader.getImageListener(this.onNotifyError, this.gender.equals("0") ? R.drawable.usericon_nan:R.drawable.usericon_nv, !this.gender.equals("0") ? R.drawable.usericon_nv:R.drawable.usericon_nan));
+        }
 
         sendMessageText.setOnClickListener(new ChatProClickListener(this));
+        sendButton.setOnClickListener(new ChatProClickListener(this));
 
 
 
@@ -567,7 +570,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
         deleteImage.setOnClickListener(new ChatClearClickListener(this));
 
-        actionImage.setOnClickListener(new ChatRefreshClickListener(this));
+        actionImage.setOnClickListener(new ChatStoragePermissionListener(this));
 
         addStickerImage.setOnClickListener(new ChatButtonListener(this));
 
@@ -653,6 +656,9 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
         this.backImage.setOnClickListener(new ChatFragmentBackListener(this));
         this.menuImage.setOnClickListener(new ChatFragmentMenuListener(this));
+
+        // A blocked chat cannot send: its input bar is hidden.
+        if (blocked) view.findViewById(R.id.container_input).setVisibility(View.GONE);
 
         return view;
     }
@@ -779,14 +785,6 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
     public void sendMessage() {
 
-        NewMessageRequest postRequest = new NewMessageRequest(this, Request.Method.POST,  "https://api.chat-backend.example/api/v2/method/msg.new.inc.php", null,
-
-                new ChatNewMessageResponseListener(this),
-
-                new ChatNewMessageErrorListener(this)
-
-        );
-
         // Snapshot of what is being sent. The pending fields are cleared at the end of this method
         // while the request is still in flight.
         savedMessage = pendingMessage;
@@ -840,6 +838,13 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
         scrollToBottom();
 
+        ChatRequest3 postRequest = new ChatRequest3(this, Request.Method.POST,  "https://api.chat-backend.example/api/v2/method/msg.new.inc.php", null,
+
+                new ChatNewMessageResponseListener(this),
+
+                new ChatNewMessageErrorListener(this)
+
+        );
         // Zero retries: the post is attempted once, so a timed-out send is not submitted again.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(
 
@@ -940,11 +945,11 @@ public class ChatFragment extends Fragment implements FragmentCallback
         // Cleared again by showContent. It decides what a recreated view shows.
         preloading = true;
 
-        ChatGetRequest postRequest = new ChatGetRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/chat.get.inc.php", null,
+        ChatRequest2 postRequest = new ChatRequest2(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/chat.get.inc.php", null,
 
-                new ChatGetResponseListener(this),
+                new ChatLoadListener(this),
 
-                new ChatGetErrorListener(this)
+                new ChatErrorListener3(this)
 
         );
 
@@ -965,9 +970,9 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
         showProgress();
 
-        PreviousMessagesRequest postRequest = new PreviousMessagesRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/chat.getPrevious.inc.php", null,
+        ChatRequest2 postRequest = new ChatRequest2(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/chat.getPrevious.inc.php", null,
 
-                new PreviousMessagesResponseListener(this),
+                new ChatResponseListener(this),
 
                 new PreviousMessagesErrorListener(this)
 
@@ -984,7 +989,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
         App.getInstance().addToRequestQueue(postRequest);
     }
 
-    private void showOptionsDialog(String user) {
+    void showOptionsDialog(String user) {
 
         chatOptionsDialog = new MenuDialog(getActivity());
         chatOptionsDialog.setOneText(String.format(getResources().getString(R.string.quxiaopeidui),user));
@@ -1016,7 +1021,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
         stickersContainer.setVisibility(View.GONE);
         actionImage.setBackgroundResource(R.drawable.qubiezhen);
 
-        emojiButton.setVisibility(View.GONE);
+        emojiButton.setVisibility(FragmentCallback.EMOJI_ENABLED ? View.VISIBLE : View.GONE);
         messageEditText.setVisibility(View.VISIBLE);
         sendButton.setVisibility(View.VISIBLE);
     }
@@ -1083,7 +1088,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
     public void loadStickers() {
 
-        StickersRequest postRequest = new StickersRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/stickers.get.inc.php", null,
+        ChatRequest4 postRequest = new ChatRequest4(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/stickers.get.inc.php", null,
 
                 new ChatStickersResponseListener(this),
 
@@ -1141,7 +1146,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
         showProgress();
 
-        BlacklistAddRequest postRequest = new BlacklistAddRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/blacklist.add.inc.php", null,
+        ChatReportRequest postRequest = new ChatReportRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/blacklist.add.inc.php", null,
 
                 new BlacklistResponseListener(this),
 
@@ -1181,7 +1186,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
             return;
         }
 
-        ChatNotifyRequest postRequest = new ChatNotifyRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/chat.notify.inc.php", null,
+        ChatParamsRequest postRequest = new ChatParamsRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/chat.notify.inc.php", null,
 
                 new ChatFcmResponseListener(this),
 
@@ -1323,16 +1328,16 @@ public class ChatFragment extends Fragment implements FragmentCallback
             RequestBody requestBody = new MultipartBuilder()
                     .type(MultipartBuilder.FORM)
                     .addFormDataPart("uploaded_file", imageFile.getName(),
-                            RequestBody.create(MediaType.parse("text/csv"), imageFile))
+                            RequestBody.create(MediaType.parse("image/jpeg"), imageFile))
                     .addFormDataPart("accountId", Long.toString(App.getInstance().getId()))
                     .addFormDataPart("accessToken", App.getInstance().getAccessToken())
                     .build();
 
             com.squareup.okhttp.Request request = new com.squareup.okhttp.Request.Builder()
-                    .b(url)
-                    .a("Accept", "application/json;")
-                    .a(requestBody)
-                    .a();
+                    .url(App.backend(url))
+                    .addHeader("Accept", "application/json;")
+                    .post(requestBody)
+                    .build();
             // Asynchronous: true below means the call was queued, not that the upload finished.
             okClient.newCall(request).enqueue(new ChatResponseCallback(this));
 
@@ -1356,7 +1361,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
         showProgress();
 
-         ProfileReportRequest postRequest = new ProfileReportRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/profile.report.inc.php", null,
+         ProfileReportRequest2 postRequest = new ProfileReportRequest2(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/profile.report.inc.php", null,
 
                 new ChatReportResponseListener(this),
 

@@ -20,19 +20,13 @@ class ChatInputToggleListener implements View.OnClickListener {
         fragment.hideStickers();
 
 
-        if( fragment.panelVisible == true ) {
-
-            fragment.panel.setVisibility(View.GONE);
-
-        }
-
         // A click toggles the popup: it shows when hidden and is dismissed when showing.
-        if( !fragment.popup.isShowing()) {
+        if( !fragment.emojiconsPopup.isShowing()) {
 
             // With the keyboard already open, the popup shows at once.
-            if (fragment.popup.isKeyboardOpen()) {
+            if (fragment.emojiconsPopup.isKeyBoardOpen()) {
 
-                fragment.popup.showPopup();
+                fragment.emojiconsPopup.showAtBottom();
 
                 fragment.showKeyboardIcon();
 
@@ -40,21 +34,21 @@ class ChatInputToggleListener implements View.OnClickListener {
 
                 // messageText must be focused before showSoftInput, which acts on the focused
                 // view.
-                fragment.messageText.setFocusableInTouchMode(true);
-                fragment.messageText.requestFocus();
+                fragment.messageEditText.setFocusableInTouchMode(true);
+                fragment.messageEditText.requestFocus();
 
                 // showPopupPending is called before the keyboard is requested.
-                fragment.popup.showPopupPending();
+                fragment.emojiconsPopup.showAtBottomPending();
                 //Show Keyboard
                 ((InputMethodManager) fragment.getActivity().getSystemService("input_method"))
-                        .showSoftInput(fragment.messageText, InputMethodManager.SHOW_IMPLICIT);
+                        .showSoftInput(fragment.messageEditText, InputMethodManager.SHOW_IMPLICIT);
 
                 fragment.showKeyboardIcon();
             }
 
         } else {
 
-            fragment.popup.dismiss();
+            fragment.emojiconsPopup.dismiss();
 
         }
     }

@@ -2,6 +2,7 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.util.Log;
 import android.view.View;
+import com.android.volley.Response;
 
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.model.ChatItem;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * returned messages and refreshes the list.
  */
 class ChatLoadListener implements
-		c.a.a.s.b_2<JSONObject> {
+		Response.Listener<JSONObject> {
 	final ChatFragment chatFragment;
 	ChatLoadListener (ChatFragment chatFragment) {
 		this.chatFragment = chatFragment;
@@ -78,7 +79,7 @@ class ChatLoadListener implements
 					chatFragment.neverChatLayout.setVisibility(View.GONE);
 					chatFragment.messageList.setVisibility(View.VISIBLE);
 				}
-				chatFragment.updateScrollPosition();
+				chatFragment.scrollToBottom();
 				chatFragment.sendChatUpdate();
 			}
 		} else {

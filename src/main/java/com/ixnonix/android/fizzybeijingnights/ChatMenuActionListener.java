@@ -26,7 +26,7 @@ class ChatMenuActionListener implements MenuDialog.MenuDialogListener {
         Intent intent = new Intent(fragment.getActivity(), UserDetailsActicity.class);
         intent.putExtra("profileId", fragment.profileId);
         fragment.getActivity().startActivity(intent);
-        fragment.chatOptionsDialog.dismiss();
+        fragment.chatOptionsDialog.dismissDialog();
     }
 
     @Override
@@ -37,6 +37,6 @@ class ChatMenuActionListener implements MenuDialog.MenuDialogListener {
     @Override
     public void onOneClick() {
         fragment.matchUser(fragment.profileId);
-        fragment.chatOptionsDialog.dismiss();
+        fragment.chatOptionsDialog.dismissDialog();
     }
 }

@@ -21,13 +21,15 @@ class ChatReportResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
 
         try {
-            response.getBoolean("error");
+            // The report is confirmed only when the server took it.
+            if (!response.getBoolean("error")) {
+                Toast.makeText(chatFragment.getActivity(), chatFragment.getText(R.string.label_profile_reported), Toast.LENGTH_SHORT).show();
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
             chatFragment.hideProgress();
-            chatFragment.chatOptionsDialog.a();
-            Toast.makeText(chatFragment.getActivity(), chatFragment.getText(R.string.label_profile_reported), Toast.LENGTH_SHORT).show();
+            chatFragment.chatOptionsDialog.dismissDialog();
         }
 
     }

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 
@@ -15,7 +16,7 @@ class ChatRequest extends CustomRequest {
     final  ChatFragment fragment;
 
 
-    ChatRequest(ChatFragment fragment, int method, String endpoint, Map params, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener)
+    ChatRequest(ChatFragment fragment, int method, String endpoint, Map params, Response.Listener listener, Response.ErrorListener errorListener)
     {
         super(method, endpoint, params, listener, errorListener);
         this.fragment = fragment;

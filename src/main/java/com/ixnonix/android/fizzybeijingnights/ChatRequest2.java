@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 
@@ -15,8 +16,8 @@ import java.util.Map;
 class ChatRequest2 extends CustomRequest {
 	final ChatFragment chatFragment;
 	ChatRequest2 (ChatFragment chatFragment, int method, String url, Map<String, String> params, 
-			c.a.a.s.b_2<JSONObject> listener,
-            c.a.a.s.a_2 errorListener) {
+			Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener) {
 				super(method,url,params,listener,errorListener);
 				this.chatFragment = chatFragment;
 	}

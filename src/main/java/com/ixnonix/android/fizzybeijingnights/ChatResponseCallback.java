@@ -6,11 +6,16 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
+import android.app.Activity;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
 /**
  * Handles a chat image upload response. On success it stores the image URL, then triggers
  * sendMessage.
  */
-class ChatResponseCallback implements c.e.a.k {
+class ChatResponseCallback implements Callback {
     final ChatFragment chatFragment;
 
     ChatResponseCallback(ChatFragment fragment) {
@@ -18,15 +23,16 @@ class ChatResponseCallback implements c.e.a.k {
     }
 
     @Override
-    public void a( c.e.a.I request, IOException exception ) {
-        chatFragment.isLoading = false;
-        chatFragment.hideProgress();
+    public void onFailure( Request request, IOException exception ) {
         Log.e( "failure", request.toString() );
+        // ChatUiRunnable finds no image URL, so it stops the spinner and sends nothing.
+        Activity activity = chatFragment.getActivity();
+        if (activity != null) activity.runOnUiThread( new ChatUiRunnable( this ) );
     }
 
     @Override
-    public void a( c.e.a.N response ) throws IOException {
-        String jsonData = response.a().u();
+    public void onResponse( Response response ) throws IOException {
+        String jsonData = response.body().string();
         Log.e( "response", jsonData );
 
         JSONObject jObj = null;
@@ -52,7 +58,8 @@ class ChatResponseCallback implements c.e.a.k {
             // Runs even after an error or a parse failure, so sendMessage runs whether or not an
             // image URL was set. It is posted to the UI thread whatever thread delivers this
             // response.
-            chatFragment.getActivity().runOnUiThread( new ChatUiRunnable( this ) );
+            Activity activity = chatFragment.getActivity();
+            if (activity != null) activity.runOnUiThread( new ChatUiRunnable( this ) );
         }
     }
 }

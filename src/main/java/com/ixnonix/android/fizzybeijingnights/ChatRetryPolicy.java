@@ -14,17 +14,18 @@ class ChatRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 50000;
     }
 
     @Override
-    public int b() {
-        return 50000;
+    public int getCurrentRetryCount() {
+        return 0;
     }
 
     @Override
-    public void retry(VolleyError error) {
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
 
     }
 }

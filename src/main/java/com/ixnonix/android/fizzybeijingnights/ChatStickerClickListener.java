@@ -3,7 +3,7 @@ package com.ixnonix.android.fizzybeijingnights;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ixnonix.android.fizzybeijingnights.adapter.StickerListAdapter;
+import com.ixnonix.android.fizzybeijingnights.adapter.StickerAdapter;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.model.Sticker;
 import com.ixnonix.fizzybeijingnights.android.R;
@@ -11,7 +11,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
 /**
  * Picking a sticker sends it at once as a chat message, if the user may send.
  */
-class ChatStickerClickListener implements StickerListAdapter.StickerClickListener {
+class ChatStickerClickListener implements StickerAdapter.StickerClickListener {
     final ChatFragment chatFragment;
 
     ChatStickerClickListener(ChatFragment fragment) {

@@ -67,7 +67,7 @@ class ChatStickersResponseListener implements Response.Listener<JSONObject> {
         	Log.d("SUCCESS", "ChatFragment Success Load Stickers");
 
         	// Notify adapter about data changes
-        	fragment.stickerAdapter.c();
+        	fragment.stickerAdapter.notifyDataSetChanged();
         }
 	}
 

@@ -18,7 +18,7 @@ class StoragePermissionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.openAppSettings();
-        Toast.makeText(com.facebook.A.c(),
+        Toast.makeText(fragment.getActivity(),
                 fragment.getString(R.string.label_grant_storage_permission), Toast.LENGTH_SHORT).show();
 
     }

@@ -46,6 +46,9 @@ public class MsgImageChooseDialog extends DialogFragment implements Constants {
         TextView tvOne = (TextView)view.findViewById(R.id.tv_dialog_one);
         TextView tvTwo = (TextView)view.findViewById(R.id.tv_dialog_two);
         TextView tvThree = (TextView)view.findViewById(R.id.tv_dialog_cancel);
+        // dialog_bottom is shared, so this dialog names its two rows itself.
+        tvOne.setText(R.string.action_gallery);
+        tvTwo.setText(R.string.action_camera);
         tvThree.setOnClickListener(new MsgImageCancelListener(this));
         tvOne.setOnClickListener(new MsgImageSendListener(this));
         tvTwo.setOnClickListener(new MsgImageSaveListener(this));

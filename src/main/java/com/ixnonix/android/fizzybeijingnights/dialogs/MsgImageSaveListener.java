@@ -15,7 +15,7 @@ class MsgImageSaveListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.dialog.listener.imageFromCamera();
+        this.dialog.listener.onCamera();
         this.dialog.dismiss();
 
     }

@@ -15,7 +15,7 @@ class MsgImageSendListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.dialog.listener.imageFromGallery();
+        this.dialog.listener.onGallery();
         this.dialog.dismiss();
 
     }

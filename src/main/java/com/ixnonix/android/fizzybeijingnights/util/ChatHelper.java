@@ -21,7 +21,7 @@ public class ChatHelper {
     private FizzyDBHelper fizzyDBHelper;
 
     public ChatHelper(Context context) {
-        fizzyDBHelper = new FizzyDBHelper(context, App.M().aa());
+        fizzyDBHelper = new FizzyDBHelper(context, App.getInstance().aa());
     }
 
     /**
@@ -123,6 +123,7 @@ public class ChatHelper {
             item.setFromUserState(cursor.getInt(cursor.getColumnIndex("fromUserState")));
             item.setFromUserVerify(cursor.getInt(cursor.getColumnIndex("fromUserVerify")));
             item.setFromUserPhotoUrl(cursor.getString(cursor.getColumnIndex("fromUserPhotoUrl")));
+            item.setMessage(cursor.getString(cursor.getColumnIndex("message")));
             item.setImgUrl(cursor.getString(cursor.getColumnIndex("imgUrl")));
             item.setCreateAt((int) cursor.getInt(cursor.getColumnIndex("createAt")));
 
@@ -147,5 +148,6 @@ public class ChatHelper {
         ContentValues cv = new ContentValues();
         cv.put("sendState", true);
         db.update("Message", cv, "msgId=?", new String[]{msgId});
+        db.close();
     }
 }

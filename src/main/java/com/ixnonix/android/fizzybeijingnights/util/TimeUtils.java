@@ -14,7 +14,7 @@ public class TimeUtils {
     //日期格式为：yyyy年MM月dd日 HH:ss
     public static String getTimeyyyymmddhhss(long time){
         Date date = new Date(time);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         return sdf.format(date);
     }
 }

@@ -1,0 +1,24 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * chat.notify failed; the peer only misses a typing hint, so it is only logged.
+ */
+class ChatErrorListener implements Response.ErrorListener {
+
+    final ChatFragment fragment;
+
+    ChatErrorListener(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+        Log.e("chat.notify", String.valueOf(error));
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * chat.update failed. Nothing on screen depends on it, so it is only logged.
+ */
+class ChatErrorListener2 implements Response.ErrorListener {
+
+    final ChatFragment fragment;
+
+    ChatErrorListener2(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+        Log.e("chat.update", String.valueOf(error));
+    }
+}
