@@ -1,0 +1,26 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import com.android.volley.Response;
+import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class UsernameCheckRequest extends CustomRequest {
+    private final UsernameTextWatcher watcher;
+
+    UsernameCheckRequest(UsernameTextWatcher watcher, int method, String url, Map<String, String> params,
+                         Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(method, url, params, listener, errorListener);
+        this.watcher = watcher;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("username", watcher.fragment.username);
+        return params;
+    }
+}
