@@ -579,6 +579,10 @@ public class App extends Application {
         this.coverUrl = nonNull(coverUrl);
     }
 
+    public String getFacebookId() {
+        return facebookId;
+    }
+
     public void setFacebookId(String facebookId) {
         this.facebookId = nonNull(facebookId);
     }
@@ -617,8 +621,16 @@ public class App extends Application {
         return ghostMode;
     }
 
+    public void setGhostMode(int ghostMode) {
+        this.ghostMode = ghostMode;
+    }
+
     public int getVerifiedBadge() {
         return verify;
+    }
+
+    public void setVerifiedBadge(int verify) {
+        this.verify = verify;
     }
 
     /** 1 = ads shown. */
