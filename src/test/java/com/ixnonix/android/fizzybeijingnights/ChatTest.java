@@ -225,8 +225,8 @@ public class ChatTest {
     }
 
     /** Picks a picture as the gallery would answer: the chooser, then the result the fragment gets. */
-    void pickPicture(ChatFragment f) {
-        // FileProvider keeps its roots in a static cache, and each test has its own external storage folder.
+    /** FileProvider keeps its roots in a static cache, and each test has its own external storage folder. */
+    static void clearFileProviderCache() {
         try {
             java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
@@ -234,6 +234,10 @@ public class ChatTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    void pickPicture(ChatFragment f) {
+        clearFileProviderCache();
         shadowOf(App.getInstance()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(f.addFilesImage);
         Dialog chooser = ShadowDialog.getLatestDialog();
@@ -273,6 +277,54 @@ public class ChatTest {
         assertEquals(App.getInstance().getString(R.string.msg_upload_failed), toast());
         assertEquals(0, f.chatAdapter.getCount());
         assertTrue(api.chats.isEmpty());
+    }
+
+    // J8 (camera): the camera writes chat/msg.jpg through the FileProvider; the picture is then attached.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cameraPictureIsAttached() throws Exception {
+        ChatFragment f = open(0);
+        shadowOf(App.getInstance()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        clearFileProviderCache();
+        click(f.actionImage);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_two));
+        Intent camera = shadowOf(f.getActivity()).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream o = App.getInstance().getContentResolver().openOutputStream(out)) {
+            o.write(png());
+        }
+        f.onActivityResult(7, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, f.imgContainer.getVisibility());
+        click(f.deleteImage);
+        assertEquals(View.GONE, f.imgContainer.getVisibility());
+        assertEquals("", f.imagePath);
+    }
+
+    // J8 rule: storage refused for good: a snackbar leads to the app's settings.
+    @Test
+    public void refusedStorageLeadsToSettings() {
+        ChatFragment f = open(0);
+        click(f.addFilesImage);
+        f.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        View action = find(f.getActivity().getWindow().getDecorView(), App.getInstance().getString(R.string.action_settings));
+        assertTrue(find(f.getActivity().getWindow().getDecorView(), App.getInstance().getString(R.string.label_no_storage_permission)) != null);
+        click(action);
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(f.getActivity()).getNextStartedActivity().getAction());
+        assertEquals(App.getInstance().getString(R.string.label_grant_storage_permission), toast());
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     // J9, J10: a picture bubble opens full screen; a long press copies the text.
