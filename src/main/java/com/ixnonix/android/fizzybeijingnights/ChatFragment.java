@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -468,19 +469,19 @@ public class ChatFragment extends Fragment implements FragmentCallback
         // paired, because unregistering a receiver that was never registered throws.
         typingStartReceiver = new TypingStartReceiver(this);
         IntentFilter intentFilter = new IntentFilter("ru.ifsoft.chat.typing_start");
-        getActivity().registerReceiver(typingStartReceiver, intentFilter);
+        registerChatReceiver(typingStartReceiver, intentFilter);
 
         typingEndReceiver = new ChatStatusReceiver(this);
         intentFilter = new IntentFilter("ru.ifsoft.chat.typing_end");
-        getActivity().registerReceiver(typingEndReceiver, intentFilter);
+        registerChatReceiver(typingEndReceiver, intentFilter);
 
         seenReceiver2 = new ChatRefreshReceiver(this);
         intentFilter = new IntentFilter("ru.ifsoft.chat.seen");
-        getActivity().registerReceiver(seenReceiver2, intentFilter);
+        registerChatReceiver(seenReceiver2, intentFilter);
 
         chatReceiver2 = new ChatReceiver(this);
         intentFilter = new IntentFilter("ru.ifsoft.chat.chat");
-        getActivity().registerReceiver(chatReceiver2, intentFilter);
+        registerChatReceiver(chatReceiver2, intentFilter);
 
         // A load that was in flight before recreation gets its spinner back.
         if (isLoading) {
@@ -661,6 +662,22 @@ public class ChatFragment extends Fragment implements FragmentCallback
         if (blocked) view.findViewById(R.id.container_input).setVisibility(View.GONE);
 
         return view;
+    }
+
+    /**
+     * The chat broadcasts come from this app (its push handler). From Android 13 a receiver registered in code
+     * must say whether other apps may reach it, or registering throws at targetSdk 34.
+     */
+    private void registerChatReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+
+        if (Build.VERSION.SDK_INT >= 33) {
+
+            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+
+        } else {
+
+            getActivity().registerReceiver(receiver, filter);
+        }
     }
 
     @Override
