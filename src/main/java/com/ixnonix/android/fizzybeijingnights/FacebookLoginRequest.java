@@ -23,8 +23,13 @@ class FacebookLoginRequest extends CustomRequest {
 
     @Override
     protected Map<String, String> getParams() {
+        return params(loginFragment.facebookId);
+    }
+
+    /** The sign-in params of a Facebook id; the wizard and the sign-up form send them too. */
+    static Map<String, String> params(String facebookId) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("facebookId", loginFragment.facebookId);
+        params.put("facebookId", facebookId);
         params.put("clientId", "1");
         params.put("gcm_regId", App.getInstance().getGcmToken());
         params.put("appName", "Beijing Nights");

@@ -78,8 +78,7 @@ public class LoginFragment extends Fragment implements FragmentCallback {
     }
 
     /**
-     * Shared by both sign-in replies. Account state 0 stores the session and opens the main
-     * screen, 2 and 3 are told, and a refused sign-in shows the given message. True when signed in.
+     * Shared by both sign-in replies: a refused sign-in shows the given message. True when signed in.
      */
     boolean onSignInResponse(JSONObject response, int refusedMessage) {
         progressPending = false;
@@ -88,20 +87,27 @@ public class LoginFragment extends Fragment implements FragmentCallback {
             showNotification(getString(refusedMessage));
             return false;
         }
+        return enter(getActivity());
+    }
+
+    /**
+     * After an accepted sign-in (here or in ResigninActicity): account state 0 opens the main
+     * screen, 2 and 3 are told and, as on the start path, keep no session. True when signed in.
+     */
+    public static boolean enter(Activity activity) {
         switch (App.getInstance().getAccountState()) {
             case 0:
-                Intent intent = new Intent(getActivity(), FizzyMainActivity.class);
+                Intent intent = new Intent(activity, FizzyMainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
+                activity.startActivity(intent);
                 return true;
             case 2:
-                Toast.makeText(getActivity(), getText(R.string.msg_account_blocked), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getText(R.string.msg_account_blocked), Toast.LENGTH_SHORT).show();
                 break;
             case 3:
-                Toast.makeText(getActivity(), getText(R.string.msg_account_deactivated), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getText(R.string.msg_account_deactivated), Toast.LENGTH_SHORT).show();
                 break;
         }
-        // As on the start path, a blocked or deactivated account keeps no session.
         App.getInstance().logout();
         return false;
     }

@@ -32,9 +32,14 @@ public class RecoveryActivity extends ActivityBase {
             // instance is reused instead of a new one being created.
             this.fragment = getSupportFragmentManager().getFragment(bundle, "currentFragment");
         } else {
-            this.fragment = new RecoveryFragment();
+            this.fragment = createFragment();
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.container_body, this.fragment).commit();
+    }
+
+    /** The hosted fragment; LoginActivity and SignupActivity host theirs the same way. */
+    Fragment createFragment() {
+        return new RecoveryFragment();
     }
 
     @Override

@@ -31,8 +31,6 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.RequestBody;
 
 import java.io.InputStream;
-import java.util.HashMap;
-import java.util.Map;
 
 import okio.Okio;
 
@@ -229,9 +227,7 @@ public class RegisterActivity extends ActivityBase {
     }
 
     void onLoginSuccess() {
-        Intent intent = new Intent(this, FizzyMainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
+        LoginFragment.enter(this);
     }
 
     void handleFacebookToken(AccessToken token) {
@@ -248,13 +244,9 @@ public class RegisterActivity extends ActivityBase {
      * a Facebook sign-up.
      */
     void signinByFacebookId() {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("facebookId", facebookId);
-        params.put("clientId", "1");
-        params.put("gcm_regId", App.getInstance().getGcmToken());
-        params.put("appName", "Beijing Nights");
         App.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST,
-                "https://api.app-backend.example/api/v2/method/account.signInByFacebook.inc.php", params,
+                "https://api.app-backend.example/api/v2/method/account.signInByFacebook.inc.php",
+                FacebookLoginRequest.params(facebookId),
                 new RegisterResponseListener(this), new SignupErrorListener(new RegisterCallback(this))));
     }
 

@@ -3,9 +3,9 @@ package com.ixnonix.android.fizzybeijingnights;
 import android.support.v4.app.Fragment;
 
 /**
- * Hosts SignupFragment the way LoginActivity hosts LoginFragment.
+ * Hosts SignupFragment the way RecoveryActivity hosts RecoveryFragment.
  */
-public class SignupActivity extends LoginActivity {
+public class SignupActivity extends RecoveryActivity {
 
     @Override
     Fragment createFragment() {

@@ -28,8 +28,6 @@ import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -200,13 +198,9 @@ public class SignupFragment extends Fragment {
      * and e-mail and the sign-up links the id.
      */
     void authorizeByFacebook() {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("facebookId", facebookId);
-        params.put("clientId", "1");
-        params.put("gcm_regId", App.getInstance().getGcmToken());
-        params.put("appName", "Beijing Nights");
         App.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST,
-                "https://api.app-backend.example/api/v2/method/account.signInByFacebook.inc.php", params,
+                "https://api.app-backend.example/api/v2/method/account.signInByFacebook.inc.php",
+                FacebookLoginRequest.params(facebookId),
                 new SignupFacebookResponseListener(this), new SignupErrorListener3(this)));
     }
 }

@@ -15,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.facebook.AccessToken;
 import com.ixnonix.android.fizzybeijingnights.activity.FuWuTiaoKuanActivity;
 import com.ixnonix.android.fizzybeijingnights.activity.LoadWebViewActivity;
 import com.ixnonix.android.fizzybeijingnights.app.App;
@@ -141,6 +142,17 @@ public class SignupFormTest {
         idleUntil(() -> server.backend.calls.contains("account.signUp") && !f.loading);
         assertEquals(f.getString(R.string.error_login_taken), f.loginInput.getError().toString());
         assertEquals(1, server.backend.accounts.size());
+    }
+
+    @Test
+    public void formTakesFacebookProfileWhenNoAccountHasIt() {
+        SignupFragment f = openForm();
+        AccessToken.setCurrentAccessToken(new AccessToken("token", "fb-new", "Nina", "nina@example.com"));
+        f.getActivity().findViewById(R.id.signupFacebook).performClick();
+        idleUntil(() -> f.signupMode == 1);
+        assertEquals("Nina", f.fullnameInput.getText().toString());
+        assertEquals("nina@example.com", f.emailInput.getText().toString());
+        assertEquals("fb-new", f.facebookId);
     }
 
     @Test
