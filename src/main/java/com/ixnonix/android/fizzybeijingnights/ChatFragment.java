@@ -571,7 +571,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
         deleteImage.setOnClickListener(new ChatClearClickListener(this));
 
-        actionImage.setOnClickListener(new ChatStoragePermissionListener(this));
+        actionImage.setOnClickListener(new ChatRefreshClickListener(this));
 
         addStickerImage.setOnClickListener(new ChatButtonListener(this));
 
