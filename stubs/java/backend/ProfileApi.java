@@ -557,6 +557,9 @@ public class ProfileApi {
         Account me = c.auth();
         Account a = target(c, "profileId");
         long from = c.longParam("photoId", 0);
+        for (SocialApi.Image image : new ArrayList<>(social().images.values())) {
+            if (image.fromUserId == a.id) takeOver(image);
+        }
         List<Item> list = new ArrayList<>();
         synchronized (items) {
             for (Item i : items.values()) {
@@ -642,14 +645,25 @@ public class ProfileApi {
         if (i == null) {
             SocialApi.Image image = social().images.get(id);
             if (image == null) throw new Backend.Answer(Backend.error(Backend.ERROR_NOT_FOUND));
-            i = new Item(image.id, image.fromUserId);
-            i.imgUrl = image.imgUrl;
-            i.originImgUrl = image.imgUrl;
-            i.previewImgUrl = image.imgUrl;
-            i.createAt = image.createAt;
-            items.put(i.id, i);
+            i = takeOver(image);
         }
         return i;
+    }
+
+    /** The item of a stream image (stored by the social area or a test), made on first use. */
+    Item takeOver(SocialApi.Image image) {
+        synchronized (items) {
+            Item i = items.get(image.id);
+            if (i == null) {
+                i = new Item(image.id, image.fromUserId);
+                i.imgUrl = image.imgUrl;
+                i.originImgUrl = image.imgUrl;
+                i.previewImgUrl = image.imgUrl;
+                i.createAt = image.createAt;
+                items.put(i.id, i);
+            }
+            return i;
+        }
     }
 
     /** Item likes: the stream image's likes when the item is in the stream, else the item's own. */

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Callback to handle upload API response
  */
-class AddPhotoFileCallback implements c.e.a.k {
+class AddPhotoFileCallback implements com.squareup.okhttp.Callback {
     final AddPhotoFragment fragment;
 
     AddPhotoFileCallback(AddPhotoFragment fragment) {
@@ -17,15 +17,15 @@ class AddPhotoFileCallback implements c.e.a.k {
     }
 
     @Override
-    public void a(c.e.a.I request, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
         fragment.loading = false;
         fragment.hidePDialog();
         Log.e("failure", request.toString());
     }
 
     @Override
-    public void a(c.e.a.N response) throws IOException {
-        String raw_resp = response.a().u();
+    public void onResponse(com.squareup.okhttp.Response response) throws IOException {
+        String raw_resp = response.body().string();
         Log.e("response", raw_resp);
         try {
             JSONObject json_resp = new JSONObject(raw_resp);

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Callback to handle get image URLs API response
  */
-class AddPhotoUrlsCallback implements c.e.a.k {
+class AddPhotoUrlsCallback implements com.squareup.okhttp.Callback {
     final AddPhotoFragment fragment;
 
     AddPhotoUrlsCallback(AddPhotoFragment fragment) {
@@ -21,16 +21,16 @@ class AddPhotoUrlsCallback implements c.e.a.k {
      * posted.
      */
     @Override
-    public void a(c.e.a.I request, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
         fragment.loading = false;
         fragment.hidePDialog();
         Log.e("failure", request.toString() + "|" + e.toString());
     }
 
     @Override
-    public void a(c.e.a.N response) throws IOException {
+    public void onResponse(com.squareup.okhttp.Response response) throws IOException {
         // The raw text is read before the try so the finally block can log it as well.
-        String raw_resp = response.a().u();
+        String raw_resp = response.body().string();
         Log.e("response", raw_resp);
         try {
             JSONObject json_resp = new JSONObject(raw_resp);

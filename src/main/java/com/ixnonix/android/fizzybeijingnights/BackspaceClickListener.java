@@ -17,6 +17,6 @@ class BackspaceClickListener implements EmojiconsPopup.OnEmojiconBackspaceClicke
         KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
         // Going through dispatchKeyEvent lets the field's own editing delete before the cursor or
         // the selection, as a typed key would.
-        fragment.inputText.dispatchKeyEvent(event);
+        fragment.commentText.dispatchKeyEvent(event);
     }
 }

@@ -11,9 +11,9 @@ import java.util.Map;
  */
 class CommentParamsRequest extends CustomRequest {
 
-    final ViewImageFragment_tmp fragment;
+    final ViewImageFragment fragment;
 
-    CommentParamsRequest(ViewImageFragment_tmp fragment, int method, String url, Map params, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+    CommentParamsRequest(ViewImageFragment fragment, int method, String url, Map params, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
         this.fragment = fragment;
     }
@@ -26,7 +26,7 @@ class CommentParamsRequest extends CustomRequest {
         params.put("itemId", Long.toString(fragment.item.getId()));
         // Values are taken from the fragment as they are when called. A null commentText goes into
         // the map as null.
-        params.put("commentText", fragment.commentText);
+        params.put("commentText", fragment.commentText.getText().toString());
         params.put("replyToUserId", Long.toString(fragment.replyToUserId));
         return params;
     }

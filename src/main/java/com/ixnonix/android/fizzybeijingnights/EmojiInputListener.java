@@ -3,7 +3,7 @@ package com.ixnonix.android.fizzybeijingnights;
 /**
  * Adds each emojicon chosen in the picker to the comment input.
  */
-class EmojiInputListener implements github.ankushsachdeva.emojicon.e_2.a_2 {
+class EmojiInputListener implements github.ankushsachdeva.emojicon.EmojiconGridView.OnEmojiconClickedListener {
     final ViewImageFragment fragment;
 
     EmojiInputListener(ViewImageFragment viewImageFragment) {
@@ -11,8 +11,8 @@ class EmojiInputListener implements github.ankushsachdeva.emojicon.e_2.a_2 {
     }
 
     @Override
-    public void a(github.ankushsachdeva.emojicon.a.a_2 emojicon) {
+    public void onEmojiconClicked(github.ankushsachdeva.emojicon.emoji.Emojicon emojicon) {
         // append adds to the end of the text, not at the cursor.
-        this.fragment.commentInput.append(emojicon.a());
+        this.fragment.commentText.append(emojicon.getEmoji());
     }
 }

@@ -2,10 +2,10 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import github.ankushsachdeva.emojicon.EmojiconsPopup;
 
-class EmojiPopupDismissListener implements EmojiconsPopup.c_2 {
-    final ViewImageFragment_tmp fragment;
+class EmojiPopupDismissListener implements EmojiconsPopup.OnSoftKeyboardOpenCloseListener {
+    final ViewImageFragment fragment;
 
-    EmojiPopupDismissListener(ViewImageFragment_tmp fragment) {
+    EmojiPopupDismissListener(ViewImageFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -13,10 +13,10 @@ class EmojiPopupDismissListener implements EmojiconsPopup.c_2 {
      * Dismisses emojiPopup only when it is showing.
      */
     @Override
-    public void a() {
+    public void onKeyboardClose() {
 
-        if (fragment.emojiPopup.isShowing()) {
-            fragment.emojiPopup.dismiss();
+        if (fragment.popup.isShowing()) {
+            fragment.popup.dismiss();
         }
     }
 
@@ -24,7 +24,7 @@ class EmojiPopupDismissListener implements EmojiconsPopup.c_2 {
      * The height is ignored.
      */
     @Override
-    public void a(int height) {
+    public void onKeyboardOpen(int height) {
 
     }
 }

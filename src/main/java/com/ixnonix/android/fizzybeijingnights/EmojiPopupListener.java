@@ -2,7 +2,7 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import github.ankushsachdeva.emojicon.EmojiconsPopup;
 
-class EmojiPopupListener implements EmojiconsPopup.c_2 {
+class EmojiPopupListener implements EmojiconsPopup.OnSoftKeyboardOpenCloseListener {
 
     EmojiPopupListener(ViewImageFragment c) {
         viewImageFragment = c;
@@ -11,13 +11,13 @@ class EmojiPopupListener implements EmojiconsPopup.c_2 {
     private ViewImageFragment viewImageFragment;
 
     @Override
-    public void a() {
+    public void onKeyboardClose() {
 
-        if (viewImageFragment.emojiPopup.isShowing()) viewImageFragment.emojiPopup.dismiss();
+        if (viewImageFragment.popup.isShowing()) viewImageFragment.popup.dismiss();
 
     }
 
     @Override
-    public void a(int height) {
+    public void onKeyboardOpen(int height) {
     }
 }

@@ -1,6 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
-class EmojiSelectListener implements github.ankushsachdeva.emojicon.e_2.a_2 {
+class EmojiSelectListener implements github.ankushsachdeva.emojicon.EmojiconGridView.OnEmojiconClickedListener {
 
     EmojiSelectListener(ViewImageFragment c) {
         viewImageFragment = c;
@@ -9,7 +9,7 @@ class EmojiSelectListener implements github.ankushsachdeva.emojicon.e_2.a_2 {
     private ViewImageFragment viewImageFragment;
 
     @Override
-    public void a(github.ankushsachdeva.emojicon.a.a_2 emojicon) {
-        viewImageFragment.commentText.append(emojicon.a());
+    public void onEmojiconClicked(github.ankushsachdeva.emojicon.emoji.Emojicon emojicon) {
+        viewImageFragment.commentText.append(emojicon.getEmoji());
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the server reply after a feeling is chosen. The activity closes only when "error" is
  * present and false.
  */
-class FeelingResponseListener implements c.a.a.s.b_2<JSONObject> {
+class FeelingResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final SelectFeelingFragment fragment;
 

@@ -58,8 +58,8 @@ public class GalleryActivity extends ActivityBase implements PhotoDeleteDialog.P
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		
-		getSupportActionBar().d(true);
-        getSupportActionBar().g(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
 		fabButton = (FloatingActionButton) findViewById(R.id.fabButton);
 		fabButton.setVisibility(View.GONE);

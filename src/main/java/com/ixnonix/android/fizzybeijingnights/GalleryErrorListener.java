@@ -19,7 +19,7 @@ class GalleryErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
     	// loadingComplete is skipped when the fragment is detached. The error is only logged then.
     	if (fragment.isAdded() && fragment.getActivity() != null){
-    		fragment.loadingComplete();
+    		fragment.onItemsLoaded();
     	} else{
     		Log.e("ERROR", "Gallery Fragment Not Added to Activity");
     	}

@@ -20,8 +20,8 @@ class GalleryItemClickListener
   @Override
   public void onItemClick(View view, int position)
   {
-    // position indexes fragment.itemsList directly, so that list must be in the adapter's order.
-    Image image = (Image)this.fragment.itemsList.get(position);
+    // position indexes fragment.items directly, so that list must be in the adapter's order.
+    Image image = (Image)this.fragment.items.get(position);
 
     Intent intent = new Intent(this.fragment.getActivity(), ViewImageActivity.class);
     // The viewer reads the image id from the "itemId" extra.

@@ -20,9 +20,9 @@ class GalleryScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Upward scrolls never trigger loading.
         if (dy > 0) {
-            this.fragment.visibleItemCount = this.manager.e();
-            this.fragment.totalItemCount = this.manager.j();
-            this.fragment.pastVisibleItems = this.manager.G();
+            this.fragment.visibleItemCount = this.manager.getChildCount();
+            this.fragment.totalItemCount = this.manager.getItemCount();
+            this.fragment.pastVisibleItems = this.manager.findFirstVisibleItemPosition();
             if (!this.fragment.loadingMore) {
                 GalleryFragment galleryFragment = this.fragment;
                 // Load the next page once the end of the list is reached

@@ -2,10 +2,10 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.view.View;
 
-import com.ixnonix.android.fizzybeijingnights.adapter.GiftsAdapter;
+import com.ixnonix.android.fizzybeijingnights.adapter.GiftSpotlightAdapter;
 import com.ixnonix.android.fizzybeijingnights.model.Gift;
 
-class GiftClickListener implements GiftsAdapter.OnGiftClickListener {
+class GiftClickListener implements GiftSpotlightAdapter.OnGiftClickListener {
     final ProfileFragment fragment;
 
     GiftClickListener(ProfileFragment profileFragment) {

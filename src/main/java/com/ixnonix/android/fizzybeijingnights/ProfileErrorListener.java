@@ -2,7 +2,7 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.util.Log;
 
-class ProfileErrorListener implements c.a.a.s.a_2 {
+class ProfileErrorListener implements com.android.volley.Response.ErrorListener {
     final ProfileFragment fragment;
 
     ProfileErrorListener(ProfileFragment profilefragment)
@@ -11,7 +11,7 @@ class ProfileErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(c.a.a.x volleyerror)
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror)
     {
         // Whether the fragment is attached or not, errors are only logged and nothing is shown to
         // the user.

@@ -4,14 +4,14 @@ import android.util.Log;
 import android.widget.Toast;
 
 class ProfileErrorListener2 implements
-		c.a.a.s.a_2 {
+		com.android.volley.Response.ErrorListener {
 	final ProfileFragment profileFragment;
 	ProfileErrorListener2 (ProfileFragment profileFragment) {
 		this.profileFragment = profileFragment;
 	}
 
 	@Override
-	public void onErrorResponse(c.a.a.x error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// While attached, loading is hidden and the error text is shown in a long toast. When
 		// detached, it is only logged.
 		if (profileFragment.isAdded() && profileFragment.getActivity() != null) {

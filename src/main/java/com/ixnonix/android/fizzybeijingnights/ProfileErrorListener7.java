@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Callback to handle Profile API error
  */
-class ProfileErrorListener7 implements c.a.a.s.a_2 {
+class ProfileErrorListener7 implements com.android.volley.Response.ErrorListener {
     final ProfileFragment fragment;
 
     ProfileErrorListener7(ProfileFragment fragment) {
@@ -13,7 +13,7 @@ class ProfileErrorListener7 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(c.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Errors can arrive after the fragment is removed; then only the ERROR line is logged and
         // no screen is shown.
         if(!fragment.isAdded() || fragment.getActivity() == null) {

@@ -3,9 +3,10 @@ package com.ixnonix.android.fizzybeijingnights;
 import android.content.Intent;
 import android.view.View;
 
+import com.ixnonix.android.fizzybeijingnights.adapter.GalleryAdapter;
 import com.ixnonix.android.fizzybeijingnights.model.Image;
 
-class ProfileImageClickListener implements ItemClickListener {
+class ProfileImageClickListener implements GalleryAdapter.OnGalleryItemClickListener {
 	private final ProfileFragment fragment;
 
 	ProfileImageClickListener(ProfileFragment fragment) {

@@ -15,7 +15,7 @@ class ProfileItemClickListener implements ProfileSpotlightAdapter.OnProfileClick
     private ProfileFragment profileFragment;
 
     @Override
-    public void onItemClick(View view, Profile obj, int position) {
+    public void onProfileClick(View view, Profile obj, int position) {
         Intent intent = new Intent(profileFragment.getActivity(), ProfileActivity.class);
         intent.putExtra("profileId", obj.getId());
         profileFragment.startActivity(intent);

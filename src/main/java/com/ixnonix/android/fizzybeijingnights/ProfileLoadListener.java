@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Callback to receive API response from loading profile
  */
-class ProfileLoadListener implements c.a.a.s.b_2<JSONObject> {
+class ProfileLoadListener implements com.android.volley.Response.Listener<JSONObject> {
     final ProfileFragment fragment;
 
     ProfileLoadListener(ProfileFragment fragment) {

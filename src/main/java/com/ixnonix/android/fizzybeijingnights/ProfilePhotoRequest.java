@@ -10,7 +10,7 @@ class ProfilePhotoRequest extends CustomRequest {
 
     final ProfileFragment profileFragment;
 
-    ProfilePhotoRequest(ProfileFragment profileFragment, int method, String url, Map params, c.a.a.s.b_2 responseListener, c.a.a.s.a_2 errorListener) {
+    ProfilePhotoRequest(ProfileFragment profileFragment, int method, String url, Map params, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, params, responseListener, errorListener);
         this.profileFragment = profileFragment;
     }

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ProfilePhotosListener implements
-		c.a.a.s.b_2<JSONObject> {
+		com.android.volley.Response.Listener<JSONObject> {
 	final ProfileFragment profileFragment;
 	ProfilePhotosListener (ProfileFragment profileFragment) {
 		this.profileFragment = profileFragment;

@@ -15,7 +15,7 @@ class ProfileRequest2 extends CustomRequest {
     final ProfileFragment fragment;
 
 
-    ProfileRequest2(ProfileFragment profileFragment, int method, String endpoint, Map params, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener)
+    ProfileRequest2(ProfileFragment profileFragment, int method, String endpoint, Map params, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener)
     {
         super(method, endpoint, params, listener, errorListener);
         this.fragment = profileFragment;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles a profile image upload response. A nonzero photoKind updates the cover URL; zero updates
  * the three photo URLs.
  */
-class ProfileUpdateCallback implements c.e.a.k {
+class ProfileUpdateCallback implements com.squareup.okhttp.Callback {
     final ProfileFragment profileFragment;
     final int photoKind;
 
@@ -21,7 +21,7 @@ class ProfileUpdateCallback implements c.e.a.k {
         this.photoKind = photoKind;
     }
     @Override
-    public void a( c.e.a.I request, IOException e ) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
 
         this.profileFragment.loading = false;
         this.profileFragment.hideProgress();
@@ -29,9 +29,9 @@ class ProfileUpdateCallback implements c.e.a.k {
         Log.e("failure", request.toString());
     }
     @Override
-    public void a( c.e.a.N response ) throws IOException {
+    public void onResponse(com.squareup.okhttp.Response response) throws IOException {
         // The body is read once and kept. Logging and parsing both use this string.
-        String jsonData = response.a().u();
+        String jsonData = response.body().string();
         Log.e("response", jsonData );
 
         JSONObject jObj = null;
@@ -59,7 +59,7 @@ class ProfileUpdateCallback implements c.e.a.k {
 
         Log.d("My App", response.toString());
         } catch (Throwable t) {
-            Log.e("My App", "Could not parse malformed JSON: \"" + response.a().u() + "\"");
+            Log.e("My App", "Could not parse malformed JSON: \"" + jsonData + "\"");
         } finally {
             // Runs on every parsed or unparsed response, so progress always ends and the profile
             // is refreshed. The network-failure path does not refresh.

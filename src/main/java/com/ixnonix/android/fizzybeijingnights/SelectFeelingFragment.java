@@ -39,6 +39,7 @@ public class SelectFeelingFragment extends Fragment
     TextView messageView;
     SwipeRefreshLayout refreshLayout;
     ArrayList<Feeling> feelings;
+    Feeling selectedFeeling;
     private FeelingAdapter adapter;
     int extraCountA;
     int itemId;
@@ -75,9 +76,9 @@ public class SelectFeelingFragment extends Fragment
             this.viewMore = Boolean.valueOf(false);
         }
 
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
 
-        if (this.adapter.a() == 0) {
+        if (this.adapter.getItemCount() == 0) {
             // The empty message is shown only while visible; showMessage has no guard of its own.
             if (isVisible())
                 showMessage(getText(R.string.label_empty_list).toString());
@@ -171,11 +172,11 @@ public class SelectFeelingFragment extends Fragment
         this.recyclerView.setItemAnimator(animator);
 
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.a(new FeelingScrollListener(this, (GridLayoutManager)gridLayoutManager));
+        this.recyclerView.addOnScrollListener(new FeelingScrollListener(this, (GridLayoutManager)gridLayoutManager));
 
-        this.adapter.setOnItemClickListener(new FeelingClickListener(this));
+        this.adapter.setOnFeelingClickListener(new FeelingClickListener(this));
 
-        if (this.adapter.a() == 0) {
+        if (this.adapter.getItemCount() == 0) {
             showMessage(getText(R.string.label_empty_list).toString());
         } else {
             hideMessage();

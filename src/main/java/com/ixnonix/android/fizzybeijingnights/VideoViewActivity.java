@@ -30,11 +30,11 @@ public class VideoViewActivity extends ActivityBase {
 	    // When the extra is missing, this is null and is still passed to setVideoPath.
 	    videoUrl = intent.getStringExtra("videoUrl");
 
-        g().d(true);
-        g().g(true);
-        g().a(0.0F);
-        g().a("");
-        o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setElevation(0.0F);
+        getSupportActionBar().setTitle("");
+        supportInvalidateOptionsMenu();
 	    
 	    // Creating media controller
 	    

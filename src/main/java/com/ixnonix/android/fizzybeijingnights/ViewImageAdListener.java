@@ -3,7 +3,7 @@ package com.ixnonix.android.fizzybeijingnights;
 import android.util.Log;
 import android.view.View;
 
-class ViewImageAdListener extends com.ixnonix.android.fizzybeijingnights.AdListener {
+class ViewImageAdListener extends com.google.android.gms.ads.AdListener {
 	final ViewImageFragment viewImageFragment;
 	ViewImageAdListener (ViewImageFragment viewImageFragment) {
 		this.viewImageFragment = viewImageFragment;
@@ -19,9 +19,9 @@ class ViewImageAdListener extends com.ixnonix.android.fizzybeijingnights.AdListe
 	}
 	
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		// Code to be executed when an ad finishes loading.
-		super.d();
+		super.onAdLoaded();
 		// The container is shown once the ad has loaded.
 		viewImageFragment.adContainer.setVisibility(View.VISIBLE);
 		Log.e("ADMOB","onAdLoaded");

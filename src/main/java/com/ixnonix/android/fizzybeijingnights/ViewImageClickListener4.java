@@ -22,7 +22,7 @@ class ViewImageClickListener4 implements View.OnClickListener {
 
             // With the keyboard already open the popup shows at once. Otherwise a pending show is
             // used while the keyboard opens.
-            if (fragment.popup.isKeyboardOpen()) {
+            if (fragment.popup.isKeyBoardOpen()) {
 
                 /*
                  * Show popup
@@ -40,10 +40,10 @@ class ViewImageClickListener4 implements View.OnClickListener {
                 /*
                  * Give the input field focus before showing the keyboard
                  */
-                fragment.inputText.setFocusableInTouchMode(true);
+                fragment.commentText.setFocusableInTouchMode(true);
                 // showSoftInput targets the focused view, so focus is taken first, or the keyboard
                 // may not open.
-                fragment.inputText.requestFocus();
+                fragment.commentText.requestFocus();
 
                 /*
                  * Show popup
@@ -55,7 +55,7 @@ class ViewImageClickListener4 implements View.OnClickListener {
                  */
                 InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // getActivity must be non-null here; the fragment is expected to be attached.
-                imm.showSoftInput(fragment.inputText, InputMethodManager.SHOW_IMPLICIT);
+                imm.showSoftInput(fragment.commentText, InputMethodManager.SHOW_IMPLICIT);
 
                 /*
                  * Update layout

@@ -41,7 +41,7 @@ class ViewImageCommentListener implements Response.Listener<JSONObject> {
 						// bottom below.
 						fragment.comments.add(comment);
 
-						fragment.commentsAdapter.c();			    				
+						fragment.commentsAdapter.notifyDataSetChanged();			    				
 						fragment.commentText.setText(""); //Clear input field
 						// Reset to 0 after a successful post, so the next comment starts without a
 						// reply target.

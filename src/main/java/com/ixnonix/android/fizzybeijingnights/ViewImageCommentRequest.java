@@ -34,7 +34,7 @@ class ViewImageCommentRequest extends CustomRequest {
         params.put("accountId", Long.toString(App.getInstance().getId()));
         params.put("accessToken", App.getInstance().getAccessToken());
         params.put("itemId", Long.toString(fragment.item.getId()));
-        params.put("commentText", fragment.commentText);
+        params.put("commentText", fragment.commentText.getText().toString());
         // Sent on every call, so the fragment's current value is always included.
         params.put("replyToUserId", Long.toString(fragment.replyToUserId));
 

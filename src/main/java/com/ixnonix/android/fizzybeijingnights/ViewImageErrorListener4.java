@@ -5,15 +5,15 @@ import android.util.Log;
 /**
  * Callback to handle image request error
  */
-class ViewImageErrorListener4 implements c.a.a.s.a_2 {
-    final ViewImageFragment_tmp fragment;
+class ViewImageErrorListener4 implements com.android.volley.Response.ErrorListener {
+    final ViewImageFragment fragment;
 
-    ViewImageErrorListener4(ViewImageFragment_tmp fragment) {
+    ViewImageErrorListener4(ViewImageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onErrorResponse(c.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The error can arrive after the user has left; show the error screen only while the
         // fragment is attached.
         if (!fragment.isAdded() || fragment.getActivity() == null) {

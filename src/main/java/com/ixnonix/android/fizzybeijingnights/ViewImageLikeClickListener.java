@@ -10,9 +10,9 @@ import com.ixnonix.fizzybeijingnights.android.R;
  * Likes the image currently shown in the fragment.
  */
 class ViewImageLikeClickListener implements View.OnClickListener {
-    final ViewImageFragment_tmp viewImageFragment;
+    final ViewImageFragment viewImageFragment;
 
-    ViewImageLikeClickListener(ViewImageFragment_tmp fragment) {
+    ViewImageLikeClickListener(ViewImageFragment fragment) {
         this.viewImageFragment = fragment;
     }
 

@@ -22,8 +22,8 @@ class ViewImageLikeResponseListener implements Response.Listener<JSONObject> {
                 if (!response.getBoolean("error")) {
                     // The server values overwrite the local count and liked state instead of
                     // adjusting them.
-                    controller.viewImageFragment.image.setLikesCount(response.getInt("likesCount"));
-                    controller.viewImageFragment.image.setMyLike(response.getBoolean("myLike"));
+                    controller.viewImageFragment.item.setLikesCount(response.getInt("likesCount"));
+                    controller.viewImageFragment.item.setMyLike(response.getBoolean("myLike"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

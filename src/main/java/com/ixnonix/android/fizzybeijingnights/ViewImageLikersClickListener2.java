@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 class ViewImageLikersClickListener2 implements View.OnClickListener {
-    final ViewImageFragment_tmp viewImageFragment;
+    final ViewImageFragment viewImageFragment;
 
-    ViewImageLikersClickListener2(ViewImageFragment_tmp fragment) {
+    ViewImageLikersClickListener2(ViewImageFragment fragment) {
         this.viewImageFragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 class ViewImageOpenListener implements View.OnClickListener {
 
-    final ViewImageFragment_tmp fragment;
+    final ViewImageFragment fragment;
 
-    ViewImageOpenListener(ViewImageFragment_tmp fragment1){
+    ViewImageOpenListener(ViewImageFragment fragment1){
 
         fragment = fragment1;
 
@@ -17,16 +17,16 @@ class ViewImageOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         // Item type 1 opens the video player with the video URL. Any other type opens the photo
         // viewer with the image URL.
-        if(fragment.image.getItemType() == 1) {
+        if(fragment.item.getItemType() == 1) {
 
             Intent i = new Intent(fragment.getActivity(), VideoViewActivity.class);
-            i.putExtra("videoUrl", fragment.image.getVideoUrl());
+            i.putExtra("videoUrl", fragment.item.getVideoUrl());
             fragment.startActivity(i);
 
         } else {
 
             Intent i = new Intent(fragment.getActivity(), PhotoViewActivity.class);
-            i.putExtra("imgUrl", fragment.image.getImgUrl());
+            i.putExtra("imgUrl", fragment.item.getImgUrl());
             fragment.startActivity(i);
 
         }

@@ -34,48 +34,48 @@ class ViewImageResponseHandler
     {
       // Reset first so an error response or a parse failure never leaves the previous count in
       // place.
-      this.fragment.arrayLength = 0;
+      this.fragment.itemsCount = 0;
       if (!response.getBoolean("error"))
       {
         // Cleared only on a successful response, so an error response keeps the comments already
         // shown.
-        this.fragment.commentsList.clear();
+        this.fragment.comments.clear();
         this.fragment.itemId = response.getInt("itemId");
         if (response.has("items"))
         {
           JSONArray items = response.getJSONArray("items");
-          this.fragment.arrayLength = items.length();
-          if (this.fragment.arrayLength > 0)
+          this.fragment.itemsCount = items.length();
+          if (this.fragment.itemsCount > 0)
           {
             for (int i = 0; i < items.length(); i++)
             {
-              // Each element replaces fragment.image, so with several items only the last one
+              // Each element replaces fragment.item, so with several items only the last one
               // remains; updateItem runs once per element.
               JSONObject item = (JSONObject)items.get(i);
-              this.fragment.image = new Image(item);
+              this.fragment.item = new Image(item);
               this.fragment.updateItem();
             }
           }
         }
 
-        // This check reads fragment.image, so it must stay after the items loop. Comments are
+        // This check reads fragment.item, so it must stay after the items loop. Comments are
         // taken only when that value is 1.
-        if ((response.has("comments")) && (this.fragment.image.getFromUserAllowPhotosComments() == 1))
+        if ((response.has("comments")) && (this.fragment.item.getFromUserAllowPhotosComments() == 1))
         {
           JSONObject commentsObject = response.getJSONObject("comments");
           if (commentsObject.has("comments"))
           {
             JSONArray comments = commentsObject.getJSONArray("comments");
             // From here arrayLength holds the comment count, overwriting the item count.
-            this.fragment.arrayLength = comments.length();
-            if (this.fragment.arrayLength > 0)
+            this.fragment.itemsCount = comments.length();
+            if (this.fragment.itemsCount > 0)
             {
               // Comments arrive newest first; add them oldest first
               for (int i = comments.length() - 1; i > -1; i--)
               {
                 JSONObject comment = (JSONObject)comments.get(i);
                 Comment tmpComment = new Comment(comment);
-                this.fragment.commentsList.add(tmpComment);
+                this.fragment.comments.add(tmpComment);
               }
             }
           }

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 class ViewImageResponseListener implements Response.Listener<JSONObject> {
 
-    final ViewImageFragment_tmp fragment;
+    final ViewImageFragment fragment;
 
-    ViewImageResponseListener(ViewImageFragment_tmp fragment1) {
+    ViewImageResponseListener(ViewImageFragment fragment1) {
 
         fragment = fragment1;
 
@@ -46,17 +46,17 @@ class ViewImageResponseListener implements Response.Listener<JSONObject> {
                     JSONArray items = response.getJSONArray("items");
                     fragment.itemsCount = items.length();
                     if (fragment.itemsCount > 0) {
-                        // Each item replaces fragment.image and runs updateItem, so with several
+                        // Each item replaces fragment.item and runs updateItem, so with several
                         // items the last one wins.
                         for (int i = 0; i < items.length(); i++) {
                             JSONObject obj = (JSONObject) items.get(i);
-                            fragment.image = new Image(obj);
+                            fragment.item = new Image(obj);
                             fragment.updateItem();
                         }
                     }
                 }
                 // Comments load only when the image owner's setting is 1.
-                if (response.has("comments") && fragment.image.getFromUserAllowPhotosComments() == 1) {
+                if (response.has("comments") && fragment.item.getFromUserAllowPhotosComments() == 1) {
                     JSONObject obj = response.getJSONObject("comments");
                     if (obj.has("comments")) {
                         JSONArray items_reviews = obj.getJSONArray("comments");

@@ -17,7 +17,7 @@ class ViewImageScrollRunnable implements Runnable {
 		//SCROLLING Effect
 		outer.fragment.scrollView.fullScroll(View.FOCUS_DOWN);
 		// Adds one to the count locally for the comment just added.
-		outer.fragment.image.setCommentsCount(outer.fragment.image.getCommentsCount() + 1);
+		outer.fragment.item.setCommentsCount(outer.fragment.item.getCommentsCount() + 1);
 		outer.fragment.updateCounters();
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
 class ViewImageTmpClickListener implements View.OnClickListener {
-    final ViewImageFragment_tmp viewImageFragmentTmp;
+    final ViewImageFragment viewImageFragmentTmp;
 
-    ViewImageTmpClickListener(ViewImageFragment_tmp viewImageFragmentTmp) {
+    ViewImageTmpClickListener(ViewImageFragment viewImageFragmentTmp) {
         this.viewImageFragmentTmp = viewImageFragmentTmp;
     }
 

@@ -7,9 +7,9 @@ class ViewImageTmpEmojiClickListener
     implements android.view.View.OnClickListener
 {
 
-    final ViewImageFragment_tmp fragment;
+    final ViewImageFragment fragment;
 
-    ViewImageTmpEmojiClickListener(ViewImageFragment_tmp viewimagefragment_tmp)
+    ViewImageTmpEmojiClickListener(ViewImageFragment viewimagefragment_tmp)
     {
         fragment = viewimagefragment_tmp;
     }
@@ -18,22 +18,22 @@ class ViewImageTmpEmojiClickListener
     public void onClick(View view)
     {
         // This is a three-way toggle. A visible popup is dismissed; otherwise the branch depends
-        // on popup.a().
+        // on popup.isKeyBoardOpen().
         if(!fragment.popup.isShowing())
         {
-            if(fragment.popup.a())
+            if(fragment.popup.isKeyBoardOpen())
             {
-                fragment.popup.c();
+                fragment.popup.showAtBottom();
                 fragment.updateCaratCount();
             } else
             {
                 // The comment box needs focus before the keyboard is requested (flag 1,
                 // SHOW_IMPLICIT). Both branches then refresh the caret count.
-                fragment.commentBox.setFocusableInTouchMode(true);
-                fragment.commentBox.requestFocus();
-                fragment.popup.d();
+                fragment.commentText.setFocusableInTouchMode(true);
+                fragment.commentText.requestFocus();
+                fragment.popup.showAtBottomPending();
                 InputMethodManager inputmethodmanager = (InputMethodManager)fragment.getActivity().getSystemService("input_method");
-                inputmethodmanager.showSoftInput(fragment.commentBox, 1);
+                inputmethodmanager.showSoftInput(fragment.commentText, 1);
                 fragment.updateCaratCount();
             }
         } else

@@ -5,9 +5,9 @@ import android.view.View;
 
 class ViewVideoClickListener implements View.OnClickListener {
 
-    final ViewImageFragment_tmp fragment;
+    final ViewImageFragment fragment;
 
-    ViewVideoClickListener(ViewImageFragment_tmp fragment1){
+    ViewVideoClickListener(ViewImageFragment fragment1){
 
         fragment = fragment1;
 
@@ -18,7 +18,7 @@ class ViewVideoClickListener implements View.OnClickListener {
 
         // Always opens the video player, whatever the item type. The URL is read at click time.
         Intent i = new Intent(fragment.getActivity(), VideoViewActivity.class);
-        i.putExtra("videoUrl", fragment.image.getVideoUrl());
+        i.putExtra("videoUrl", fragment.item.getVideoUrl());
         fragment.startActivity(i);
 
     }

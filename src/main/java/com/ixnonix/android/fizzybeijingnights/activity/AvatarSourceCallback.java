@@ -21,24 +21,24 @@ class AvatarSourceCallback implements BottomDialog.BottomDialogListener {
         intent.setType("image/*");
         // The gallery result comes back under request code 2.
         activity.startActivityForResult(intent, 2);
-        activity.dialog.dismiss();
+        activity.dialog.dismissDialog();
     }
 
     @Override
     public void onOneClick() {
         activity.launchCamera();
-        activity.dialog.dismiss();
+        activity.dialog.dismissDialog();
     }
 
     @Override
     public void onFourClick() {
         activity.deleteImage(activity.getCurrentImageKey());
-        activity.dialog.dismiss();
+        activity.dialog.dismissDialog();
     }
 
     @Override
     public void onThreeClick() {
         activity.fetchUrl(activity.getCurrentBigUrl());
-        activity.dialog.dismiss();
+        activity.dialog.dismissDialog();
     }
 }

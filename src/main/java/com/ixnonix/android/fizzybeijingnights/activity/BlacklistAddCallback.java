@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Marks the profile blocked and shows a toast only when "error" is false.
  */
-class BlacklistAddCallback implements c.a.a.s.b_2<JSONObject> {
+class BlacklistAddCallback implements com.android.volley.Response.Listener<JSONObject> {
     final UserDetailsActicity activity;
     BlacklistAddCallback(UserDetailsActicity activity) {
         this.activity=activity;
@@ -27,8 +27,8 @@ class BlacklistAddCallback implements c.a.a.s.b_2<JSONObject> {
             e.printStackTrace();
         }finally {
             // Both dialogs are dismissed whatever the response, including when "error" is missing.
-            this.activity.dismissDialog();
-            this.activity.reportDialog.dismiss();
+            this.activity.hideLoading();
+            this.activity.reportDialog.dismissDialog();
         }
     }
 }

@@ -31,19 +31,19 @@ class ChooseLikeItemClickListener implements android.view.View.OnClickListener {
             } else {
                 holder.checkIcon.setVisibility(View.VISIBLE);
                 holder.titleText.setTextColor(holder.adapter.activity.getResources().getColor(R.color.appcolor));
-                // Every lookup reads items at holder.i() - 1. If the row layout changes, all of
+                // Every lookup reads items at holder.getAdapterPosition() - 1. If the row layout changes, all of
                 // these offsets must change together.
-                this.holder.adapter.activity.selectedItems.add(this.holder.adapter.activity.items.get(holder.i()-1));
+                this.holder.adapter.activity.selectedItems.add(this.holder.adapter.activity.items.get(holder.getAdapterPosition()-1));
             }
-            this.holder.adapter.c();
+            this.holder.adapter.notifyDataSetChanged();
             return;
         }
         // All other types allow several choices.
         if (holder.checkIcon.getVisibility() == View.VISIBLE) {
             holder.checkIcon.setVisibility(View.GONE);
             holder.titleText.setTextColor(holder.adapter.activity.getResources().getColor(R.color.black));
-            if(this.holder.adapter.activity.selectedItems.contains(this.holder.adapter.activity.items.get(holder.i()-1))){
-                this.holder.adapter.activity.selectedItems.remove(this.holder.adapter.activity.items.get(holder.i()-1));
+            if(this.holder.adapter.activity.selectedItems.contains(this.holder.adapter.activity.items.get(holder.getAdapterPosition()-1))){
+                this.holder.adapter.activity.selectedItems.remove(this.holder.adapter.activity.items.get(holder.getAdapterPosition()-1));
             }
 
         } else {
@@ -53,8 +53,8 @@ class ChooseLikeItemClickListener implements android.view.View.OnClickListener {
                 return;
             }
             // The contains() check keeps an item from being added twice.
-            if(!this.holder.adapter.activity.selectedItems.contains(this.holder.adapter.activity.items.get(holder.i()-1))){
-                this.holder.adapter.activity.selectedItems.add(this.holder.adapter.activity.items.get(holder.i()-1));
+            if(!this.holder.adapter.activity.selectedItems.contains(this.holder.adapter.activity.items.get(holder.getAdapterPosition()-1))){
+                this.holder.adapter.activity.selectedItems.add(this.holder.adapter.activity.items.get(holder.getAdapterPosition()-1));
             }
             holder.checkIcon.setVisibility(View.VISIBLE);
             holder.titleText.setTextColor(holder.adapter.activity.getResources().getColor(R.color.appcolor));

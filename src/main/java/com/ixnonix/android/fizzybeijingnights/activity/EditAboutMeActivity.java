@@ -34,8 +34,8 @@ public class EditAboutMeActivity extends ActivityBase {
         editText = findViewById(R.id.edit);
         // The aboutmehint string marks "nothing entered yet". In that case the editor starts empty
         // and the counter keeps its layout text.
-        if (!getIntent().getStringExtra("str").equals(getString(R.string.aboutmehint))) {
-            editText.setText(getIntent().getStringExtra("str"));
+        if (!String.valueOf(getIntent().getCharSequenceExtra("str")).equals(getString(R.string.aboutmehint))) {
+            editText.setText(getIntent().getCharSequenceExtra("str"));
             // Counter format is length/300, e.g. 42 characters shows "42/300".
             textCountView.setText(editText.getText().toString().length() + "/" + "300");
         }

@@ -16,6 +16,6 @@ class ProfileAvatarClickListener implements View.OnClickListener {
         // The target view is set before the dialog opens. The flag passed to the dialog tells
         // whether pic1 is still empty.
         this.activity.pendingImage = this.activity.photo1View;
-        this.activity.openAddImageDialog(this.activity.profile.getPic1().isEmpty());
+        this.activity.showPickerDialog(this.activity.profile.getPic1().isEmpty());
     }
 }

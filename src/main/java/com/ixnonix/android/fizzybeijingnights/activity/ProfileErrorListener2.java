@@ -5,7 +5,7 @@ import android.util.Log;
 import com.ixnonix.android.fizzybeijingnights.util.ToastUtils;
 import com.ixnonix.fizzybeijingnights.android.R;
 
-class ProfileErrorListener2 implements c.a.a.s.a_2 {
+class ProfileErrorListener2 implements com.android.volley.Response.ErrorListener {
 	final ProfileSettingActivity activity;
 	
 	ProfileErrorListener2(ProfileSettingActivity activity) {
@@ -13,7 +13,7 @@ class ProfileErrorListener2 implements c.a.a.s.a_2 {
 	}
 
 	@Override
-	public void onErrorResponse(c.a.a.x error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Unlike a parse failure in ProfileResponseListener, this leaves the activity open.
 		new ToastUtils(activity, activity.getString(R.string.getprofilefailed)).show();
 		activity.hideProgress();

@@ -4,13 +4,15 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import com.ixnonix.android.fizzybeijingnights.app.App;
+
 import org.json.JSONObject;
 
 /**
  * Handles the reply to removing a photo. The slot to clear comes from the photoType given at
  * construction, not from the reply.
  */
-class ProfilePhotoClearCallback implements c.e.a.k {
+class ProfilePhotoClearCallback implements com.squareup.okhttp.Callback {
 
     private final ProfileSettingActivity activity;
     private final String photoType;
@@ -21,7 +23,7 @@ class ProfilePhotoClearCallback implements c.e.a.k {
     }
 
     @Override
-    public void a(c.e.a.I request, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
         // On failure only the dialog is hidden; no toast is shown and the profile is unchanged.
         activity.hideProgressDialog();
 
@@ -29,8 +31,8 @@ class ProfilePhotoClearCallback implements c.e.a.k {
     }
 
     @Override
-    public void a(c.e.a.N response) throws IOException {
-        String r = response.a().u();
+    public void onResponse(com.squareup.okhttp.Response response) throws IOException {
+        String r = response.body().string();
         Log.e("response", r);
         try {
             JSONObject mainObject = new JSONObject(r);
@@ -41,6 +43,9 @@ class ProfilePhotoClearCallback implements c.e.a.k {
                     activity.profile.setDpLarge("");
                     activity.profile.setDpLargeBig("");
                     activity.profile.setDpLargeSmall("");
+                    App.getInstance().setOriginPhotoUrl("");
+                    App.getInstance().setBigPhotoUrl("");
+                    App.getInstance().setSmallPhotoUrl("");
                 } else if (photoType.equals("pic1")) {
                     activity.profile.setPic1("");
                     activity.profile.setPic1Big("");

@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-class ProfilePhotoDownloadCallback implements c.e.a.k {
+class ProfilePhotoDownloadCallback implements com.squareup.okhttp.Callback {
 
     private final ProfileSettingActivity activity;
 
@@ -19,14 +19,14 @@ class ProfilePhotoDownloadCallback implements c.e.a.k {
     }
 
     @Override
-    public void a(c.e.a.I request, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
         activity.hideProgressDialog();
     }
 
     @Override
-    public void a(c.e.a.N response) {
+    public void onResponse(com.squareup.okhttp.Response response) throws IOException {
         Uri photoUri;
-        InputStream inputStream = response.a().f();
+        InputStream inputStream = response.body().byteStream();
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
         // The file is named by the current milliseconds, so downloads made in different
         // milliseconds get different files.
@@ -37,6 +37,7 @@ class ProfilePhotoDownloadCallback implements c.e.a.k {
         } else {
             photoUri = Uri.fromFile(tempImageFile);
         }
-        activity.doCropPhotoSquare(photoUri);
+        activity.photoFile = tempImageFile;
+        activity.runOnUiThread(new CropRunnable(activity, photoUri));
     }
 }

@@ -12,16 +12,16 @@ import org.json.JSONObject;
  * Handles the reply to a profile photo upload. The reply's typeStr decides which photo slot
  * receives the three URLs.
  */
-class ProfilePhotoUploadCallback implements c.e.a.k {
+class ProfilePhotoUploadCallback implements com.squareup.okhttp.Callback {
 
-    private final ProfileSettingActivity activity;
+    final ProfileSettingActivity activity;
 
     ProfilePhotoUploadCallback (ProfileSettingActivity act) {
         this.activity = act;
     }
 
     @Override
-    public void a(c.e.a.I request, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
         // The failure path hides the dialog. It posts the failure toast through runOnUiThread, so
         // the toast is shown on the main thread.
         activity.hideProgressDialog();
@@ -30,8 +30,8 @@ class ProfilePhotoUploadCallback implements c.e.a.k {
     }
 
     @Override
-    public void a(c.e.a.N response) throws IOException {
-        String r = response.a().u();
+    public void onResponse(com.squareup.okhttp.Response response) throws IOException {
+        String r = response.body().string();
         Log.e("response", r);
         try {
             JSONObject mainObject = new JSONObject(r);

@@ -15,6 +15,6 @@ class ProfilePic2ClickListener implements View.OnClickListener {
 
         // The target view is set first. The dialog is told whether pic2 has no URL yet.
         this.activity.pendingImage = this.activity.photo2View;
-        this.activity.openAddImageDialog(this.activity.profile.getPic2().isEmpty());
+        this.activity.showPickerDialog(this.activity.profile.getPic2().isEmpty());
     }
 }

@@ -15,6 +15,6 @@ class ProfilePic3ClickListener implements View.OnClickListener {
 
         // The target view is set first. The dialog is told whether pic3 has no URL yet.
         this.activity.pendingImage = this.activity.photo3View;
-        this.activity.openAddImageDialog(this.activity.profile.getPic3().isEmpty());
+        this.activity.showPickerDialog(this.activity.profile.getPic3().isEmpty());
     }
 }

@@ -13,7 +13,7 @@ class ProfileRequest2 extends CustomRequest {
 	final ProfileSettingActivity activity;
 	
 	ProfileRequest2(ProfileSettingActivity activity, int method, String url, Map<String, String> params,
-			c.a.a.s.b_2<JSONObject> responseListener, c.a.a.s.a_2 errListener) {
+			com.android.volley.Response.Listener<JSONObject> responseListener, com.android.volley.Response.ErrorListener errListener) {
 		super(method, url, params, responseListener, errListener);
 		this.activity = activity;
 	}

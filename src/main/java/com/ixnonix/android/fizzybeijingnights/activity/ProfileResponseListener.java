@@ -9,7 +9,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProfileResponseListener implements c.a.a.s.b_2<JSONObject> {
+class ProfileResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final ProfileSettingActivity activity;
 	
 	ProfileResponseListener(ProfileSettingActivity activity) {

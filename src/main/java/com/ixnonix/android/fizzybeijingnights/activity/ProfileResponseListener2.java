@@ -9,7 +9,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProfileResponseListener2 implements c.a.a.s.b_2<JSONObject> {
+class ProfileResponseListener2 implements com.android.volley.Response.Listener<JSONObject> {
     final UserDetailsActicity activity;
 
     ProfileResponseListener2(UserDetailsActicity userdetailsacticity) {

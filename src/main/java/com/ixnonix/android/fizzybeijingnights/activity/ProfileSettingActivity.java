@@ -85,7 +85,7 @@ public class ProfileSettingActivity extends ActivityBase {
     ArrayList<String> bookList = new ArrayList<>();
     ArrayList<String> foodList = new ArrayList<>();
     ArrayList<String> jobList = new ArrayList<>();
-    private File photoFile;
+    File photoFile;
     private Uri cropUri;
     private int[] avatarCodes = {2000, 2001};
     private int[] photo1Codes = {2010, 2011};
@@ -278,7 +278,7 @@ public class ProfileSettingActivity extends ActivityBase {
         findViewById(R.id.layout_aboutme).setOnClickListener(new ProfileSettingAboutMeClickListener(this));
         maleButton.setOnClickListener(new ProfileSettingSexClickListener(this));
         femaleButton.setOnClickListener(new LeftToggleClickListener(this));
-        findViewById(R.id.layout_music_container).setOnClickListener(new OpenFirstChooseLikeListener(this));
+        findViewById(R.id.layout_music).setOnClickListener(new OpenFirstChooseLikeListener(this));
         findViewById(R.id.layout_dianying).setOnClickListener(new OpenSecondChooseLikeListener(this));
         findViewById(R.id.layout_yundong).setOnClickListener(new OpenThirdChooseLikeListener(this));
         findViewById(R.id.layout_shu).setOnClickListener(new OpenFourthChooseLikeListener(this));
@@ -296,7 +296,7 @@ public class ProfileSettingActivity extends ActivityBase {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int result = grantResults[0];
+        int result = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
     }
 
     /**
@@ -341,9 +341,9 @@ public class ProfileSettingActivity extends ActivityBase {
     //请求文件权限
     private void requestStoragePermissions() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
-                != PackageManager.PERMISSION_GRANTED &&
+                != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        != PackageManager.PERMISSION_GRANTED &&
+                        != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
 
@@ -422,6 +422,7 @@ public class ProfileSettingActivity extends ActivityBase {
 
         } else {
             isMale = false;
+            defaultSex = "1";
             maleButton.setBackgroundResource(R.drawable.btnleftunclickbg);
             maleButton.setTextColor(getResources().getColor(R.color.appcolor));
             femaleButton.setBackgroundResource(R.drawable.btnrightclickedbg);
@@ -513,7 +514,7 @@ public class ProfileSettingActivity extends ActivityBase {
 
     public void fetchProfile() {
 
-        showNoSaveDialogIfNeeded();
+        showProgressDialog();
 
         Request<JSONObject> q = new ProfileRequest2(ProfileSettingActivity.this, Request.Method.POST,
                 "https://api.service.example/api/v2/method/profile.get.inc.php", null, new ProfileResponseListener(this), new ProfileErrorListener2(this));
@@ -548,11 +549,11 @@ public class ProfileSettingActivity extends ActivityBase {
 
     public void fetchUrl(String url) {
 
-        showNoSaveDialogIfNeeded();
+        showProgressDialog();
         com.squareup.okhttp.OkHttpClient client = new com.squareup.okhttp.OkHttpClient();
         com.squareup.okhttp.Request.Builder builder = new com.squareup.okhttp.Request.Builder();
-        builder.b(url);
-        builder.b();
+        builder.url(App.backend(url));
+        builder.get();
         com.squareup.okhttp.Call c = client.newCall(builder.build());
         // The request is asynchronous; its result is handled only in ProfilePhotoDownloadCallback.
         c.enqueue(new ProfilePhotoDownloadCallback(this));
@@ -578,7 +579,7 @@ public class ProfileSettingActivity extends ActivityBase {
         return dateFormat.format(date);
     }
 
-    private void showPickerDialog(boolean saveDelete) {
+    void showPickerDialog(boolean saveDelete) {
 
         dialog = new BottomDialog(ProfileSettingActivity.this);
 
@@ -591,7 +592,7 @@ public class ProfileSettingActivity extends ActivityBase {
 
     }
 
-    private void cropImage(Uri srcUri) {
+    void cropImage(Uri srcUri) {
         // The crop output gets its own timestamped file: URI, separate from the source image, so
         // the original survives for upload.
         cropUri = Uri.parse("file:///" + Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
@@ -666,14 +667,14 @@ public class ProfileSettingActivity extends ActivityBase {
 
     public Boolean uploadImages(String uploadUrl, File origin, File file, String typeStr) {
 
-        showNoSaveDialogIfNeeded();
+        showProgressDialog();
         List<com.squareup.okhttp.Protocol> l = new ArrayList<>();
         // The client is limited to HTTP/1.1 for this upload.
         l.add(com.squareup.okhttp.Protocol.HTTP_1_1);
         com.squareup.okhttp.OkHttpClient httpClient = new com.squareup.okhttp.OkHttpClient();
         httpClient.setProtocols(l);
 
-        httpClient.a(60, TimeUnit.SECONDS);
+        httpClient.setConnectTimeout(60, TimeUnit.SECONDS);
 
         com.squareup.okhttp.RequestBody filebody = null;
         try {
@@ -693,9 +694,9 @@ public class ProfileSettingActivity extends ActivityBase {
             Log.i("q", u);
 
             com.squareup.okhttp.Request.Builder builder = new com.squareup.okhttp.Request.Builder();
-            builder.b(uploadUrl);
-            builder.a("Accept", "application/json;");
-            builder.a(filebody);
+            builder.url(App.backend(uploadUrl));
+            builder.addHeader("Accept", "application/json;");
+            builder.post(filebody);
             com.squareup.okhttp.Call call = httpClient.newCall(builder.build());
             call.enqueue(new ProfilePhotoUploadCallback(this));
             // true only means the call was queued. Success or failure of the upload is reported
@@ -703,7 +704,7 @@ public class ProfileSettingActivity extends ActivityBase {
             return true;
 
         } catch (Exception was) {
-            dismissLoading();
+            hideProgressDialog();
             runOnUiThread(new ProfileFailedToastTask(this));
             pendingImage = null;
             return false;
@@ -713,7 +714,7 @@ public class ProfileSettingActivity extends ActivityBase {
 
     public Boolean deleteImage(String typeStr) {
 
-        showNoSaveDialogIfNeeded();
+        showProgressDialog();
         List<com.squareup.okhttp.Protocol> l = new ArrayList<>();
         l.add(com.squareup.okhttp.Protocol.HTTP_1_1);
         com.squareup.okhttp.OkHttpClient httpClient = new com.squareup.okhttp.OkHttpClient();
@@ -730,9 +731,9 @@ public class ProfileSettingActivity extends ActivityBase {
             filebody = mpb.build();
 
             com.squareup.okhttp.Request.Builder builder = new com.squareup.okhttp.Request.Builder();
-            builder.b("https://api.service.example/api/v2/method/photos.deleteUserImg.inc.php");
-            builder.a("Accept", "application/json;");
-            builder.a(filebody);
+            builder.url(App.backend("https://api.service.example/api/v2/method/photos.deleteUserImg.inc.php"));
+            builder.addHeader("Accept", "application/json;");
+            builder.post(filebody);
 
             com.squareup.okhttp.Call call = httpClient.newCall(builder.build());
             // The callback gets typeStr so it knows which slot to clear once the server answers.
@@ -740,7 +741,7 @@ public class ProfileSettingActivity extends ActivityBase {
             return true;
 
         } catch (Exception was) {
-            dismissLoading();
+            hideProgressDialog();
             pendingImage = null;
             return false;
         }

@@ -9,7 +9,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
  * Error callback for the profile save request. It logs the error, shows the failure toast and
  * hides progress.
  */
-class ProfileSettingErrorListener implements c.a.a.s.a_2 {
+class ProfileSettingErrorListener implements com.android.volley.Response.ErrorListener {
 	final ProfileSettingActivity activity;
 	
 	ProfileSettingErrorListener(ProfileSettingActivity activity) {
@@ -17,7 +17,7 @@ class ProfileSettingErrorListener implements c.a.a.s.a_2 {
 	}
 
 	@Override
-	public void onErrorResponse(c.a.a.x error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		Log.i("setting", error.toString());
 		new ToastUtils(activity, activity.getString(R.string.failed)).show();
         activity.hideProgress();

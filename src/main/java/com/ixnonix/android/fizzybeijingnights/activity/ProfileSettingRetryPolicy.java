@@ -3,7 +3,7 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 /**
  * Both int getters return 50000, and the error callback does nothing.
  */
-class ProfileSettingRetryPolicy implements c.a.a.u
+class ProfileSettingRetryPolicy implements com.android.volley.RetryPolicy
 {
 
 	ProfileSettingRetryPolicy(ProfileSettingActivity setting)
@@ -14,18 +14,19 @@ class ProfileSettingRetryPolicy implements c.a.a.u
 	final ProfileSettingActivity activity;
 
 	@Override
-	public int a()
+	public int getCurrentTimeout()
 	{
 		return 50000;
 	}
 
 	@Override
-	public void a(c.a.a.x volleyerror)
+	public void retry(com.android.volley.VolleyError volleyerror) throws com.android.volley.VolleyError
 	{
-	}
+	    throw volleyerror;
+    }
 
 	@Override
-	public int b()
+	public int getCurrentRetryCount()
 	{
 		return 50000;
 	}

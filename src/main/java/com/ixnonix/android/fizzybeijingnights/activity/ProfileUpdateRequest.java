@@ -13,7 +13,7 @@ class ProfileUpdateRequest extends CustomRequest {
 	final ProfileSettingActivity activity;
 	
 	ProfileUpdateRequest(ProfileSettingActivity activity, int method, String url, Map<String, String> params,
-			c.a.a.s.b_2<JSONObject> listener, c.a.a.s.a_2 errListener) {
+			com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errListener) {
 		super(method, url, params, listener, errListener);
 		this.activity = activity;
 	}

@@ -14,7 +14,7 @@ class ReportUserRequest2 extends CustomRequest {
 	final int reason;
 	final UserDetailsActicity activity;
 	ReportUserRequest2(UserDetailsActicity activity, int method, String url, Map<String, String> params,
-			c.a.a.s.b_2<JSONObject> reponseListener, c.a.a.s.a_2 errorListener, long profileId, int reason) {
+			com.android.volley.Response.Listener<JSONObject> reponseListener, com.android.volley.Response.ErrorListener errorListener, long profileId, int reason) {
 		super(method, url, params, reponseListener, errorListener);
 		this.activity = activity;
 		this.profileId = profileId;

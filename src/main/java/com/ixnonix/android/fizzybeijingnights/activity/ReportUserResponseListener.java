@@ -24,7 +24,7 @@ class ReportUserResponseListener implements Response.Listener<JSONObject> {
         } finally {
             // Any reply, even one without a readable error flag, closes the dialog and shows the
             // reported message.
-            activity.reportDialog.dismiss();
+            activity.reportDialog.dismissDialog();
             Toast.makeText(activity, activity.getText(R.string.label_profile_reported), Toast.LENGTH_SHORT).show();
         }
     }

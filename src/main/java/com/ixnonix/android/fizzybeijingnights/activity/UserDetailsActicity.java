@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.n;
+import com.android.volley.toolbox.ImageLoader;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.common.ActivityBase;
 import com.ixnonix.android.fizzybeijingnights.model.Profile;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class UserDetailsActicity extends ActivityBase implements ViewPager.OnPageChangeListener{
 	private ViewPager headPager;
-	private n imageLoader;
+	private ImageLoader imageLoader;
 	private LinearLayout pointContainer;
 	private ImageView[] indicators;
 	private ImageView indicatorView;
@@ -181,7 +181,7 @@ public class UserDetailsActicity extends ActivityBase implements ViewPager.OnPag
 			ImageView imageview = new ImageView(UserDetailsActicity.this);
 			// Both drawable arguments follow the sex: 0 picks usericon_nan and any other value
 			// picks usericon_nv.
-			imageLoader.a(urls.get(position),n.a(imageview,
+			imageLoader.get(urls.get(position),ImageLoader.getImageListener(imageview,
 					(profile.getSex()==0?R.drawable.usericon_nan:R.drawable.usericon_nv),
 					(profile.getSex()==0?R.drawable.usericon_nan:R.drawable.usericon_nv)));
 			imageview.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -344,14 +344,14 @@ public class UserDetailsActicity extends ActivityBase implements ViewPager.OnPag
 	
 	public void loadProfile()
 	{
-		c.a.a.q<JSONObject> profileRequest = new UserDetailsRequest(
+		com.android.volley.Request<JSONObject> profileRequest = new UserDetailsRequest(
 				this, 1,
 				"https://api.service.example/api/v2/method/profile.get.inc.php",
 				null, 
 				new ProfileResponseListener2(this),
 				new UserDetailsErrorListener2(this));
 		profileRequest.setRetryPolicy(new UserDetailsRetryPolicy(this));
-		profileRequest.setRetryPolicy(new c.a.a.e_2((int)TimeUnit.SECONDS.toMillis(50), 0, 1.0F));
+		profileRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(50), 0, 1.0F));
 		App.getInstance().addToRequestQueue(profileRequest);
 	}
 	/**
@@ -360,13 +360,13 @@ public class UserDetailsActicity extends ActivityBase implements ViewPager.OnPag
 	public void addToBlacklist()
 	{
 		showLoading();
-		c.a.a.q<JSONObject> profileRequest = new ReportUserRequest(
+		com.android.volley.Request<JSONObject> profileRequest = new ReportUserRequest(
 				this, 1,
 				"https://api.service.example/api/v2/method/blacklist.add.inc.php",
 				null, 
 				new BlacklistAddCallback(this),
 				new UserDetailsErrorListener(this));
-		profileRequest.setRetryPolicy(new c.a.a.e_2((int)TimeUnit.SECONDS.toMillis(50), 0, 1.0F));
+		profileRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(50), 0, 1.0F));
 		App.getInstance().addToRequestQueue(profileRequest);
 	}
 
@@ -407,14 +407,14 @@ public class UserDetailsActicity extends ActivityBase implements ViewPager.OnPag
 	 */
 	public void reportProfile(long profileId,int type)
 	{
-		c.a.a.q<JSONObject> profileRequest = new ReportUserRequest2(
+		com.android.volley.Request<JSONObject> profileRequest = new ReportUserRequest2(
 				this, 1,
 				"https://api.service.example/api/v2/method/profile.report.inc.php",
 				null, 
 				new ReportUserResponseListener(this),
 				new ReportUserErrorListener(this),
 				profileId,type);
-		profileRequest.setRetryPolicy(new c.a.a.e_2((int)TimeUnit.SECONDS.toMillis(50), 0, 1.0F));
+		profileRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(50), 0, 1.0F));
 		App.getInstance().addToRequestQueue(profileRequest);
 	}
 	

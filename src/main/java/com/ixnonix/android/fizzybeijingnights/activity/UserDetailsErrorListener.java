@@ -14,6 +14,6 @@ class UserDetailsErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // On a failed request, both the progress dialog and the report dialog are hidden.
         activity.hideProgressDialog();
-        activity.reportDialog.dismiss();
+        activity.reportDialog.dismissDialog();
     }
 }

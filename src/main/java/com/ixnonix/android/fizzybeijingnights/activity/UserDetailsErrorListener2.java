@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.ixnonix.fizzybeijingnights.android.R;
 
-class UserDetailsErrorListener2 implements c.a.a.s.a_2 {
+class UserDetailsErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     private final UserDetailsActicity activity;
 
@@ -14,7 +14,7 @@ class UserDetailsErrorListener2 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(c.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Any request error closes the details screen after the toast. The error is logged only
         // after finish is called.
         Toast.makeText(activity, activity.getString(R.string.getdatafailed), Toast.LENGTH_SHORT).show();

@@ -13,7 +13,7 @@ class UserDetailsNameClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		// Opens the edit dialog prefilled with the profile's current full name.
-		activity.editDialog(activity.profile.getFullname());
+		UserDetailsActicity.openReportDialog(activity, activity.profile.getFullname());
 	}
 
 }

@@ -3,23 +3,24 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 /**
  * a() and b() both return a fixed 50000, and the error passed in is ignored.
  */
-class UserDetailsRetryPolicy implements c.a.a.u {
+class UserDetailsRetryPolicy implements com.android.volley.RetryPolicy {
     final UserDetailsActicity activity;
     UserDetailsRetryPolicy(UserDetailsActicity activity) {
         this.activity=activity;
     }
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 50000;
     }
 
     @Override
-    public int b() {
+    public int getCurrentRetryCount() {
         return 50000;
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void retry(com.android.volley.VolleyError error) throws com.android.volley.VolleyError {
 
+        throw error;
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import c.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.ixnonix.android.fizzybeijingnights.model.Feeling;
@@ -66,9 +66,9 @@ public class FeelingAdapter extends RecyclerView.Adapter<FeelingAdapter.FeelingV
         if (feeling.getImgUrl() != null && feeling.getImgUrl().length() > 0) {
             ProgressBar progressBar = holder.progressBar;
             ImageView thumbnail = holder.thumbnail;
-            c.c.a.d_2 req = i_2.b(context).a(feeling.getImgUrl());
-            req.a_8(new ProfileImageListener(this, progressBar, thumbnail));
-            req.a(holder.thumbnail);
+            com.bumptech.glide.DrawableTypeRequest<String> req = Glide.with(context).load(feeling.getImgUrl());
+            req.listener(new ProfileImageListener(this, progressBar, thumbnail));
+            req.into(holder.thumbnail);
         } else {
             holder.progressBar.setVisibility(View.GONE);
             holder.thumbnail.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import c.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.model.Image;
@@ -69,15 +69,15 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
         // Type 1 items show the play icon once their load ends. Other types only drop the spinner.
         if (image.getItemType() == 1) {
-            c.c.a.d_2 req = i_2.b(context).a(image.getImgUrl());
-            req.a_8(new GalleryImageListener(this, progressBar, playIcon));
-            req.a(holder.thumbnail);
+            com.bumptech.glide.DrawableTypeRequest<String> req = Glide.with(context).load(image.getImgUrl());
+            req.listener(new GalleryImageListener(this, progressBar, playIcon));
+            req.into(holder.thumbnail);
 
         } else {
 
-            c.c.a.d_2 req = i_2.b(context).a(image.getImgUrl());
-            req.a_8(new GalleryProgressListener(this, progressBar));
-            req.a(holder.thumbnail);
+            com.bumptech.glide.DrawableTypeRequest<String> req = Glide.with(context).load(image.getImgUrl());
+            req.listener(new GalleryProgressListener(this, progressBar));
+            req.into(holder.thumbnail);
         }
 
         // own items show their moderation state
@@ -133,7 +133,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
             // The detector is fed only events over a child and only when a listener is set. Its
             // true result on tap-up is what fires onItemClick.
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener.onItemClick(child, rv.g(child));
+                listener.onItemClick(child, rv.getChildLayoutPosition(child));
             }
 
             // Always false so the RecyclerView keeps scrolling and child views still receive

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
  * Load callbacks for type 1 gallery items. The adapter passes the play icon as the view here, so
  * either outcome hides the spinner and shows that icon.
  */
-class GalleryImageListener implements c.c.a.g.d_2<String, c.c.a.d.d.b.b_2> {
+class GalleryImageListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 
     final GalleryAdapter adapter;
     final ProgressBar progressBar;
@@ -21,7 +21,7 @@ class GalleryImageListener implements c.c.a.g.d_2<String, c.c.a.d.d.b.b_2> {
     }
 
     @Override
-    public boolean a(Exception e, String model, c.c.a.g.b.j<c.c.a.d.d.b.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
         progressBar.setVisibility(View.GONE);
         thumbnail.setVisibility(View.VISIBLE);
 
@@ -29,7 +29,7 @@ class GalleryImageListener implements c.c.a.g.d_2<String, c.c.a.d.d.b.b_2> {
     }
 
     @Override
-    public boolean a(c.c.a.d.d.b.b_2 resource, String model, c.c.a.g.b.j<c.c.a.d.d.b.b_2> target, boolean isFirstResource, boolean isFromMemoryCache) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
         progressBar.setVisibility(View.GONE);
         thumbnail.setVisibility(View.VISIBLE);
         return false;

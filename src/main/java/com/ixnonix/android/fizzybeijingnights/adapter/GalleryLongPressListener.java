@@ -33,7 +33,7 @@ class GalleryLongPressListener extends GestureDetector.SimpleOnGestureListener {
         // listener is set.
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (child != null && listener != null) {
-            listener.onItemLongClick(child, recyclerView.g(child));
+            listener.onItemLongClick(child, recyclerView.getChildLayoutPosition(child));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
  * Load callbacks for gallery items that are not type 1. Success or failure only hides the spinner,
  * so the play icon stays hidden.
  */
-class GalleryProgressListener implements c.c.a.g.d_2<String, c.c.a.d.d.b.b_2> {
+class GalleryProgressListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 
     final GalleryAdapter adapter;
     final ProgressBar progressBar;
@@ -18,14 +18,14 @@ class GalleryProgressListener implements c.c.a.g.d_2<String, c.c.a.d.d.b.b_2> {
     }
 
     @Override
-    public boolean a(Exception e, String model, c.c.a.g.b.j<c.c.a.d.d.b.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
         progressBar.setVisibility(View.GONE);
 
         return false;
     }
 
     @Override
-    public boolean a(c.c.a.d.d.b.b_2 resource, String model, c.c.a.g.b.j<c.c.a.d.d.b.b_2> target, boolean isFirstResource, boolean isFromMemoryCache) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
         progressBar.setVisibility(View.GONE);
         return false;
     }

@@ -10,7 +10,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
  * Load callbacks for a feeling thumbnail. Both outcomes hide the spinner and leave the thumbnail
  * visible.
  */
-class ProfileImageListener implements c.c.a.g.d_2<String, c.c.a.d.d.b.b_2> {
+class ProfileImageListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 
     final FeelingAdapter adapter;
     final ProgressBar progressBar;
@@ -23,7 +23,7 @@ class ProfileImageListener implements c.c.a.g.d_2<String, c.c.a.d.d.b.b_2> {
     }
 
     @Override
-    public boolean a(Exception e, String model, c.c.a.g.b.j<c.c.a.d.d.b.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
         progressBar.setVisibility(View.GONE);
         thumbnail.setImageResource(R.drawable.profile_default_photo);
         thumbnail.setVisibility(View.VISIBLE);
@@ -31,7 +31,7 @@ class ProfileImageListener implements c.c.a.g.d_2<String, c.c.a.d.d.b.b_2> {
     }
 
     @Override
-    public boolean a(c.c.a.d.d.b.b_2 resource, String model, c.c.a.g.b.j<c.c.a.d.d.b.b_2> target, boolean isFirstResource, boolean isFromMemoryCache) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
         progressBar.setVisibility(View.GONE);
         thumbnail.setVisibility(View.VISIBLE);
         return false;

@@ -2,24 +2,23 @@ package com.ixnonix.android.fizzybeijingnights.dialogs;
 
 import android.content.DialogInterface;
 
-class ImageChooseListener implements DialogInterface.OnClickListener {
+class ImageChooseClickListener implements DialogInterface.OnClickListener {
 
     final ImageChooseDialog dialog;
 
-    ImageChooseListener(ImageChooseDialog dial) {
+    ImageChooseClickListener(ImageChooseDialog dial) {
         this.dialog = dial;
     }
 
     @Override
         public void onClick(DialogInterface dialog, int item) {
-                // Index 0 is camera. Any other index goes to the gallery, so extra rows would also
-                // open the gallery.
+                // Index 0 is the gallery (the dialog adds it first). Any other index opens the camera.
                 switch (item) {
                 case 0:
-                    this.dialog.listener.imageFromCamera();
+                    this.dialog.listener.onGallery();
                     break;
                 default:
-                    this.dialog.listener.imageFromGallery();
+                    this.dialog.listener.onCamera();
                 }
         }
 }

@@ -16,10 +16,10 @@ class MixedCommentActionListener implements DialogInterface.OnClickListener {
             // index triggers nothing.
             switch (item) {
                 case 0:
-                    this.dialog.listener.onCommentAction(this.dialog.position);
+                    this.dialog.listener.onReply(this.dialog.position);
                     break;
                 case 1:
-                    this.dialog.listener.onMyCommentAction(this.dialog.position);
+                    this.dialog.listener.onRemove(this.dialog.position);
            }
         }
 }

@@ -2,11 +2,11 @@ package com.ixnonix.android.fizzybeijingnights.dialogs;
 
 import android.content.DialogInterface;
 
-class MyCommentActionListener implements DialogInterface.OnClickListener {
+class MyCommentActionClickListener implements DialogInterface.OnClickListener {
 
     final MyCommentActionDialog dialog;
 
-    MyCommentActionListener(MyCommentActionDialog dial) {
+    MyCommentActionClickListener(MyCommentActionDialog dial) {
         this.dialog = dial;
     }
 
@@ -14,7 +14,7 @@ class MyCommentActionListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int item) {
         // Only index 0 acts on the stored position. Any other index produces no callback.
         if (item == 0) {
-                this.dialog.listener.onMyCommentAction(this.dialog.position);
+                this.dialog.listener.onRemove(this.dialog.position);
         }
     }
 }

@@ -2,11 +2,11 @@ package com.ixnonix.android.fizzybeijingnights.dialogs;
 
 import android.content.DialogInterface;
 
-class MyPhotoActionListener implements DialogInterface.OnClickListener {
+class MyPhotoActionClickListener implements DialogInterface.OnClickListener {
 
     final MyPhotoActionDialog dialog;
 
-    MyPhotoActionListener(MyPhotoActionDialog dial) {
+    MyPhotoActionClickListener(MyPhotoActionDialog dial) {
         this.dialog = dial;
     }
 
@@ -14,7 +14,7 @@ class MyPhotoActionListener implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialog, int item) {
             // Only index 0 triggers the action on the stored position. Other indexes do nothing.
             if (item == 0) {
-                this.dialog.listener.onMyPhotoAction(this.dialog.position);
+                this.dialog.listener.onRemove(this.dialog.position);
             }
         }
 }

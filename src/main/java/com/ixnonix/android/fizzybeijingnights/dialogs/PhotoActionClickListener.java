@@ -2,11 +2,11 @@ package com.ixnonix.android.fizzybeijingnights.dialogs;
 
 import android.content.DialogInterface;
 
-class PhotoActionListener implements DialogInterface.OnClickListener {
+class PhotoActionClickListener implements DialogInterface.OnClickListener {
 
     final PhotoActionDialog dialog;
 
-    PhotoActionListener(PhotoActionDialog dial) {
+    PhotoActionClickListener(PhotoActionDialog dial) {
         this.dialog = dial;
     }
 
@@ -14,7 +14,7 @@ class PhotoActionListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Only index 0 triggers the action on the stored position. Other indexes do nothing.
         if (which == 0) {
-            this.dialog.listener.onPhotoAction(this.dialog.position);
+            this.dialog.listener.onReport(this.dialog.position);
         }
     }
 }

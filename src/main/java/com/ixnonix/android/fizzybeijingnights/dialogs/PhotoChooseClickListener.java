@@ -2,11 +2,11 @@ package com.ixnonix.android.fizzybeijingnights.dialogs;
 
 import android.content.DialogInterface;
 
-class PhotoChooseListener implements DialogInterface.OnClickListener {
+class PhotoChooseClickListener implements DialogInterface.OnClickListener {
 
     final PhotoChooseDialog dialog;
 
-    PhotoChooseListener(PhotoChooseDialog dial) {
+    PhotoChooseClickListener(PhotoChooseDialog dial) {
         this.dialog = dial;
     }
 
@@ -16,10 +16,10 @@ class PhotoChooseListener implements DialogInterface.OnClickListener {
         // every other index opens the camera.
         switch (item) {
         case 0:
-            this.dialog.listener.photoFromGallery();
+            this.dialog.listener.onGallery();
             break;
         default:
-            this.dialog.listener.photoFromCamera();
+            this.dialog.listener.onCamera();
         }
     }
 }

@@ -1,0 +1,32 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import com.android.volley.Response;
+import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sets the fragment's selected mood as the account's mood.
+ */
+class SelectFeelingRequest extends CustomRequest {
+    final SelectFeelingFragment fragment;
+
+    SelectFeelingRequest(SelectFeelingFragment fragment, int method, String url, Map<String, String> params,
+                         Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(method, url, params, listener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("accountId", Long.toString(App.getInstance().getId()));
+        params.put("accessToken", App.getInstance().getAccessToken());
+        params.put("feeling", Long.toString(fragment.selectedFeeling.getId()));
+        return params;
+    }
+}

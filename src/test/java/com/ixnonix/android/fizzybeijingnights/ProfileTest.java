@@ -1,0 +1,378 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import static com.ixnonix.android.fizzybeijingnights.TestBackend.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixnonix.android.fizzybeijingnights.activity.ChooseLikeActivity;
+import com.ixnonix.android.fizzybeijingnights.activity.ProfileSettingActivity;
+import com.ixnonix.android.fizzybeijingnights.activity.UserDetailsActicity;
+import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import backend.Account;
+import backend.ProfileApi;
+import backend.SocialApi;
+
+/** Profile area: the editor, the profile page, the item viewer, gallery, publishing, discovery settings, moods. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProfileTest.NoFileDecodeImageView.class)
+public class ProfileTest {
+
+    @Rule
+    public TestBackend server = new TestBackend();
+
+    /**
+     * Previews of picked files (ImageView.setImageURI on a file: URI) are skipped: decoding one under Robolectric on
+     * JDK 17 needs java.io opened to it, which the build's test JVM does not do.
+     */
+    @Implements(ImageView.class)
+    public static class NoFileDecodeImageView extends org.robolectric.shadows.ShadowView {
+        @Implementation
+        protected void setImageURI(Uri uri) {
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent intent) {
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    static Intent with(Class<?> c, String key, long value) {
+        return new Intent(App.getInstance(), c).putExtra(key, value);
+    }
+
+    static void click(Activity a, int id) {
+        assertTrue(a.findViewById(id).performClick());
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    static File jpeg(File f) throws IOException {
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        return f;
+    }
+
+    /** The view with this id in the bottom sheet (view.BottomDialog) shown last. */
+    static View sheet(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        return d.findViewById(id);
+    }
+
+    Account user(String name) {
+        Account a = server.account(name, "secret1");
+        a.photoUrl = server.backend.fileUrl(name + ".png");
+        return a;
+    }
+
+    // ---- the profile editor ----
+
+    @Test
+    public void editorSavesChosenTagsAndKeepsAnUntouchedSex() {
+        Account me = server.signedIn("ann");
+        me.sex = 1;
+        me.extra.put("likeMusic", "Jazz");
+        ProfileSettingActivity editor = open(ProfileSettingActivity.class, new Intent());
+        LinearLayout music = (LinearLayout) editor.findViewById(R.id.layout_music_container);
+        idleUntil(() -> music.getChildCount() == 1);
+
+        click(editor, R.id.layout_music);
+        Intent toChooser = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ChooseLikeActivity chooser = open(ChooseLikeActivity.class, toChooser);
+        RecyclerView rows = laidOut((RecyclerView) chooser.findViewById(R.id.rv_likes));
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick(); // "Rock" (row 0 adds a tag)
+        click(chooser, R.id.tv_done);
+        assertEquals(10001, shadowOf(chooser).getResultCode());
+        shadowOf(editor).receiveResult(toChooser, 10001, shadowOf(chooser).getResultIntent());
+        assertEquals(2, music.getChildCount());
+
+        click(editor, R.id.tv_save);
+        idleUntil(editor::isFinishing);
+        assertEquals(1, me.sex);
+        assertEquals("Jazz,Rock", me.extra.get("likeMusic"));
+    }
+
+    @Test
+    public void tagChooserTakesAtMostFiveAndTheJobOnlyOne() {
+        server.signedIn("ann");
+        ChooseLikeActivity chooser = open(ChooseLikeActivity.class,
+                new Intent(App.getInstance(), ChooseLikeActivity.class).putExtra("type", 10003));
+        RecyclerView rows = laidOut((RecyclerView) chooser.findViewById(R.id.rv_likes));
+        for (int i = 1; i <= 6; i++) laidOut(rows).findViewHolderForAdapterPosition(i).itemView.performClick();
+        click(chooser, R.id.tv_done);
+        assertEquals(5, shadowOf(chooser).getResultIntent().getStringArrayListExtra("list").size());
+
+        ChooseLikeActivity job = open(ChooseLikeActivity.class,
+                new Intent(App.getInstance(), ChooseLikeActivity.class).putExtra("type", 10006));
+        rows = laidOut((RecyclerView) job.findViewById(R.id.rv_likes));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        laidOut(rows).findViewHolderForAdapterPosition(2).itemView.performClick();
+        click(job, R.id.tv_done);
+        assertEquals(1, shadowOf(job).getResultIntent().getStringArrayListExtra("list").size());
+    }
+
+    @Test
+    public void avatarFromTheCameraIsCroppedUploadedAndShownOnTheProfile() throws IOException {
+        Account me = server.signedIn("ann");
+        ProfileSettingActivity editor = open(ProfileSettingActivity.class, new Intent());
+        idleUntil(() -> server.backend.calls.contains("profile.get"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        click(editor, R.id.iv_addavatar);
+        sheet(R.id.tv_dialog_one).performClick(); // camera
+        Intent camera = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        jpeg(new File(Environment.getExternalStorageDirectory(), shot.getLastPathSegment()));
+        String before = me.photoUrl;
+        shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, null);
+
+        Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        jpeg(new File(out.getPath()));
+        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, null);
+
+        idleUntil(() -> !me.photoUrl.equals(before) && me.photoUrl.equals(App.getInstance().getPhotoUrl()));
+        idleUntil(() -> getString(R.string.success).equals(toastText()));
+
+        ProfileActivity page = open(ProfileActivity.class, with(ProfileActivity.class, "profileId", me.id));
+        idleUntil(() -> page.fragment.profile.getNormalPhotoUrl().length() > 0);
+        assertEquals(server.backend.fileUrl(me.photoUrl.substring(me.photoUrl.lastIndexOf('/') + 1)),
+                page.fragment.profile.getNormalPhotoUrl());
+    }
+
+    /** The text of the latest toast, also of the app's custom toasts (util.ToastUtils). */
+    static String toastText() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        TextView v = t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.tv_toasttext);
+        return v == null ? null : v.getText().toString();
+    }
+
+    static String getString(int id) {
+        return App.getInstance().getString(id);
+    }
+
+    @Test
+    public void aboutMeMustNotBeEmpty() {
+        server.signedIn("ann");
+        Activity about = open(com.ixnonix.android.fizzybeijingnights.activity.EditAboutMeActivity.class,
+                new Intent().putExtra("str", getString(R.string.aboutmehint)));
+        click(about, R.id.tv_save);
+        assertFalse(about.isFinishing());
+        ((EditText) about.findViewById(R.id.edit)).setText("Hello there");
+        assertEquals("11/300", text(about, R.id.tv_textcount));
+        click(about, R.id.tv_save);
+        assertEquals(10007, shadowOf(about).getResultCode());
+        assertEquals("Hello there", shadowOf(about).getResultIntent().getStringExtra("str"));
+    }
+
+    // ---- another user's profile page and details ----
+
+    @Test
+    public void followLikeAndBlockAnotherUsersProfile() {
+        Account me = server.signedIn("ann");
+        Account bob = user("bob");
+        ProfileActivity page = open(ProfileActivity.class, with(ProfileActivity.class, "profileId", bob.id));
+        idleUntil(() -> text(page, R.id.profile_fullname).equals("bob"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.profile_content).getVisibility());
+
+        click(page, R.id.profile_action);
+        idleUntil(() -> text(page, R.id.profile_action).equals(getString(R.string.action_following)));
+
+        click(page, R.id.profile_like);
+        idleUntil(() -> text(page, R.id.profile_likes_count).startsWith("1 "));
+        assertTrue(SocialApi.of(server.backend).liked(me.id, bob.id));
+
+        click(page, R.id.profile_add_photo); // "Block" on another user's page
+        idleUntil(() -> getString(R.string.msg_profile_added_to_blacklist).equals(toastText()));
+        assertTrue(SocialApi.of(server.backend).blocks(me.id, bob.id));
+        click(page, R.id.profile_chat);
+        assertEquals(getString(R.string.error_action), toastText());
+    }
+
+    @Test
+    public void unfriendFromTheProfilePage() {
+        Account me = server.signedIn("ann");
+        Account bob = user("bob");
+        ProfileApi.get(server.backend).makeFriends(me.id, bob.id);
+        ProfileActivity page = open(ProfileActivity.class, with(ProfileActivity.class, "profileId", bob.id));
+        idleUntil(() -> text(page, R.id.profile_action).equals(getString(R.string.action_unfriend)));
+        click(page, R.id.profile_action);
+        idleUntil(() -> text(page, R.id.profile_action).equals(getString(R.string.action_follow)));
+        assertFalse(SocialApi.of(server.backend).friends.get(me.id).containsKey(bob.id));
+    }
+
+    @Test
+    public void userDetailsReportAndBlock() {
+        Account me = server.signedIn("ann");
+        Account bob = user("bob");
+        bob.extra.put("likeMusic", "Jazz");
+        UserDetailsActicity details = open(UserDetailsActicity.class, with(UserDetailsActicity.class, "profileId", bob.id));
+        idleUntil(() -> text(details, R.id.tv_userNameAndAge).startsWith("bob"));
+
+        click(details, R.id.iv_menu);
+        sheet(R.id.tv_dialog_one).performClick(); // report
+        idleUntil(() -> getString(R.string.label_profile_reported).equals(toastText()));
+        assertEquals(bob.id, ProfileApi.get(server.backend).profileReports.isEmpty() ? -1
+                : ProfileApi.get(server.backend).profileReports.get(0)[1]);
+
+        click(details, R.id.iv_menu);
+        sheet(R.id.tv_dialog_two).performClick(); // block
+        idleUntil(() -> SocialApi.of(server.backend).blocks(me.id, bob.id));
+    }
+
+    // ---- items: viewer, gallery, publishing ----
+
+    @Test
+    public void commentAppearsAndIsDeletedAndOnlyTheOwnerSeesDelete() {
+        Account me = server.signedIn("ann");
+        Account bob = user("bob");
+        long mine = SocialApi.of(server.backend).addImage(me.id, server.backend.fileUrl("a.png")).id;
+        long bobs = SocialApi.of(server.backend).addImage(bob.id, server.backend.fileUrl("b.png")).id;
+
+        ViewImageActivity viewer = open(ViewImageActivity.class, with(ViewImageActivity.class, "itemId", mine));
+        idleUntil(() -> viewer.findViewById(R.id.view_image_content).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.view_image_delete).getVisibility());
+        ((EditText) viewer.findViewById(R.id.view_image_comment_text)).setText("Nice one");
+        click(viewer, R.id.view_image_send);
+        RecyclerView comments = (RecyclerView) viewer.findViewById(R.id.view_image_comments);
+        idleUntil(() -> comments.getAdapter().getItemCount() == 1);
+        assertEquals(getString(R.string.msg_comment_has_been_added), toastText());
+
+        // The row's menu is a support PopupMenu; its "remove" item reaches CommentActionListener.
+        View row = laidOut(comments).findViewHolderForAdapterPosition(0).itemView;
+        new CommentActionListener(viewer.fragment).onMenuAction(row, viewer.fragment.comments.get(0), R.id.action_remove, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> comments.getAdapter().getItemCount() == 0);
+        assertTrue(ProfileApi.get(server.backend).items.get(mine).comments.isEmpty());
+
+        ViewImageActivity other = open(ViewImageActivity.class, with(ViewImageActivity.class, "itemId", bobs));
+        idleUntil(() -> other.findViewById(R.id.view_image_content).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, other.findViewById(R.id.view_image_delete).getVisibility());
+        assertEquals(View.VISIBLE, other.findViewById(R.id.view_image_report).getVisibility());
+    }
+
+    @Test
+    public void likeAnItemAndDeleteOwnPhoto() {
+        Account me = server.signedIn("ann");
+        long mine = SocialApi.of(server.backend).addImage(me.id, server.backend.fileUrl("a.png")).id;
+        ViewImageActivity viewer = open(ViewImageActivity.class, with(ViewImageActivity.class, "itemId", mine));
+        idleUntil(() -> viewer.findViewById(R.id.view_image_content).getVisibility() == View.VISIBLE);
+        click(viewer, R.id.view_image_like);
+        idleUntil(() -> text(viewer, R.id.view_image_likes_count).startsWith("1 "));
+        click(viewer, R.id.view_image_delete);
+        idleUntil(viewer::isFinishing);
+        assertFalse(ProfileApi.get(server.backend).items.containsKey(mine));
+    }
+
+    @Test
+    public void galleryShowsOwnPhotosOpensOneAndOffersAddPhoto() {
+        Account me = server.signedIn("ann");
+        SocialApi social = SocialApi.of(server.backend);
+        social.addImage(me.id, server.backend.fileUrl("a.png"));
+        long newest = social.addImage(me.id, server.backend.fileUrl("b.png")).id;
+        GalleryActivity gallery = open(GalleryActivity.class, with(GalleryActivity.class, "profileId", me.id));
+        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.recycler_view);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 2);
+
+        laidOut(grid);
+        View first = grid.getChildAt(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, first.getLeft() + 5, first.getTop() + 5, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, first.getLeft() + 5, first.getTop() + 5, 0));
+        Intent view = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(ViewImageActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals(newest, view.getLongExtra("itemId", 0));
+
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.fabButton).getVisibility());
+        click(gallery, R.id.fabButton);
+        assertEquals(AddPhotoActivity.class.getName(),
+                shadowOf(gallery).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void publishAPhotoWithACaption() throws IOException {
+        Account me = server.signedIn("ann");
+        AddPhotoActivity add = open(AddPhotoActivity.class, new Intent());
+        click(add, R.id.add_photo_publish);
+        assertEquals(getString(R.string.msg_choose_photo), toastText());
+
+        click(add, R.id.add_photo_choose_image);
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = jpeg(new File(add.getCacheDir(), "pick.jpg"));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ((EditText) add.findViewById(R.id.add_photo_comment)).setText("Sunset");
+        click(add, R.id.add_photo_publish);
+        idleUntil(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        ProfileApi.Item item = ProfileApi.get(server.backend).items.values().iterator().next();
+        assertEquals("Sunset", item.comment);
+        assertEquals(me.id, item.fromUserId);
+        assertFalse(item.imgUrl.isEmpty());
+    }
+
+    // ---- moods ----
+
+    @Test
+    public void chooseAMood() {
+        Account me = server.signedIn("ann");
+        SelectFeelingActivity moods = open(SelectFeelingActivity.class, new Intent());
+        RecyclerView grid = (RecyclerView) moods.findViewById(R.id.recycler_view);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 20);
+        ((android.view.ViewGroup) laidOut(grid).findViewHolderForAdapterPosition(2).itemView).getChildAt(0).performClick();
+        idleUntil(moods::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(moods).getResultCode());
+        assertEquals(3L, me.extra.get("feeling"));
+    }
+}
