@@ -203,6 +203,7 @@ public class Backend {
         ChatApi.register(this);
         SocialApi.register(this);
         ProfileApi.register(this);
+        MoneyApi.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {

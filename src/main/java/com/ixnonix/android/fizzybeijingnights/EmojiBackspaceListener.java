@@ -5,7 +5,7 @@ import android.view.View;
 
 import github.ankushsachdeva.emojicon.EmojiconsPopup;
 
-class EmojiBackspaceListener implements EmojiconsPopup.b_2 {
+class EmojiBackspaceListener implements EmojiconsPopup.OnEmojiconBackspaceClickedListener {
     final SendGiftFragment fragment;
 
     EmojiBackspaceListener(SendGiftFragment fragment) {
@@ -15,7 +15,7 @@ class EmojiBackspaceListener implements EmojiconsPopup.b_2 {
      * Backspace from the emoji popup sends one DEL key event to messageText.
      */
     @Override
-    public void a(View v) {
+    public void onEmojiconBackspaceClicked(View v) {
         // Action 0 is ACTION_DOWN. The field reacts as if the delete key were pressed once.
         KeyEvent event = new KeyEvent(0,0,0,KeyEvent.KEYCODE_DEL,0,0,0,0,KeyEvent.KEYCODE_ENDCALL);
         fragment.messageText.dispatchKeyEvent(event);

@@ -2,7 +2,7 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import github.ankushsachdeva.emojicon.EmojiconsPopup;
 
-class EmojiconsPopupListener implements EmojiconsPopup.c_2 {
+class EmojiconsPopupListener implements EmojiconsPopup.OnSoftKeyboardOpenCloseListener {
     final SendGiftFragment fragment;
 
     EmojiconsPopupListener(SendGiftFragment sendGiftFragment) {
@@ -10,7 +10,7 @@ class EmojiconsPopupListener implements EmojiconsPopup.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onKeyboardClose() {
         // Dismisses only a popup that is showing, so repeat calls do nothing.
         if (this.fragment.emojiconsPopup.isShowing()) {
             this.fragment.emojiconsPopup.dismiss();
@@ -21,6 +21,6 @@ class EmojiconsPopupListener implements EmojiconsPopup.c_2 {
      * The height value is ignored.
      */
     @Override
-    public void a(int height) {
+    public void onKeyboardOpen(int height) {
     }
 }

@@ -21,7 +21,7 @@ class GiftItemClickListener implements SelectGiftFragment.GiftClickCallbacks.Gif
     @Override
     public void onGiftClick(View view, int position) {
         // position indexes selectGiftFragment.gifts directly.
-        BaseGift gift  = (BaseGift) selectGiftFragment.gifts.get(position);
+        BaseGift gift  = (BaseGift) selectGiftFragment.items.get(position);
 
         // only open the send screen when the balance covers the gift
         if(App.getInstance().getBalance() >= gift.getCost()) {

@@ -22,7 +22,7 @@ class GiftLongPressListener extends GestureDetector.SimpleOnGestureListener {
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         // A long press on empty space, or with no callback set, is ignored.
         if (child != null && listenerHolder.callback != null) {
-        	listenerHolder.callback.onItemLongClick(child, recyclerView.f(child));
+        	listenerHolder.callback.onGiftLongClick(child, recyclerView.getChildAdapterPosition(child));
         }
     }
 }

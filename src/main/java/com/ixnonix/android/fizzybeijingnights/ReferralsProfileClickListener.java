@@ -3,13 +3,13 @@ package com.ixnonix.android.fizzybeijingnights;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixnonix.android.fizzybeijingnights.adapter.ProfileListAdapter;
+import com.ixnonix.android.fizzybeijingnights.adapter.ProfileAdapter;
 import com.ixnonix.android.fizzybeijingnights.model.Profile;
 
 /**
  * Opens the tapped profile from the referrals list.
  */
-class ReferralsProfileClickListener implements ProfileListAdapter.ProfileClickListener {
+class ReferralsProfileClickListener implements ProfileAdapter.ProfileClickListener {
     final ReferralsFragment referralsFragment;
 
     ReferralsProfileClickListener(ReferralsFragment fragment) {

@@ -2,10 +2,13 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Callback to handle items list API error
  */
-class RefillListErrorListener implements c.a.a.s.a_2 {
+class RefillListErrorListener implements Response.ErrorListener {
     final RefillListFragment fragment;
 
     RefillListErrorListener(RefillListFragment fragment) {
@@ -13,7 +16,7 @@ class RefillListErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         if(!fragment.isAdded() || fragment.getActivity() == null) {
             Log.e("ERROR", "RefillListFragment Not Added to Activity");
             return;

@@ -2,6 +2,8 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import com.ixnonix.android.fizzybeijingnights.model.RefillItem;
 
 import org.json.JSONArray;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Callback to handle items list API response
  */
-class RefillListResponseListener implements c.a.a.s.b_2<JSONObject> {
+class RefillListResponseListener implements Response.Listener<JSONObject> {
     final RefillListFragment fragment;
 
     RefillListResponseListener(RefillListFragment fragment) {

@@ -2,7 +2,10 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.util.Log;
 
-class SelectGiftErrorListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class SelectGiftErrorListener implements Response.ErrorListener {
 
 
     final SelectGiftFragment fragment;
@@ -17,7 +20,7 @@ class SelectGiftErrorListener implements c.a.a.s.a_2 {
 
 
     @Override
-    public void onErrorResponse(c.a.a.x error)
+    public void onErrorResponse(VolleyError error)
     {
 
         // The error can arrive after the fragment has left its activity; only an attached fragment

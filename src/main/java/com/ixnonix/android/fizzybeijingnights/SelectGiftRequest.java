@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 
@@ -19,8 +20,8 @@ class SelectGiftRequest extends CustomRequest {
 			int method, 
 			String url, 
 			Map<String, String> params, 
-			c.a.a.s.b_2<JSONObject> listener,
-			c.a.a.s.a_2 errorListener) {
+			Response.Listener<JSONObject> listener,
+			Response.ErrorListener errorListener) {
 		super(method,url,params,listener,errorListener);
 		this.selectGiftFragment = selectGiftFragment;
 	}

@@ -2,13 +2,15 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import com.ixnonix.android.fizzybeijingnights.model.BaseGift;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SelectGiftResponseListener implements c.a.a.s.b_2<JSONObject> {
+class SelectGiftResponseListener implements Response.Listener<JSONObject> {
     final SelectGiftFragment fragment;
 
     SelectGiftResponseListener(SelectGiftFragment selectgiftfragment)

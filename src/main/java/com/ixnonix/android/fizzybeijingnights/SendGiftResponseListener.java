@@ -1,11 +1,12 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SendGiftResponseListener implements c.a.a.s.b_2<JSONObject> {
+class SendGiftResponseListener implements Response.Listener<JSONObject> {
 
     final SendGiftFragment fragment;
 

@@ -1,9 +1,12 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Callback to handle upgrade request error
  */
-class UpgradesErrorListener4 implements c.a.a.s.a_2 {
+class UpgradesErrorListener4 implements Response.ErrorListener {
     final UpgradesFragment fragment;
 
     UpgradesErrorListener4(UpgradesFragment fragment) {
@@ -11,7 +14,7 @@ class UpgradesErrorListener4 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // Clear the pending flag first so updateUpgradeViews sees no request in flight.
         fragment.requestPending = false;
         fragment.updateUpgradeViews();

@@ -218,6 +218,7 @@ FragmentCallback{
 		
 		
 		View view = inflater.inflate(R.layout.fragment_upgrades, container, false);
+		createProgressDialog();
 
 		// Shows the progress again when the view is rebuilt while a request is still running.
 		if (requestPending)
@@ -244,7 +245,7 @@ FragmentCallback{
 
 		verifiedBadgeButton.setOnClickListener(new VerifiedBadgeClickListener(this));
 
-		proModeButton.setOnClickListener(new ProModeClickListener(this));
+		proModeButton.setOnClickListener(new UpgradeClickListener(this));
 
 		disableAdsButton.setOnClickListener(new DisableAdsClickListener(this));
 

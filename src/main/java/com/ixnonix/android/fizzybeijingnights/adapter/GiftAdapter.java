@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.i_2;
-
+import com.bumptech.glide.Glide;
 import com.ixnonix.android.fizzybeijingnights.model.BaseGift;
 import com.ixnonix.fizzybeijingnights.android.R;
 
@@ -31,7 +30,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
             super(view);
             // The title id comes from the support library's R, not the app's. The row layout must
             // use that id, or titleView is null.
-            titleView = (TextView) view.findViewById(android.support.v4.R.id.title);
+            titleView = (TextView) view.findViewById(R.id.title);
             thumbnailView = (ImageView) view.findViewById(R.id.thumbnail);
         }
     }
@@ -47,8 +46,8 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
         BaseGift gift = gifts.get(position);
         // A cost of 5 gives "5 " followed by the label_credits string.
         holder.titleView.setText(Integer.toString(gift.getCost()) + " " + context.getString(R.string.label_credits));
-        i_2.b(context).a(gift.getImgUrl())
-                .a(holder.thumbnailView);
+        Glide.with(context).load(gift.getImgUrl())
+                .into(holder.thumbnailView);
     }
 
     @Override

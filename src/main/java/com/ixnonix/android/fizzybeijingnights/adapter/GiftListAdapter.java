@@ -131,15 +131,15 @@ public class GiftListAdapter extends BaseAdapter implements FragmentCallback {
 			holder.authorPhoto.setImageResource(R.drawable.profile_default_photo);
 		}
 
-		holder.authorPhoto.setOnClickListener(new GiftSenderClickListener());
-		holder.author.setOnClickListener(new GiftProfileClickListener());
+		holder.authorPhoto.setOnClickListener(new GiftSenderClickListener(this));
+		holder.author.setOnClickListener(new GiftProfileClickListener(this));
 		
 		// The remove action appears only on gifts sent to the signed-in user. It is set GONE
 		// otherwise, so it takes no space.
 		if (gift.getGiftToUserId() == App.getInstance().getId()) {
 			holder.action.setImageResource(R.drawable.ic_action_remove);
 			holder.action.setVisibility(View.VISIBLE);
-			holder.action.setOnClickListener(new GiftActionClickListener());
+			holder.action.setOnClickListener(new GiftActionClickListener(this));
 		} else {
 			holder.action.setVisibility(View.GONE);
 		}
@@ -161,49 +161,4 @@ public class GiftListAdapter extends BaseAdapter implements FragmentCallback {
 
         return convertView;
     }
-
-	private class GiftProfileClickListener implements View.OnClickListener {
-
-		@Override
-		public void onClick(View view) {
-			if (listener != null) {
-		        // The position comes from the view tag set in getView.
-		        int savedPosition = (Integer) view.getTag();
-				listener.onGiftProfileClick(view, (Gift)getItem(savedPosition), savedPosition);
-			}
-		}
-    }
-
-    private class GiftActionClickListener implements View.OnClickListener {
-
-        @Override
-        public void onClick(View view) {
-            if (listener != null) {
-                int savedPosition = (Integer) view.getTag();
-                listener.onGiftActionClick(view, (Gift)getItem(savedPosition), savedPosition);
-            }
-        }
-    }
-
-    /**
-     * A sender id of 0 means there is no sender profile. Such taps go to onGiftClick instead of
-     * onGiftProfileClick.
-     */
-    private class GiftSenderClickListener implements View.OnClickListener {
-
-        @Override
-        public void onClick(View view) {
-            if (listener != null) {
-                int savedPosition = (Integer) view.getTag();
-
-                Gift gift = (Gift) getItem(savedPosition);
-                if (gift.getGiftFromUserId() != 0) {
-                    listener.onGiftProfileClick(view, (Gift)getItem(savedPosition), savedPosition);
-                } else {
-                    listener.onGiftClick(view, (Gift)getItem(savedPosition), savedPosition);
-                }
-            }
-        }
-    }
-
 }

@@ -23,13 +23,13 @@ class VipDialogPurchaseFinishedListener implements IabHelper.OnIabPurchaseFinish
             return;
         }
         if (purchase.getSku().equals(fragment.sku12Month)) {
-            fragment.queryTwelveMonthInventory();
+            fragment.queryInventory();
         } else if(purchase.getSku().equals(fragment.sku6Month)) {
-            fragment.querySixMonthInventory();
+            fragment.queryConsumeFirst();
         } else if(purchase.getSku().equals(fragment.sku1Month)) {
-            fragment.queryOneMonthInventory();
+            fragment.queryConsumeSecond();
         } else if(purchase.getSku().equals(fragment.sku1MonthAlt)) {
-            fragment.queryOneMonthAltInventory();
+            fragment.queryConsumeThird();
         }
     }
 }

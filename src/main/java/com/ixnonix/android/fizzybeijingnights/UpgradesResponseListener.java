@@ -1,0 +1,41 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the server's answer to the ghost mode upgrade: on success the cost is taken from the balance and
+ * the upgrade is switched on locally.
+ */
+class UpgradesResponseListener implements Response.Listener<JSONObject> {
+    final UpgradesFragment fragment;
+
+    UpgradesResponseListener(UpgradesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        try {
+            if (!response.getBoolean("error")) {
+                App.getInstance().setBalance(App.getInstance().getBalance() - 100);
+                App.getInstance().setGhostMode(1);
+                if (fragment.isAdded()) {
+                    Toast.makeText(fragment.getActivity(), fragment.getString(R.string.msg_success_ghost_mode), Toast.LENGTH_SHORT).show();
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+            fragment.requestPending = false;
+            fragment.dismissProgress();
+            fragment.updateUpgradeViews();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixnonix.android.fizzybeijingnights.fragment;
+
+import android.view.View;
+
+/**
+ * "Get VIP" in the super-like limit dialog: opens the VIP dialog (VIP accounts have no super-like limit) in
+ * place of the limit dialog.
+ */
+class VipUpgradeListener implements View.OnClickListener {
+    final SuperLikeLimitDialog dialog;
+
+    VipUpgradeListener(SuperLikeLimitDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new VipDialogFragment().show(dialog.getFragmentManager(), "vip");
+        dialog.dismiss();
+    }
+}
