@@ -215,6 +215,71 @@ public class ProfileTest {
         assertEquals("Hello there", shadowOf(about).getResultIntent().getStringExtra("str"));
     }
 
+    @Test
+    public void birthdayUnder18IsRefusedAndAnAdultAgeIsSaved() {
+        Account me = server.signedIn("ann");
+        ProfileSettingActivity editor = open(ProfileSettingActivity.class, new Intent());
+        idleUntil(() -> server.backend.calls.contains("profile.get"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+
+        click(editor, R.id.layout_editage);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year - 10, 0, 1);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("age18"));
+        assertEquals("18", text(editor, R.id.tv_editAge));
+
+        click(editor, R.id.layout_editage);
+        picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year - 30, 0, 1);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("30", text(editor, R.id.tv_editAge));
+        click(editor, R.id.tv_save);
+        idleUntil(editor::isFinishing);
+        assertEquals(30, me.age);
+    }
+
+    @Test
+    public void deleteAPhotoSlot() {
+        Account me = server.signedIn("ann");
+        me.extra.put("pic1", server.backend.fileUrl("p1.png"));
+        me.extra.put("pic1Small", server.backend.fileUrl("p1.png"));
+        ProfileSettingActivity editor = open(ProfileSettingActivity.class, new Intent());
+        idleUntil(() -> server.backend.calls.contains("profile.get"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(editor, R.id.iv_photo1);
+        assertEquals(View.VISIBLE, sheet(R.id.tv_dialog_four).getVisibility()); // delete: only for a slot with a photo
+        sheet(R.id.tv_dialog_four).performClick();
+        idleUntil(() -> !me.extra.containsKey("pic1"));
+        assertTrue(server.backend.calls.contains("photos.deleteUserImg"));
+    }
+
+    @Test
+    public void photoChooserRowZeroOpensTheGallery() {
+        Account me = server.signedIn("ann");
+        ProfileActivity page = open(ProfileActivity.class, with(ProfileActivity.class, "profileId", me.id));
+        idleUntil(() -> page.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
+        click(page, R.id.profile_change_photo);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(chooser).clickOnItem(0);
+        assertEquals(Intent.ACTION_PICK, shadowOf(page).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void likeFromUserDetailsAnswersTheCardScreen() {
+        server.signedIn("ann");
+        Account bob = user("bob");
+        UserDetailsActicity details = open(UserDetailsActicity.class, with(UserDetailsActicity.class, "profileId", bob.id));
+        idleUntil(() -> text(details, R.id.tv_userNameAndAge).startsWith("bob"));
+        click(details, R.id.iv_like);
+        assertEquals(1002, shadowOf(details).getResultCode());
+        assertEquals("like", shadowOf(details).getResultIntent().getStringExtra("type"));
+    }
+
     // ---- another user's profile page and details ----
 
     @Test
