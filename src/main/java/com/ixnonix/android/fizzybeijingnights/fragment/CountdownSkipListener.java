@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 /**
- * "No thanks" in the super-like limit dialog: stops the countdown and closes the dialog.
+ * "No thanks" in the super-like limit dialog: stops the countdown and closes.
  */
 class CountdownSkipListener implements View.OnClickListener {
     final SuperLikeLimitDialog dialog;

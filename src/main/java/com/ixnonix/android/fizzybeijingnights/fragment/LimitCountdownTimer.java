@@ -4,8 +4,7 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 /**
- * Counts down to the moment super likes open again, shown in the limit dialog's time label; at the end the
- * dialog closes.
+ * Shows the time left until super likes open again (local midnight) in the limit dialog.
  */
 class LimitCountdownTimer extends CountDownTimer {
     final SuperLikeLimitDialog dialog;
@@ -15,6 +14,7 @@ class LimitCountdownTimer extends CountDownTimer {
         super(millisInFuture, countDownInterval);
         this.dialog = dialog;
         this.timeView = timeView;
+        timeView.setText(dialog.formatCountdown(millisInFuture));
     }
 
     @Override
@@ -25,8 +25,5 @@ class LimitCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         timeView.setText(dialog.formatCountdown(0));
-        if (dialog.isAdded()) {
-            dialog.dismissAllowingStateLoss();
-        }
     }
 }

@@ -3,8 +3,7 @@ package com.ixnonix.android.fizzybeijingnights.fragment;
 import android.view.View;
 
 /**
- * "Get VIP" in the super-like limit dialog: opens the VIP dialog (VIP accounts have no super-like limit) in
- * place of the limit dialog.
+ * "Get VIP" in the super-like limit dialog: opens the VIP offer and closes the limit dialog.
  */
 class VipUpgradeListener implements View.OnClickListener {
     final SuperLikeLimitDialog dialog;
