@@ -134,6 +134,13 @@ public class MoneyApi {
         return s;
     }
 
+    /** A credits top-up of the account, as account.addFunds keeps it. */
+    public Refill refill(long accountId, int amount) {
+        Refill r = new Refill(b.nextId(), accountId, amount);
+        refills.add(r);
+        return r;
+    }
+
     public List<SentGift> giftsTo(long accountId) {
         List<SentGift> list = new ArrayList<>();
         for (SentGift s : gifts.values()) if (s.toUserId == accountId) list.add(s);
@@ -155,7 +162,7 @@ public class MoneyApi {
         int funds = c.intParam("funds", 0);
         if (funds <= 0) return Backend.error(Backend.ERROR_PARAMS);
         me.balance += funds;
-        refills.add(new Refill(b.nextId(), me.id, funds));
+        refill(me.id, funds);
         return withBalance(me);
     }
 

@@ -1,0 +1,209 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.vending.billing.IInAppBillingService;
+import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.android.fizzybeijingnights.fragment.VipDialogFragment;
+import com.ixnonix.android.fizzybeijingnights.util.IabHelper;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Account;
+import backend.MoneyApi;
+
+/** Money: credits, upgrades, VIP and billing (the Play stand-in answers unpaid unless a test says otherwise). */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTest {
+    @Rule
+    public TestBackend server = new TestBackend();
+
+    @Before
+    public void unpaidPlay() {
+        IInAppBillingService.reset();
+    }
+
+    Account me(int balance) {
+        Account a = server.account("me", "secret1");
+        a.balance = balance;
+        return server.signIn(a);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    // J6: pro mode costs 170 at the server and switches pro on under every name.
+    @Test
+    public void proModeUpgrade() {
+        Account a = me(200);
+        UpgradesActivity up = Robolectric.buildActivity(UpgradesActivity.class).setup().get();
+        assertEquals("Credits (200)", text(up, R.id.labelCredits));
+        up.findViewById(R.id.proModeBtn).performClick();
+        TestBackend.idleUntil(() -> App.getInstance().isPro());
+        assertTrue(a.pro);
+        assertEquals(30, a.balance);
+        assertEquals(30, App.getInstance().getBalance());
+        assertEquals(1, App.getInstance().getProMode());
+        assertEquals(View.GONE, up.findViewById(R.id.proModeBtn).getVisibility());
+        assertEquals("Pro mode enabled", toast());
+    }
+
+    // J4, J5, J7 and the balance rule: an upgrade the balance does not cover is refused before any request.
+    @Test
+    public void upgradesNeedTheirPrice() {
+        Account a = me(260);
+        UpgradesActivity up = Robolectric.buildActivity(UpgradesActivity.class).setup().get();
+        up.findViewById(R.id.ghostModeBtn).performClick();
+        TestBackend.idleUntil(() -> App.getInstance().getGhostMode() == 1);
+        up.findViewById(R.id.verifiedBadgeBtn).performClick();
+        TestBackend.idleUntil(() -> App.getInstance().getVerifiedBadge() == 1);
+        assertTrue(a.ghostMode && a.verify);
+        assertEquals(10, a.balance);
+        int calls = server.backend.calls.size();
+        up.findViewById(R.id.disableAdsBtn).performClick();
+        idle();
+        assertEquals("Not enough credits", toast());
+        assertEquals(calls, server.backend.calls.size());
+        assertEquals(1, App.getInstance().getAllowAds());
+        assertEquals(View.VISIBLE, up.findViewById(R.id.labelGhostModeStatus).getVisibility());
+    }
+
+    // The server keeps its own price: a balance changed behind the app's back is refused there.
+    @Test
+    public void serverRefusesShortBalance() {
+        Account a = me(250);
+        UpgradesActivity up = Robolectric.buildActivity(UpgradesActivity.class).setup().get();
+        a.balance = 50;
+        up.findViewById(R.id.disableAdsBtn).performClick();
+        TestBackend.idleUntil(() -> !((UpgradesFragment) up.fragment).requestPending);
+        assertTrue(server.backend.calls.contains("account.disableAds"));
+        assertEquals(View.VISIBLE, up.findViewById(R.id.disableAdsBtn).getVisibility());
+        assertTrue(a.allowAds);
+        assertEquals(1, App.getInstance().getAdmob());
+        assertEquals(50, a.balance);
+    }
+
+    // J8 + J1: get credits opens the balance screen; a Play purchase there adds the credits at the server.
+    @Test
+    public void buyCreditsWithGooglePlay() {
+        Account a = me(10);
+        UpgradesActivity up = Robolectric.buildActivity(UpgradesActivity.class).setup().get();
+        up.findViewById(R.id.getCreditsBtn).performClick();
+        assertEquals(BalanceActivity.class.getName(), shadowOf(up).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        IInAppBillingService.completePurchases = true;
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        idle();
+        balance.findViewById(R.id.buyCredits70Btn).performClick();
+        TestBackend.idleUntil(() -> a.balance == 80 && !balance.loading);
+        assertEquals(80, App.getInstance().getBalance());
+        assertEquals("Credits (80)", text(balance, R.id.labelBalance));
+        assertEquals(70, MoneyApi.of(server.backend).refills.get(0).amount);
+        TestBackend.idleUntil(() -> !IInAppBillingService.owns("chat.ifsoft.ru.iap2"));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(balance).getResultCode());
+    }
+
+    // Unpaid Play: the purchase sheet closes without buying, nothing is credited; the rewarded video never loads.
+    @Test
+    public void unpaidPurchaseGrantsNothing() {
+        Account a = me(10);
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        idle();
+        balance.findViewById(R.id.buyCredits120Btn).performClick();
+        balance.findViewById(R.id.buyCredits100Btn).performClick();
+        balance.findViewById(R.id.rewardedVideoBtn).performClick();
+        idle();
+        assertFalse(server.backend.calls.contains("account.addFunds"));
+        assertEquals(10, a.balance);
+        assertEquals(10, App.getInstance().getBalance());
+        assertEquals("Credits (10)", text(balance, R.id.labelBalance));
+    }
+
+    VipDialogFragment vipDialog(FizzyMainActivity host) {
+        VipDialogFragment vip = new VipDialogFragment();
+        vip.show(host.getSupportFragmentManager(), "vip");
+        idle();
+        return vip;
+    }
+
+    // J9, J11, J29: a paid subscription stays owned (it cannot be consumed) and makes the account VIP.
+    @Test
+    public void paidSubscriptionGrantsVip() {
+        me(0);
+        IInAppBillingService.completePurchases = true;
+        FizzyMainActivity host = Robolectric.buildActivity(FizzyMainActivity.class).setup().get();
+        VipDialogFragment vip = vipDialog(host);
+        View dialog = vip.getDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.layout_6m).performClick();
+        idle();
+        assertTrue(IInAppBillingService.owns(host.getString(R.string.itemsku6)));
+        dialog.findViewById(R.id.layout_huifu).performClick();
+        assertEquals(1, App.getInstance().getVip());
+        assertEquals("Your VIP subscription is active", toast());
+
+        // At the next start the billing set-up reads the subscription again.
+        App.getInstance().setSubscriptionState(0);
+        IabHelper helper = new IabHelper(host, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
+        helper.startSetup(new BillingSetupListener(host, helper));
+        idle();
+        assertEquals(1, App.getInstance().getVipLevel());
+    }
+
+    // Unpaid: the plan tile is highlighted but the purchase does not complete; restore finds nothing.
+    @Test
+    public void unpaidSubscriptionGrantsNothing() {
+        me(0);
+        FizzyMainActivity host = Robolectric.buildActivity(FizzyMainActivity.class).setup().get();
+        VipDialogFragment vip = vipDialog(host);
+        View dialog = vip.getDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.layout_1m).performClick();
+        idle();
+        assertFalse(IInAppBillingService.owns(host.getString(R.string.itemsku1)));
+        dialog.findViewById(R.id.layout_huifu).performClick();
+        assertEquals(0, App.getInstance().getVip());
+        assertEquals("No VIP subscription found", toast());
+        dialog.findViewById(R.id.iv_close).performClick();
+        idle();
+        assertTrue(vip.getDialog() == null || !vip.isAdded());
+    }
+
+    // Without Google Play the plans only tell the user to check it.
+    @Test
+    public void noGooglePlayNoPurchase() {
+        me(0);
+        IInAppBillingService.available = false;
+        FizzyMainActivity host = Robolectric.buildActivity(FizzyMainActivity.class).setup().get();
+        VipDialogFragment vip = vipDialog(host);
+        vip.getDialog().getWindow().getDecorView().findViewById(R.id.layout_12m).performClick();
+        assertTrue(toast().startsWith("Google Play is unavailable"));
+        IabHelper helper = new IabHelper(host, "key");
+        helper.startSetup(new BillingSetupListener(host, helper));
+        idle();
+        assertEquals(0, App.getInstance().getVip());
+    }
+}
