@@ -14,6 +14,8 @@ import com.ixnonix.android.fizzybeijingnights.common.ActivityBase;
 import com.ixnonix.android.fizzybeijingnights.dialogs.PeopleNearbySettingsDialog;
 import com.ixnonix.android.fizzybeijingnights.dialogs.PeopleNearbySexDialog;
 import com.ixnonix.android.fizzybeijingnights.dialogs.PeopleNearbySexOrientationDialog;
+import com.ixnonix.android.fizzybeijingnights.fragment.VipFragment;
+import com.ixnonix.android.fizzybeijingnights.util.IabHelper;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 /**
@@ -27,10 +29,12 @@ public class FizzyMainActivity extends ActivityBase implements
     TextView toolbarTitle;
 
     Fragment peopleNearbyFragment;
-    Fragment vipFragment;
-    Fragment dialogsFragment;
+    VipFragment vipFragment;
+    DialogsFragment dialogsFragment;
     Fragment settingFragment;
-    Fragment profileFragment;
+    ProfileFragment profileFragment;
+
+    IabHelper iabHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,16 +55,16 @@ public class FizzyMainActivity extends ActivityBase implements
         // After a re-creation the fragment manager has put the sections back under their tags.
         FragmentManager fm = getSupportFragmentManager();
         peopleNearbyFragment = fm.findFragmentByTag("nearby");
-        vipFragment = fm.findFragmentByTag("vip");
-        dialogsFragment = fm.findFragmentByTag("dialogs");
+        vipFragment = (VipFragment) fm.findFragmentByTag("vip");
+        dialogsFragment = (DialogsFragment) fm.findFragmentByTag("dialogs");
         settingFragment = fm.findFragmentByTag("setting");
-        profileFragment = fm.findFragmentByTag("profile");
+        profileFragment = (ProfileFragment) fm.findFragmentByTag("profile");
         if (peopleNearbyFragment == null) {
             peopleNearbyFragment = new Fragment();
-            vipFragment = new Fragment();
-            dialogsFragment = new Fragment();
+            vipFragment = new VipFragment();
+            dialogsFragment = new DialogsFragment();
             settingFragment = new Fragment();
-            profileFragment = new Fragment();
+            profileFragment = new ProfileFragment();
             fm.beginTransaction()
                     .add(R.id.container_body, peopleNearbyFragment, "nearby")
                     .add(R.id.container_body, vipFragment, "vip")
@@ -77,6 +81,10 @@ public class FizzyMainActivity extends ActivityBase implements
         findViewById(R.id.drawer_vip).setOnClickListener(menuListener);
         findViewById(R.id.drawer_messages).setOnClickListener(menuListener);
         findViewById(R.id.drawer_settings).setOnClickListener(menuListener);
+
+        // The subscription state comes from Play's billing service at every start.
+        iabHelper = new IabHelper(this, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
+        iabHelper.startSetup(new BillingSetupListener(this, iabHelper));
     }
 
     /**
