@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.fragment.VipDialogFragment;
+import com.ixnonix.android.fizzybeijingnights.fragment.VipFragment;
 import com.ixnonix.android.fizzybeijingnights.util.IabHelper;
 import com.ixnonix.fizzybeijingnights.android.R;
 
@@ -205,5 +208,31 @@ public class MoneyTest {
         helper.startSetup(new BillingSetupListener(host, helper));
         idle();
         assertEquals(0, App.getInstance().getVip());
+    }
+
+    // J9, J13 on the VIP page: the carousel changes its texts; a tapped plan is highlighted and bought.
+    @Test
+    public void vipPagePlans() {
+        me(0);
+        IInAppBillingService.completePurchases = true;
+        FizzyMainActivity host = Robolectric.buildActivity(FizzyMainActivity.class).setup().get();
+        VipFragment vip = new VipFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container_body, vip, "vipPage").commitNow();
+        View page = vip.getView();
+        page.findViewById(R.id.layout_1m).performClick();
+        assertTrue(toast().startsWith("Google Play is unavailable"));
+        idle();
+
+        ((ViewPager) page.findViewById(R.id.vp_show)).setCurrentItem(2);
+        assertEquals(host.getString(R.string.viptitle3), ((TextView) page.findViewById(R.id.tv_vipTitle)).getText().toString());
+
+        page.findViewById(R.id.layout_1m).performClick();
+        assertEquals(10, ((LinearLayout.LayoutParams) page.findViewById(R.id.layout_1m).getLayoutParams()).leftMargin);
+        assertEquals(4 * host.getResources().getDisplayMetrics().density,
+                ((LinearLayout.LayoutParams) page.findViewById(R.id.layout_12m).getLayoutParams()).leftMargin, 1);
+        idle();
+        assertTrue(IInAppBillingService.owns(host.getString(R.string.itemsku1)));
+        page.findViewById(R.id.layout_huifu).performClick();
+        assertEquals(1, App.getInstance().getVip());
     }
 }
