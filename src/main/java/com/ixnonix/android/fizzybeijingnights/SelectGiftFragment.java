@@ -94,6 +94,7 @@ public class SelectGiftFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), Helper.getGridSpanCount(getActivity())));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new GiftClickCallbacks(getActivity(), recyclerView, new GiftItemClickListener(this)));
+        recyclerView.addOnScrollListener(new SelectGiftScrollListener(this));
 
         if (items.isEmpty()) {
             showMessage(getString(R.string.msg_loading_2));

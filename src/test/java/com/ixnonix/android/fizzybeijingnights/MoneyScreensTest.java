@@ -231,4 +231,30 @@ public class MoneyScreensTest {
         assertNull(fm.findFragmentByTag("freeVip"));
         assertEquals(0, App.getInstance().getVip());
     }
+
+    // The catalogue pages by 20: scrolling to its end loads the rest.
+    @Test
+    public void catalogueLoadsNextPage() {
+        MoneyApi money = MoneyApi.of(server.backend);
+        for (int i = 0; i < 20; i++) money.addGift(5, server.backend.fileUrl("more.png"));
+        Intent pick = new Intent(App.getInstance(), SelectGiftActivity.class).putExtra("profileId", ann.id);
+        SelectGiftActivity select = Robolectric.buildActivity(SelectGiftActivity.class, pick).setup().get();
+        RecyclerView grid = (RecyclerView) select.findViewById(R.id.recycler_view);
+        TestBackend.idleUntil(() -> grid.getAdapter().getItemCount() == 20);
+        grid.scrollBy(0, 100000);
+        TestBackend.idleUntil(() -> grid.getAdapter().getItemCount() == 26);
+    }
+
+    // The limit dialog keeps its name and photo when the framework re-creates it.
+    @Test
+    public void superLikeLimitSurvivesRecreation() {
+        org.robolectric.android.controller.ActivityController<FizzyMainActivity> c = Robolectric.buildActivity(FizzyMainActivity.class).setup();
+        new SuperLikeLimitDialog("Ann", "", 0).show(c.get().getSupportFragmentManager(), "spl");
+        idle();
+        c.recreate();
+        idle();
+        DialogFragment spl = (DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("spl");
+        View dialog = spl.getDialog().getWindow().getDecorView();
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_title)).getText().toString().contains("Ann"));
+    }
 }
