@@ -27,6 +27,7 @@ import com.ixnonix.android.fizzybeijingnights.fragment.FreeVipDialogFragment;
 import com.ixnonix.android.fizzybeijingnights.fragment.SuperLikeLimitDialog;
 import com.ixnonix.fizzybeijingnights.android.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,6 +55,12 @@ public class MoneyScreensTest {
         me = server.account("me", "secret1");
         me.balance = 100;
         server.signIn(me);
+    }
+
+    @After
+    public void leavePlayUnpaid() {
+        IInAppBillingService.reset();
+        AccessToken.setCurrentAccessToken(null);
     }
 
     static void idle() {

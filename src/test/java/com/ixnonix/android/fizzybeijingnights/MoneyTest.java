@@ -20,6 +20,7 @@ import com.ixnonix.android.fizzybeijingnights.fragment.VipFragment;
 import com.ixnonix.android.fizzybeijingnights.util.IabHelper;
 import com.ixnonix.fizzybeijingnights.android.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,6 +40,11 @@ public class MoneyTest {
 
     @Before
     public void unpaidPlay() {
+        IInAppBillingService.reset();
+    }
+
+    @After
+    public void leavePlayUnpaid() {
         IInAppBillingService.reset();
     }
 
