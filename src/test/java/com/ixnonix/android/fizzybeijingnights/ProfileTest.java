@@ -22,7 +22,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixnonix.android.fizzybeijingnights.activity.ChangeLocationDetails;
 import com.ixnonix.android.fizzybeijingnights.activity.ChooseLikeActivity;
+import com.ixnonix.android.fizzybeijingnights.activity.FoundSettingActivity;
 import com.ixnonix.android.fizzybeijingnights.activity.ProfileSettingActivity;
 import com.ixnonix.android.fizzybeijingnights.activity.UserDetailsActicity;
 import com.ixnonix.android.fizzybeijingnights.app.App;
@@ -305,6 +307,27 @@ public class ProfileTest {
     }
 
     @Test
+    public void profileStripsShowFriendsAndLikersAndOpenTheirProfiles() {
+        Account me = server.signedIn("ann");
+        Account bob = user("bob");
+        Account cat = user("cat");
+        ProfileApi.get(server.backend).makeFriends(me.id, bob.id);
+        SocialApi.of(server.backend).like(cat.id, me.id);
+        ProfileActivity page = open(ProfileActivity.class, with(ProfileActivity.class, "profileId", me.id));
+        RecyclerView friends = (RecyclerView) page.findViewById(R.id.profile_friends_list);
+        RecyclerView likers = (RecyclerView) page.findViewById(R.id.profile_likes_list);
+        idleUntil(() -> friends.getAdapter().getItemCount() == 1 && likers.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.profile_friends_block).getVisibility());
+        assertEquals(getString(R.string.action_edit_profile), text(page, R.id.profile_action));
+
+        ((android.view.ViewGroup) laidOut(friends).findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+        Intent toBob = shadowOf(page).getNextStartedActivity();
+        assertEquals(bob.id, toBob.getLongExtra("profileId", 0));
+        ((android.view.ViewGroup) laidOut(likers).findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+        assertEquals(cat.id, shadowOf(page).getNextStartedActivity().getLongExtra("profileId", 0));
+    }
+
+    @Test
     public void unfriendFromTheProfilePage() {
         Account me = server.signedIn("ann");
         Account bob = user("bob");
@@ -425,6 +448,50 @@ public class ProfileTest {
         assertEquals("Sunset", item.comment);
         assertEquals(me.id, item.fromUserId);
         assertFalse(item.imgUrl.isEmpty());
+    }
+
+    // ---- discovery settings and location ----
+
+    @Test
+    public void discoverySettingsSendTheChosenAgeRange() {
+        Account me = server.signedIn("ann");
+        FoundSettingActivity settings = open(FoundSettingActivity.class, new Intent());
+        View bar = settings.findViewById(R.id.seekbar_age);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1000, 100);
+        float x = bar.getWidth() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 50, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 50, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 50, 0));
+        String range = text(settings, R.id.tv_agerange);
+        int from = Integer.parseInt(range.substring(0, range.indexOf('-')));
+        assertTrue(range, from > 18 && range.endsWith("65+"));
+
+        click(settings, R.id.tv_save);
+        idleUntil(settings::isFinishing);
+        assertEquals(from, me.extra.get("minAge"));
+        assertEquals(65, me.extra.get("maxAge"));
+        assertEquals(getString(R.string.saveok), toastText());
+    }
+
+    @Test
+    public void movingToAPresetCityNeedsVip() {
+        Account me = server.signedIn("ann");
+        Intent details = new Intent(App.getInstance(), ChangeLocationDetails.class)
+                .putExtra("name", "Sydney").putExtra("cityInfo", "Sydney/-33.8567799/151.213108");
+        ChangeLocationDetails notVip = open(ChangeLocationDetails.class, details);
+        click(notVip, R.id.tv_save);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(notVip.getSupportFragmentManager().findFragmentByTag("vip"));
+        assertFalse(server.backend.calls.contains("account.setLocation"));
+
+        me.vip = true;
+        server.signIn(me);
+        ChangeLocationDetails vip = open(ChangeLocationDetails.class, details);
+        click(vip, R.id.tv_save);
+        idleUntil(vip::isFinishing);
+        assertEquals(1001, shadowOf(vip).getResultCode());
+        assertEquals(-33.8567799, me.lat, 1e-6);
     }
 
     // ---- moods ----

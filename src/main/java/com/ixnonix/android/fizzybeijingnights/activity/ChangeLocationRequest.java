@@ -35,8 +35,8 @@ class ChangeLocationRequest extends CustomRequest {
         Map<String, String> params = new HashMap<String, String>();
         // The account id and token are read from App when this runs, not when the request was
         // created.
-        params.put("accountId", Long.toString(App.M().K()));
-        params.put("accessToken", App.M().d());
+        params.put("accountId", Long.toString(App.getInstance().getId()));
+        params.put("accessToken", App.getInstance().getAccessToken());
         params.put("profileId", Long.toString(profileId));
 
         // The coordinates are sent as the given strings, unchanged.

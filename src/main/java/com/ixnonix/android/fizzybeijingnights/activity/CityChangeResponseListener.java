@@ -2,6 +2,7 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 
 import android.util.Log;
 import android.widget.Toast;
+import com.ixnonix.fizzybeijingnights.android.R;
 
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Handles the change-city reply. The coordinates captured with the request are applied only when
  * it succeeds.
  */
-class CityChangeResponseListener implements c.a.a.s.b_2<JSONObject> {
+class CityChangeResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final ChangeLocationDetails activity;
     final String latitude;
     final String longitude;
@@ -23,7 +24,7 @@ class CityChangeResponseListener implements c.a.a.s.b_2<JSONObject> {
         longitude = longitude_;
     }
 
-    @Override  // c.a.a.s.b_2
+    @Override  // com.android.volley.Response.Listener
     public void onResponse(JSONObject response) {
         Log.i("changecity", response.toString());
 
@@ -44,7 +45,7 @@ class CityChangeResponseListener implements c.a.a.s.b_2<JSONObject> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(activity, "修改失败，请稍后重试", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, activity.getString(R.string.changefailed), Toast.LENGTH_LONG).show();
         } finally {
             // Loading is hidden on every path, including a JSON error.
             activity.hideLoading();

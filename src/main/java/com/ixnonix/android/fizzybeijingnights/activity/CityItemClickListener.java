@@ -19,7 +19,7 @@ class CityItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view_) {
         // pos indexes cities directly, and a value out of range throws in the get calls below.
-        final int pos = activity.cityRecyclerView.f(view);
+        final int pos = activity.cityRecyclerView.getChildAdapterPosition(view);
 
         // Stored before the details screen opens; that screen returns under request code 1000.
         activity.selectedIndex = pos;

@@ -18,7 +18,7 @@ class FoundSettingRequest extends CustomRequest {
      */
     FoundSettingActivity activity;
 
-    FoundSettingRequest(FoundSettingActivity a, int m, String url, Map<String, String> params, c.a.a.s.b_2<JSONObject> listener, c.a.a.s.a_2 errorListener) {
+    FoundSettingRequest(FoundSettingActivity a, int m, String url, Map<String, String> params, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(m, url, params, listener, errorListener);
         this.activity = a;
     }
@@ -35,8 +35,8 @@ class FoundSettingRequest extends CustomRequest {
         params.put("unit", activity.unit);
         params.put("distance", activity.distance);
         params.put("sex_orientation", activity.sexOrientation);
-        params.put("maxAge", activity.maxAge);
-        params.put("minAge", activity.minAge);
+        params.put("maxAge", activity.ageTo);
+        params.put("minAge", activity.ageFrom);
         params.put("showme", activity.showMe);
 
         return params;

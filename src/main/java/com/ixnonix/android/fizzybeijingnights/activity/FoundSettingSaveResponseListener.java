@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * found settings update response listener
  */
 
-class FoundSettingSaveResponseListener implements c.a.a.s.b_2<JSONObject> {
+class FoundSettingSaveResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     /**
      * Saves the settings locally once the server accepts them.
      */
