@@ -139,6 +139,24 @@ public class SocialListsTest {
     }
 
     @Test
+    public void friendsListOpensAFriendsProfile() {
+        Account ann = user("Ann");
+        backend.ProfileApi.get(b).makeFriends(me.id, ann.id);
+        FriendsActivity a = start(FriendsActivity.class, new Intent().putExtra("profileId", me.id));
+        RecyclerView rv = list(a);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        View item = rv.getLayoutManager().findViewByPosition(0);
+        assertEquals("Ann", ((TextView) item.findViewById(R.id.fullname)).getText().toString());
+        ((android.view.ViewGroup) item.findViewById(R.id.parent)).getChildAt(0).performClick();
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(a).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(ann.id, opened.getLongExtra("profileId", 0));
+    }
+
+    @Test
     public void likersOfAPhoto() {
         Account ann = user("Ann");
         SocialApi.Image img = social.addImage(me.id, b.fileUrl("p.png"));
