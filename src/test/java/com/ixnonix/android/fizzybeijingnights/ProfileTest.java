@@ -160,6 +160,27 @@ public class ProfileTest {
     }
 
     @Test
+    public void aCustomTagIsKeptAndOffered() {
+        server.signedIn("ann");
+        Intent music = new Intent(App.getInstance(), ChooseLikeActivity.class).putExtra("type", 10001);
+        ChooseLikeActivity chooser = open(ChooseLikeActivity.class, music);
+        RecyclerView rows = laidOut((RecyclerView) chooser.findViewById(R.id.rv_likes));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_addflag).performClick();
+        Intent toAdd = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        Activity add = open(com.ixnonix.android.fizzybeijingnights.activity.AddFlagActivity.class, toAdd);
+        click(add, R.id.tv_save); // empty: nothing happens
+        assertFalse(add.isFinishing());
+        ((EditText) add.findViewById(R.id.et_flag)).setText("Opera");
+        click(add, R.id.tv_save);
+        assertEquals(10001, shadowOf(add).getResultCode());
+        shadowOf(chooser).receiveResult(toAdd, 10001, shadowOf(add).getResultIntent());
+        assertEquals(12, chooser.findViewById(R.id.rv_likes) == null ? 0 : ((RecyclerView) chooser.findViewById(R.id.rv_likes)).getAdapter().getItemCount());
+
+        ChooseLikeActivity again = open(ChooseLikeActivity.class, music);
+        assertEquals(12, ((RecyclerView) again.findViewById(R.id.rv_likes)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void avatarFromTheCameraIsCroppedUploadedAndShownOnTheProfile() throws IOException {
         Account me = server.signedIn("ann");
         ProfileSettingActivity editor = open(ProfileSettingActivity.class, new Intent());
@@ -401,6 +422,33 @@ public class ProfileTest {
         click(viewer, R.id.view_image_delete);
         idleUntil(viewer::isFinishing);
         assertFalse(ProfileApi.get(server.backend).items.containsKey(mine));
+    }
+
+    @Test
+    public void fullScreenPhotoAndVideo() {
+        Account me = server.signedIn("ann");
+        long mine = SocialApi.of(server.backend).addImage(me.id, server.backend.fileUrl("a.png")).id;
+        ViewImageActivity viewer = open(ViewImageActivity.class, with(ViewImageActivity.class, "itemId", mine));
+        idleUntil(() -> viewer.findViewById(R.id.view_image_content).getVisibility() == View.VISIBLE);
+        click(viewer, R.id.view_image_fullscreen);
+        Intent full = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), full.getComponent().getClassName());
+        PhotoViewActivity photo = open(PhotoViewActivity.class, full);
+        // Volley's ImageLoader hands its answers over after a short delay: let the clock run.
+        for (int i = 0; i < 500 && photo.findViewById(R.id.photo_progress).getVisibility() != View.GONE; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertEquals(View.GONE, photo.findViewById(R.id.photo_progress).getVisibility());
+        assertNotNull(((ImageView) photo.findViewById(R.id.photo_view)).getDrawable());
+
+        VideoViewActivity video = open(VideoViewActivity.class,
+                new Intent(App.getInstance(), VideoViewActivity.class).putExtra("videoUrl", server.backend.fileUrl("v.mp4")));
+        assertNotNull(video.getSupportActionBar());
     }
 
     @Test
