@@ -264,4 +264,26 @@ public class MoneyScreensTest {
         View dialog = spl.getDialog().getWindow().getDecorView();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_title)).getText().toString().contains("Ann"));
     }
+
+    // J19: the gifts strip of a profile opens that profile's gifts, where only the receiver could remove one.
+    @Test
+    public void profileGiftStrip() {
+        MoneyApi money = MoneyApi.of(server.backend);
+        money.sendGift(me.id, ann.id, money.catalogue.get(2), "for you");
+        Intent page = new Intent(App.getInstance(), ProfileActivity.class).putExtra("profileId", ann.id);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, page).setup().get();
+        RecyclerView strip = (RecyclerView) profile.findViewById(R.id.profile_gifts_list);
+        TestBackend.idleUntil(() -> strip.getChildCount() == 1);
+        // The ripple layout hands its click listener to its child.
+        ((android.view.ViewGroup) strip.getChildAt(0)).getChildAt(0).performClick();
+        Intent gifts = shadowOf(profile).getNextStartedActivity();
+        assertEquals(GiftsActivity.class.getName(), gifts.getComponent().getClassName());
+        assertEquals(ann.id, gifts.getLongExtra("profileId", 0));
+
+        GiftsActivity list = Robolectric.buildActivity(GiftsActivity.class, gifts).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.listView);
+        TestBackend.idleUntil(() -> rows.getAdapter().getCount() == 1);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals(View.GONE, row.findViewById(R.id.itemAction).getVisibility());
+    }
 }
