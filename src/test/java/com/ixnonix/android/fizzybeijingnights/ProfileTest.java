@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixnonix.android.fizzybeijingnights.activity.ChangeLocationDetails;
+import com.ixnonix.android.fizzybeijingnights.activity.ChooseCityActivity;
 import com.ixnonix.android.fizzybeijingnights.activity.ChooseLikeActivity;
 import com.ixnonix.android.fizzybeijingnights.activity.FoundSettingActivity;
 import com.ixnonix.android.fizzybeijingnights.activity.ProfileSettingActivity;
@@ -540,6 +541,16 @@ public class ProfileTest {
         idleUntil(vip::isFinishing);
         assertEquals(1001, shadowOf(vip).getResultCode());
         assertEquals(-33.8567799, me.lat, 1e-6);
+    }
+
+    @Test
+    public void countryCodePickerReturnsTheChosenCode() {
+        ChooseCityActivity cities = open(ChooseCityActivity.class, new Intent());
+        ((EditText) cities.findViewById(R.id.et_search)).setText("Japan");
+        RecyclerView rows = laidOut((RecyclerView) cities.findViewById(R.id.rv_city));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(10001, shadowOf(cities).getResultCode());
+        assertEquals("Japan (+81)", shadowOf(cities).getResultIntent().getStringExtra("city"));
     }
 
     // ---- moods ----

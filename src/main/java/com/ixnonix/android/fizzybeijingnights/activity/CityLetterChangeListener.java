@@ -18,13 +18,13 @@ class CityLetterChangeListener implements SideBar.LetterChangedListener {
     public void onLetterChanged(String letter) {
         // The popular-cities entry scrolls to the top of the list.
         if (letter.contains(activity.getString(R.string.popcity))) {
-            activity.layoutManager.f(0, 0);
+            activity.layoutManager.scrollToPositionWithOffset(0, 0);
         } else {
             // Only the first character is looked up, and -1 means there is no position for it, so
             // the list stays put.
             int index = activity.cityAdapter.getPositionForLetter(letter.charAt(0));
             if (index != -1) {
-                activity.layoutManager.f(index, 0);
+                activity.layoutManager.scrollToPositionWithOffset(index, 0);
             }
         }
     }
