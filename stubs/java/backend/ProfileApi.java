@@ -237,7 +237,7 @@ public class ProfileApi {
         o.put("friendsCount", friendsOf(a.id).size());
         o.put("likesCount", likersOf(a.id).size());
         o.put("followersCount", followersCount(a.id));
-        o.put("giftsCount", a.extra.containsKey("giftsCount") ? a.extra.get("giftsCount") : 0);
+        o.put("giftsCount", MoneyApi.of(b) == null ? 0 : MoneyApi.of(b).giftsTo(a.id).size());
         o.put("myLike", social().liked(me, a.id));
         o.put("follow", setOf(follows, me).contains(a.id));
         o.put("friend", friendsOf(me).contains(a.id));

@@ -446,14 +446,11 @@ public class ProfileFragment extends Fragment {
         startActivity(intent);
     }
 
-    /** Opens the received gifts of the given profile, when the app has a gifts screen. */
+    /** Opens the received gifts of the given profile. */
     void showGifts(long id) {
-        Intent intent = new Intent();
-        intent.setClassName(getActivity(), "com.ixnonix.android.fizzybeijingnights.GiftsActivity");
+        Intent intent = new Intent(getActivity(), GiftsActivity.class);
         intent.putExtra("profileId", id);
-        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
-            startActivity(intent);
-        }
+        startActivity(intent);
     }
 
     void showGifts() {

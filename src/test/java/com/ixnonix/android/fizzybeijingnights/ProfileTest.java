@@ -329,16 +329,20 @@ public class ProfileTest {
     }
 
     @Test
-    public void profileStripsShowFriendsAndLikersAndOpenTheirProfiles() {
+    public void profileStripsShowFriendsLikersAndGifts() {
         Account me = server.signedIn("ann");
         Account bob = user("bob");
         Account cat = user("cat");
         ProfileApi.get(server.backend).makeFriends(me.id, bob.id);
         SocialApi.of(server.backend).like(cat.id, me.id);
+        backend.MoneyApi money = backend.MoneyApi.of(server.backend);
+        money.sendGift(bob.id, me.id, money.catalogue.get(0), "Hi");
         ProfileActivity page = open(ProfileActivity.class, with(ProfileActivity.class, "profileId", me.id));
         RecyclerView friends = (RecyclerView) page.findViewById(R.id.profile_friends_list);
         RecyclerView likers = (RecyclerView) page.findViewById(R.id.profile_likes_list);
-        idleUntil(() -> friends.getAdapter().getItemCount() == 1 && likers.getAdapter().getItemCount() == 1);
+        RecyclerView gifts = (RecyclerView) page.findViewById(R.id.profile_gifts_list);
+        idleUntil(() -> friends.getAdapter().getItemCount() == 1 && likers.getAdapter().getItemCount() == 1
+                && gifts.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, page.findViewById(R.id.profile_friends_block).getVisibility());
         assertEquals(getString(R.string.action_edit_profile), text(page, R.id.profile_action));
 
@@ -347,6 +351,10 @@ public class ProfileTest {
         assertEquals(bob.id, toBob.getLongExtra("profileId", 0));
         ((android.view.ViewGroup) laidOut(likers).findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
         assertEquals(cat.id, shadowOf(page).getNextStartedActivity().getLongExtra("profileId", 0));
+        ((android.view.ViewGroup) laidOut(gifts).findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+        Intent toGifts = shadowOf(page).getNextStartedActivity();
+        assertEquals(GiftsActivity.class.getName(), toGifts.getComponent().getClassName());
+        assertEquals(me.id, toGifts.getLongExtra("profileId", 0));
     }
 
     @Test
