@@ -28,7 +28,7 @@ public class FizzyMainActivity extends ActivityBase implements
 
     TextView toolbarTitle;
 
-    Fragment peopleNearbyFragment;
+    PeopleNearbyFragment peopleNearbyFragment;
     VipFragment vipFragment;
     DialogsFragment dialogsFragment;
     Fragment settingFragment;
@@ -54,16 +54,16 @@ public class FizzyMainActivity extends ActivityBase implements
 
         // After a re-creation the fragment manager has put the sections back under their tags.
         FragmentManager fm = getSupportFragmentManager();
-        peopleNearbyFragment = fm.findFragmentByTag("nearby");
+        peopleNearbyFragment = (PeopleNearbyFragment) fm.findFragmentByTag("nearby");
         vipFragment = (VipFragment) fm.findFragmentByTag("vip");
         dialogsFragment = (DialogsFragment) fm.findFragmentByTag("dialogs");
         settingFragment = fm.findFragmentByTag("setting");
         profileFragment = (ProfileFragment) fm.findFragmentByTag("profile");
         if (peopleNearbyFragment == null) {
-            peopleNearbyFragment = new Fragment();
+            peopleNearbyFragment = new PeopleNearbyFragment();
             vipFragment = new VipFragment();
             dialogsFragment = new DialogsFragment();
-            settingFragment = new Fragment();
+            settingFragment = new com.ixnonix.android.fizzybeijingnights.fragment.FizzySetingFragment();
             profileFragment = new ProfileFragment();
             fm.beginTransaction()
                     .add(R.id.container_body, peopleNearbyFragment, "nearby")
@@ -126,13 +126,16 @@ public class FizzyMainActivity extends ActivityBase implements
      */
     @Override
     public void onDistanceSelected(int distance) {
+        peopleNearbyFragment.setDistanceFilter(distance);
     }
 
     @Override
     public void onSexSelected(int sex) {
+        peopleNearbyFragment.setSexFilter(sex);
     }
 
     @Override
     public void onSexOrientationSelected(int sexOrientation) {
+        peopleNearbyFragment.setSexOrientationFilter(sexOrientation);
     }
 }
