@@ -204,6 +204,7 @@ public class Backend {
         SocialApi.register(this);
         ProfileApi.register(this);
         MoneyApi.register(this);
+        SettingsApi.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
