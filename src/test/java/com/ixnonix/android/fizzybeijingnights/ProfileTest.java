@@ -358,6 +358,29 @@ public class ProfileTest {
     }
 
     @Test
+    public void messageButtonRespectsTheFreeMessagesAndOpensTheChat() {
+        Account me = server.signedIn("ann");
+        Account bob = user("bob");
+        ProfileActivity page = open(ProfileActivity.class, with(ProfileActivity.class, "profileId", bob.id));
+        idleUntil(() -> text(page, R.id.profile_fullname).equals("bob"));
+        click(page, R.id.profile_chat);
+        Intent chat = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(bob.id, chat.getLongExtra("profileId", 0));
+
+        me.freeMessagesCount = 0;
+        server.signIn(me);
+        click(page, R.id.profile_chat);
+        assertEquals(getString(R.string.msg_pro_mode_alert), toastText());
+
+        ProfileActivity own = open(ProfileActivity.class, with(ProfileActivity.class, "profileId", me.id));
+        idleUntil(() -> text(own, R.id.profile_fullname).equals("ann"));
+        click(own, R.id.profile_add_photo);
+        assertEquals(AddPhotoActivity.class.getName(),
+                shadowOf(own).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     public void unfriendFromTheProfilePage() {
         Account me = server.signedIn("ann");
         Account bob = user("bob");
