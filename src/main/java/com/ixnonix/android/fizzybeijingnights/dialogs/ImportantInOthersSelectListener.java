@@ -19,6 +19,6 @@ class ImportantInOthersSelectListener implements DialogInterface.OnClickListener
         final AlertDialog alertDialog = (AlertDialog) dialog;
         final ListView lv = alertDialog.getListView();
         final int position = lv.getCheckedItemPosition();
-        this.dialog.listener.onImportantInOthersSelect(position);
+        this.dialog.listener.onSelect(position);
     }
 }
