@@ -1,0 +1,217 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import static com.ixnonix.android.fizzybeijingnights.SocialListsTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Account;
+import backend.Backend;
+import backend.SocialApi;
+
+/** People nearby: the cards, like / super like / match, the super-like limit and the filters. */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyTest {
+    Backend b;
+    SocialApi social;
+    Account me;
+
+    @Before
+    public void signIn() {
+        b = Backend.start();
+        social = SocialApi.of(b);
+        me = b.addAccount("me", "secret1");
+        App.getInstance().setId(me.id);
+        App.getInstance().setAccessToken(b.newToken(me));
+        App.getInstance().setLat(39.90);
+        App.getInstance().setLng(116.40);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void stop() {
+        b.stop();
+    }
+
+    Account near(String name, int sex, double km) {
+        Account a = b.addAccount(name, "secret1");
+        a.fullname = name;
+        a.sex = sex;
+        a.age = 25;
+        a.lat = 39.90 + km / 111.0;
+        a.lng = 116.40;
+        return a;
+    }
+
+    PeopleNearbyFragment open() {
+        FizzyMainActivity main = Robolectric.buildActivity(FizzyMainActivity.class).setup().get();
+        PeopleNearbyFragment f = (PeopleNearbyFragment) main.getSupportFragmentManager().findFragmentByTag("nearby");
+        assertNotNull(f);
+        return f;
+    }
+
+    @Test
+    public void likeACardIsStoredAndTheLastCardShowsNoFound() {
+        Account ann = near("Ann", 1, 5);
+        near("Far", 1, 300);
+        PeopleNearbyFragment f = open();
+        idleUntil(() -> f.profiles.size() == 1);
+        assertEquals("Ann", f.profiles.get(0).getFullname());
+
+        f.likeIcon.performClick();
+        idleUntil(() -> social.liked(me.id, ann.id));
+        idleUntil(() -> true);
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.layout_nofound).getVisibility());
+    }
+
+    @Test
+    public void aLikeBackOpensTheMatchDialog() {
+        Account ann = near("Ann", 1, 5);
+        social.like(ann.id, me.id);
+        PeopleNearbyFragment f = open();
+        idleUntil(() -> f.profiles.size() == 1);
+        f.likeIcon.performClick();
+        idleUntil(() -> matchText() != null);
+        TextView text = matchText();
+        assertEquals("You and Ann like each other", text.getText().toString());
+
+        // Share: the sheet opens, and WeChat's button sends and closes it.
+        ((View) text.getParent()).findViewById(R.id.tv_share).performClick();
+        android.app.Dialog sheet = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.iv_wx) != null) sheet = d;
+        assertNotNull(sheet);
+        sheet.findViewById(R.id.iv_wx).performClick();
+        assertFalse(sheet.isShowing());
+    }
+
+    static TextView matchText() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.tv_matchok) != null) return (TextView) d.findViewById(R.id.tv_matchok);
+        }
+        return null;
+    }
+
+    @Test
+    public void superLikesStopAtTwoADayForNonVip() {
+        near("A", 1, 1);
+        near("B", 1, 2);
+        near("C", 1, 3);
+        RuntimeEnvironment.getApplication().getSharedPreferences("firstsuperlike", Context.MODE_PRIVATE)
+                .edit().putBoolean("firstLike", false).commit();
+        PeopleNearbyFragment f = open();
+        idleUntil(() -> f.profiles.size() == 3);
+        View superLike = f.superLikeIcon;
+        superLike.performClick();
+        superLike.performClick();
+        idleUntil(() -> social.likes.containsKey(me.id) && social.likes.get(me.id).size() == 2);
+        superLike.performClick();
+        idleUntil(() -> true);
+        assertEquals(1, f.profiles.size());
+        assertNotNull(f.getFragmentManager().findFragmentByTag("spl"));
+        assertEquals(2, social.likes.get(me.id).size());
+    }
+
+    @Test
+    public void theSexFilterNarrowsTheCards() {
+        near("Ann", 1, 5);
+        near("Bob", 0, 5);
+        PeopleNearbyFragment f = open();
+        idleUntil(() -> f.profiles.size() == 2);
+
+        shadowOf(f.getActivity()).clickMenuItem(R.id.action_nearby_sex);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getListView().setItemChecked(1, true);   // women
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> f.profiles.size() == 1);
+        assertEquals("Ann", f.profiles.get(0).getFullname());
+    }
+
+    @Test
+    public void noRequestWithoutALocation() {
+        App.getInstance().setLat(0);
+        App.getInstance().setLng(0);
+        near("Ann", 1, 5);
+        PeopleNearbyFragment f = open();
+        idleUntil(() -> true);
+        assertFalse(b.calls.contains("app.findUser"));
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.spotlight).getVisibility());
+    }
+
+    @Test
+    public void undoIsForVipOnly() {
+        near("Ann", 1, 5);
+        PeopleNearbyFragment f = open();
+        idleUntil(() -> f.profiles.size() == 1);
+        f.noLikeIcon.performClick();
+        assertTrue(f.profiles.isEmpty());
+        f.backIcon.performClick();
+        idleUntil(() -> true);
+        assertTrue(f.profiles.isEmpty());
+        assertNotNull(f.getFragmentManager().findFragmentByTag("vip"));
+    }
+
+    @Test
+    public void withoutPermissionThePermissionScreenShows() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PeopleNearbyFragment f = open();
+        idleUntil(() -> true);
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.permission_spotlight).getVisibility());
+        assertFalse(b.calls.contains("app.findUser"));
+    }
+
+    @Test
+    public void theSecondSwipeWithoutAPhotoAsksForOne() {
+        near("A", 1, 1);
+        near("B", 1, 2);
+        near("C", 1, 3);
+        PeopleNearbyFragment f = open();
+        idleUntil(() -> f.profiles.size() == 3);
+        f.noLikeIcon.performClick();
+        f.noLikeIcon.performClick();
+        idleUntil(() -> true);
+        assertNotNull(f.getFragmentManager().findFragmentByTag("addp"));
+    }
+
+    @Test
+    public void aGrantedLocationFixIsStoredAndLoadsTheCards() {
+        App.getInstance().setLat(0);
+        App.getInstance().setLng(0);
+        near("Ann", 1, 5);
+        android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.90);
+        fix.setLongitude(116.40);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        PeopleNearbyFragment f = open();
+        f.onRequestPermissionsResult(3, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_GRANTED});
+        idleUntil(() -> f.profiles.size() == 1);
+        assertEquals(39.90, App.getInstance().getLat(), 1e-6);
+    }
+}
