@@ -166,6 +166,7 @@ public class ChangePasswordFragment extends Fragment implements FragmentCallback
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_change_password, container, false);
+        createProgressDialog(); // the retained fragment's dialog belongs to the current activity
         // Shows the dialog again if a submit was still running when the view was rebuilt.
         if (submitting) {
             showProgressDialog();

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles the response to a change of the push notification settings
  */
-class NotificationsResponseListener implements c.a.a.s.b_2<JSONObject> {
+class NotificationsResponseListener implements Response.Listener<JSONObject> {
 
 
     final NotificationsSettingsFragment fragment;

@@ -2,12 +2,15 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.ixnonix.fizzybeijingnights.android.R;
 
 /**
  * Callback to handle notifications settings request error
  */
-class NotificationsSettingsErrorListener implements c.a.a.s.a_2 {
+class NotificationsSettingsErrorListener implements Response.ErrorListener {
     final NotificationsSettingsFragment fragment;
 
     NotificationsSettingsErrorListener(NotificationsSettingsFragment fragment) {
@@ -15,7 +18,7 @@ class NotificationsSettingsErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // we are done
         fragment.loading = false;
         // Clears loading so another save can be tried. The stored setting stays unchanged, because

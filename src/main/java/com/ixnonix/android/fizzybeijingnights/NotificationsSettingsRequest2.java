@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 
@@ -13,7 +14,7 @@ class NotificationsSettingsRequest2 extends CustomRequest {
      * The request sends the current account, access token and notification choice as form
      * parameters.
      */
-    NotificationsSettingsRequest2(NotificationsSettingsFragment notificationssettingsfragment, int i, String s, Map map, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener)
+    NotificationsSettingsRequest2(NotificationsSettingsFragment notificationssettingsfragment, int i, String s, Map map, Response.Listener listener, Response.ErrorListener errorListener)
     {
         super(i, s, map, listener, errorListener);
         fragment = notificationssettingsfragment;

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 
@@ -15,7 +16,7 @@ class NotificationsSettingsRequest5 extends CustomRequest {
 
     final NotificationsSettingsFragment fragment;
 
-    NotificationsSettingsRequest5(NotificationsSettingsFragment fragment, int method, String url, Map<String, String> params, c.a.a.s.b_2<JSONObject> listener, c.a.a.s.a_2 errorListener) {
+    NotificationsSettingsRequest5(NotificationsSettingsFragment fragment, int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
         this.fragment = fragment;
     }

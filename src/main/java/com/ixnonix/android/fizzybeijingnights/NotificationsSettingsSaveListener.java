@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Callback to handle notifications settings update response
  */
-class NotificationsSettingsSaveListener implements c.a.a.s.b_2<JSONObject> {
+class NotificationsSettingsSaveListener implements Response.Listener<JSONObject> {
 
     final NotificationsSettingsFragment fragment;
 

@@ -31,11 +31,11 @@ public class SupportActivity extends ActivityBase {
         setContentView( R.layout.activity_support );
 
         toolbar = ( Toolbar ) findViewById( R.id.toolbar );
-        a( toolbar );
+        setSupportActionBar( toolbar );
 
         // Enable the Up button
-        g().d( true );
-        g().g( true );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
+        getSupportActionBar().setHomeButtonEnabled( true );
 
         if ( savedInstanceState != null ) {
             // The saved fragment is reused so its fields survive. The key must match the one in

@@ -103,6 +103,7 @@ public class SupportFragment extends Fragment implements FragmentCallback {
     @Override
     public View onCreateView( LayoutInflater layoutInflater, ViewGroup container, Bundle bundle ) {
         View rootView = layoutInflater.inflate(R.layout.fragment_support, container, false);
+        createProgressDialog(); // the retained fragment's dialog belongs to the current activity
 
         // Restores the dialog for a send still in progress after the view was rebuilt.
         if ( sending ) {

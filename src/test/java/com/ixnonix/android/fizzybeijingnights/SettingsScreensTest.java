@@ -1,0 +1,209 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import static com.ixnonix.android.fizzybeijingnights.TestBackend.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.preference.SwitchPreference;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixnonix.android.fizzybeijingnights.activity.AboutUsActivity;
+import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.android.fizzybeijingnights.util.SaveUserUtils;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.Account;
+import backend.SettingsApi;
+
+/** The preference screens without log-out (notifications, privacy), the password change, support and the About-Us page. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+    @Rule
+    public TestBackend server = new TestBackend();
+
+    static Intent started(Activity a) {
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static String startedClass(Activity a) {
+        return started(a).getComponent().getClassName();
+    }
+
+    static DialogFragment dialog(FragmentActivity a, String tag) {
+        idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static void click(DialogFragment d, int id) {
+        d.getDialog().findViewById(id).performClick();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static <T extends PreferenceFragment> T preferences(Activity a) {
+        @SuppressWarnings("unchecked")
+        T f = (T) a.getFragmentManager().findFragmentById(R.id.container_body);
+        return f;
+    }
+
+    /** A tap on a switch: the switch's own click (it asks its change listener, then takes the new state). */
+    static void toggle(PreferenceFragment f, String key) {
+        ReflectionHelpers.callInstanceMethod(f.findPreference(key), "onClick");
+    }
+
+    static void tap(PreferenceFragment f, String key) {
+        Preference p = f.findPreference(key);
+        if (p.getOnPreferenceClickListener() != null) {
+            p.getOnPreferenceClickListener().onPreferenceClick(p);
+        } else {
+            f.startActivity(p.getIntent());
+        }
+    }
+
+    static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void aboutUsPageShowsTheBundledPageAndCloses() {
+        AboutUsActivity a = Robolectric.buildActivity(AboutUsActivity.class,
+                new Intent().putExtra("type", "1")).setup().get();
+        assertEquals("file:///android_asset/www/AboutUs.html", shadowOf((android.webkit.WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
+        a.findViewById(R.id.iv_back).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void notificationSwitchesReachTheServerUnderTheirNames() {
+        Account alice = server.signedIn("alice");
+        NotificationsSettingsActivity a = Robolectric.buildActivity(NotificationsSettingsActivity.class).setup().get();
+        NotificationsSettingsFragment f = preferences(a);
+        for (String key : new String[]{"allowMessagesGCM", "allowLikesGCM", "allowFollowersGCM", "allowMatchesGCM"}) {
+            toggle(f, key);
+            idleUntil(() -> !f.loading);
+        }
+        assertFalse(alice.allowMessagesGCM);
+        assertFalse(alice.allowLikesGCM);
+        assertFalse(alice.allowFollowersGCM);
+        assertEquals(0, alice.extra.get("allowMatchesGCM"));
+        assertEquals(0, App.getInstance().getAllowMessagesGCM());
+        assertEquals(0, App.getInstance().getAllowLikesGCM());
+        assertEquals(0, App.getInstance().getAllowFollowersGCM());
+
+        NotificationsSettingsFragment again = preferences(Robolectric.buildActivity(NotificationsSettingsActivity.class).setup().get());
+        for (String key : new String[]{"allowMessagesGCM", "allowLikesGCM", "allowFollowersGCM", "allowMatchesGCM"}) {
+            assertFalse(key, ((SwitchPreference) again.findPreference(key)).isChecked());
+        }
+    }
+
+    @Test
+    public void offlineSwitchSendsNothing() {
+        Account alice = server.signedIn("alice");
+        NotificationsSettingsFragment f = preferences(Robolectric.buildActivity(NotificationsSettingsActivity.class).setup().get());
+        offline();
+        toggle(f, "allowMessagesGCM");
+        assertEquals(f.getString(R.string.msg_network_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(server.backend.calls.contains("account.setAllowMessagesGCM"));
+        assertTrue(alice.allowMessagesGCM);
+    }
+
+    @Test
+    public void privacySwitchesAreSavedTogether() {
+        Account alice = server.signedIn("alice");
+        PrivacySettingsFragment f = preferences(Robolectric.buildActivity(PrivacySettingsActivity.class).setup().get());
+        toggle(f, "allowShowOnline");
+        idleUntil(() -> !f.loading);
+        assertEquals(1, alice.extra.get("allowMessages"));
+        assertEquals(0, alice.extra.get("allowShowOnline"));
+        assertEquals(1, alice.extra.get("allowPhotos"));
+        PrivacySettingsFragment again = preferences(Robolectric.buildActivity(PrivacySettingsActivity.class).setup().get());
+        assertFalse(((SwitchPreference) again.findPreference("allowShowOnline")).isChecked());
+    }
+
+    ChangePasswordActivity openChangePassword(String current, String next) {
+        ChangePasswordActivity a = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        idleUntil(() -> a.toolbar.getMenu().findItem(R.id.action_set_password) != null);
+        type(a, R.id.currentPassword, current);
+        type(a, R.id.newPassword, next);
+        shadowOf(a).clickMenuItem(R.id.action_set_password);
+        return a;
+    }
+
+    @Test
+    public void passwordChangeIsSaved() {
+        Account alice = server.signedIn("alice");
+        ChangePasswordActivity a = openChangePassword("secret1", "better22");
+        idleUntil(a::isFinishing);
+        assertEquals("better22", alice.password);
+        assertEquals("better22", new SaveUserUtils(a).getPwd());
+    }
+
+    @Test
+    public void passwordChangeWithWrongCurrentPasswordIsRefused() {
+        Account alice = server.signedIn("alice");
+        ChangePasswordActivity a = openChangePassword("wrong11", "better22");
+        idleUntil(() -> a.getString(R.string.error_password).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("secret1", alice.password);
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void shortNewPasswordIsCaughtBeforeSending() {
+        server.signedIn("alice");
+        ChangePasswordActivity a = openChangePassword("secret1", "abc");
+        assertEquals(a.getString(R.string.error_small_password), ((EditText) a.findViewById(R.id.newPassword)).getError().toString());
+        assertFalse(server.backend.calls.contains("account.setPassword"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void supportTicketIsSent() {
+        Account alice = server.signedIn("alice");
+        SupportActivity a = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        shadowOf(a).clickMenuItem(R.id.action_send);
+        assertEquals(a.getString(R.string.error_field_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(server.backend.calls.contains("support.sendTicket"));
+
+        type(a, R.id.email, "alice@example.org");
+        type(a, R.id.subject, "Photos");
+        type(a, R.id.detail, "My photo does not upload.");
+        shadowOf(a).clickMenuItem(R.id.action_send);
+        idleUntil(a::isFinishing);
+        List<Map<String, Object>> tickets = (List<Map<String, Object>>) server.backend.state.get(SettingsApi.TICKETS);
+        assertEquals(1, tickets.size());
+        assertEquals(alice.id, tickets.get(0).get("accountId"));
+        assertEquals("Photos", tickets.get(0).get("subject"));
+    }
+}
