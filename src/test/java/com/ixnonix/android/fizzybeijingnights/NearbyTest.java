@@ -130,8 +130,13 @@ public class NearbyTest {
         superLike.performClick();
         idleUntil(() -> true);
         assertEquals(1, f.profiles.size());
-        assertNotNull(f.getFragmentManager().findFragmentByTag("spl"));
+        android.support.v4.app.DialogFragment limit = (android.support.v4.app.DialogFragment) f.getFragmentManager().findFragmentByTag("spl");
+        assertNotNull(limit);
         assertEquals(2, social.likes.get(me.id).size());
+        // "Get VIP" opens the VIP offer in place of the limit dialog.
+        limit.getDialog().findViewById(R.id.tv_getvip).performClick();
+        idleUntil(() -> f.getFragmentManager().findFragmentByTag("vip") != null);
+        assertFalse(limit.isAdded());
     }
 
     @Test
