@@ -3,9 +3,9 @@ package com.ixnonix.android.fizzybeijingnights;
 import android.content.DialogInterface;
 
 class CancelDialogListener implements DialogInterface.OnClickListener {
-	private final DialogHost dialog;
+	private final DialogInterface dialog;
 
-	CancelDialogListener(DialogHost dialog) {
+	CancelDialogListener(DialogInterface dialog) {
 		this.dialog = dialog;
 	}
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancels the dialog for any button it is bound to, which also fires the dialog's cancel listener.
  */
 class DialogCancelListener implements DialogInterface.OnClickListener {
-    final ConfirmDialog fragment;
+    final DialogInterface fragment;
 
-    DialogCancelListener(ConfirmDialog fragment) {
+    DialogCancelListener(DialogInterface fragment) {
         this.fragment = fragment;
     }
 
