@@ -28,6 +28,6 @@ class ProfileSettingRetryPolicy implements com.android.volley.RetryPolicy
 	@Override
 	public int getCurrentRetryCount()
 	{
-		return 50000;
+		return 0;
 	}
 }

@@ -15,7 +15,7 @@ class UserDetailsRetryPolicy implements com.android.volley.RetryPolicy {
 
     @Override
     public int getCurrentRetryCount() {
-        return 50000;
+        return 0;
     }
 
     @Override
