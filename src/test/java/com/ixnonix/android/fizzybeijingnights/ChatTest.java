@@ -110,6 +110,33 @@ public class ChatTest {
         assertEquals(View.VISIBLE, empty.neverChatLayout.getVisibility());
     }
 
+    // J3 (nearby): the match dialog's "send a message" opens the chat with the matched person, who gets the message.
+    @Test
+    public void nearbyMatchStartsAChat() {
+        App.getInstance().setLat(39.90);
+        App.getInstance().setLng(116.40);
+        shadowOf(App.getInstance()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        peer.lat = 39.93;
+        peer.lng = 116.40;
+        backend.SocialApi.of(server.backend).like(peer.id, me.id);
+        FizzyMainActivity main = Robolectric.buildActivity(FizzyMainActivity.class).setup().get();
+        final PeopleNearbyFragment nearby = (PeopleNearbyFragment) main.getSupportFragmentManager().findFragmentByTag("nearby");
+        TestBackend.idleUntil(() -> nearby.profiles.size() == 1);
+        nearby.likeIcon.performClick();
+        TestBackend.idleUntil(() -> NearbyTest.matchText() != null);
+        ((View) NearbyTest.matchText().getParent()).findViewById(R.id.tv_sendMsg).performClick();
+
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(peer.id, started.getLongExtra("profileId", 0));
+        final ChatFragment f = (ChatFragment) Robolectric.buildActivity(ChatActivity.class, started).setup().get().currentFragment;
+        TestBackend.idleUntil(() -> f.contentScreen.getVisibility() == View.VISIBLE);
+        assertEquals("Lily", f.userNameText.getText().toString());
+        f.messageEditText.setText("Hi Lily");
+        click(f.sendMessageText);
+        TestBackend.idleUntil(() -> f.chatId != 0);
+        assertEquals("Hi Lily", api.chatOf(me.id, peer.id).last().message);
+    }
+
     // J4: more than a page: the header row loads the earlier messages above, and hides when none are left.
     @Test
     public void headerLoadsEarlierMessagesAbove() {
