@@ -59,6 +59,17 @@ public class DialogsFragment extends Fragment {
         return view;
     }
 
+    /**
+     * The drawer shell switches its sections with hide() and show(): the list is fetched again when it comes back.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+
+        super.onHiddenChanged(hidden);
+
+        if (!hidden && isAdded()) loadChats();
+    }
+
     public void loadChats() {
 
         Map<String, String> params = new HashMap<String, String>();

@@ -88,6 +88,13 @@ public class DialogsTest {
         assertEquals("2", text(row(f, 1), R.id.chat_new_count));
         assertEquals(2, App.getInstance().getMessagesCount());
         assertEquals(View.GONE, f.emptyText.getVisibility());
+
+        // Shown again (the drawer shell hides and shows its sections): the list is fetched again.
+        api.addMessage(withAnn, ann.id, "ok");
+        host.getSupportFragmentManager().beginTransaction().hide(f).commitNow();
+        host.getSupportFragmentManager().beginTransaction().show(f).commitNow();
+        TestBackend.idleUntil(() -> App.getInstance().getMessagesCount() == 3);
+        assertEquals(1, f.chats.get(0).getNewMessagesCount());
     }
 
     // J1 with J3 and J11a: a row opens its chat; an unmatch there removes the row, and it stays removed.
