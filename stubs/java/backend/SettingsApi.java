@@ -44,6 +44,7 @@ public class SettingsApi {
             return ok("allowMatchesGCM", (Integer) a.extra.get("allowMatchesGCM") == 1);
         });
         b.on("account.setPrivacy", SettingsApi::setPrivacy);
+        b.on("account.saveSettings", SettingsApi::saveSettings);
         b.on("account.setEmail", SettingsApi::setEmail);
         b.on("account.setPassword", SettingsApi::setPassword);
         b.on("account.deactivate", SettingsApi::deactivate);
@@ -73,6 +74,39 @@ public class SettingsApi {
             a.extra.put(key, flag(c, key) ? 1 : 0);
             o.put(key, a.extra.get(key));
         }
+        return o;
+    }
+
+    /**
+     * The account details form. params: fullname, location, facebookPage, instagramPage, bio, sex, sex_orientation,
+     * you_like, age, height, weight, year, month, day, iImportantInOthers, iLooking, allowShowMyBirthday. Answers the
+     * stored fullname, location, fb_page, instagram_page, status, age, height, weight.
+     */
+    static JSONObject saveSettings(Backend.Call c) throws JSONException {
+        Account a = c.auth();
+        a.fullname = c.param("fullname", a.fullname);
+        a.location = c.param("location", a.location);
+        a.status = c.param("bio", a.status);
+        a.sex = c.intParam("sex", a.sex);
+        a.sexOrientation = c.intParam("sex_orientation", a.sexOrientation);
+        a.age = c.intParam("age", a.age) > 0 ? c.intParam("age", a.age) : a.age;
+        a.year = c.intParam("year", a.year);
+        a.month = c.intParam("month", a.month);
+        a.day = c.intParam("day", a.day);
+        a.extra.put("fb_page", c.param("facebookPage"));
+        a.extra.put("instagram_page", c.param("instagramPage"));
+        for (String key : new String[]{"height", "weight", "you_like", "iImportantInOthers", "iLooking", "allowShowMyBirthday"}) {
+            a.extra.put(key, c.intParam(key, 0));
+        }
+        JSONObject o = Backend.ok();
+        o.put("fullname", a.fullname);
+        o.put("location", a.location);
+        o.put("fb_page", a.extra.get("fb_page"));
+        o.put("instagram_page", a.extra.get("instagram_page"));
+        o.put("status", a.status);
+        o.put("age", a.age);
+        o.put("height", a.extra.get("height"));
+        o.put("weight", a.extra.get("weight"));
         return o;
     }
 

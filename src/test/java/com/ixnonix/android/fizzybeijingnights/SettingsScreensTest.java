@@ -206,4 +206,30 @@ public class SettingsScreensTest {
         assertEquals(alice.id, tickets.get(0).get("accountId"));
         assertEquals("Photos", tickets.get(0).get("subject"));
     }
+
+    @Test
+    public void accountDetailsAreSavedAndHandedBack() {
+        Account alice = server.signedIn("alice");
+        AccountSettingsActivity a = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
+        type(a, R.id.et_account_fullname, "Alice Liddell");
+        type(a, R.id.et_account_location, "Beijing");
+        a.findViewById(R.id.tv_account_gender).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        a.findViewById(R.id.tv_account_important).performClick();
+        idleUntil(() -> a.getFragmentManager().findFragmentByTag("importantInOthers") != null);
+        AlertDialog important = (AlertDialog) ((android.app.DialogFragment) a.getFragmentManager().findFragmentByTag("importantInOthers")).getDialog();
+        shadowOf(important).clickOnItem(2);
+        important.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !important.isShowing());
+        a.findViewById(R.id.tv_account_show_birthday).performClick();
+        a.findViewById(R.id.btn_account_save).performClick();
+        idleUntil(a::isFinishing);
+        assertEquals("Alice Liddell", alice.fullname);
+        assertEquals("Beijing", alice.location);
+        assertEquals(1, alice.sex);
+        assertEquals(2, alice.extra.get("iImportantInOthers"));
+        assertEquals(0, alice.extra.get("allowShowMyBirthday"));
+        assertEquals("Alice Liddell", App.getInstance().getFullname());
+        assertEquals("Beijing", shadowOf(a).getResultIntent().getStringExtra("location"));
+    }
 }
