@@ -13,7 +13,7 @@ import java.io.IOException;
  * Saves the downloaded image to a file named by the current time in milliseconds, then hands that
  * file to the cropper.
  */
-class PhotoDecodeCallback implements c.e.a.k {
+class PhotoDecodeCallback implements com.squareup.okhttp.Callback {
 
     final ProfileSettingActivity_Original activity;
     PhotoDecodeCallback(ProfileSettingActivity_Original activity) {
@@ -21,21 +21,21 @@ class PhotoDecodeCallback implements c.e.a.k {
     }
 
     @Override
-    public void a(c.e.a.I request, IOException e) {
-        this.activity.dismissDialog();
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
+        this.activity.hideLoading();
     }
 
     @Override
-    public void a(c.e.a.N response){
-        Bitmap bitmap = BitmapFactory.decodeStream(response.a().f());
+    public void onResponse(com.squareup.okhttp.Response response) throws IOException {
+        Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
         File file = this.activity.saveBitmapToFile(""+System.currentTimeMillis(),bitmap);
-        this.activity.dismissDialog();
+        this.activity.hideLoading();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri contentUri = FileProvider.getUriForFile(this.activity, "com.ixnonix.fizzybeijingnights.android.provider", file);
-            this.activity.showCropper(contentUri);
+            this.activity.cropImage(contentUri);
         }else {
             Uri picUri = Uri.fromFile(file);
-            this.activity.showCropper(picUri);
+            this.activity.cropImage(picUri);
         }
     }
 

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Decodes the downloaded image, saves it under a millisecond timestamp name, then passes it to
  * cropImage.
  */
-class PhotoDownloadCallback implements c.e.a.k {
+class PhotoDownloadCallback implements com.squareup.okhttp.Callback {
     final ProfileSettingActivity_corp activity;
 
     PhotoDownloadCallback(ProfileSettingActivity_corp activity_) {
@@ -21,14 +21,14 @@ class PhotoDownloadCallback implements c.e.a.k {
     }
 
     @Override
-    public void a(c.e.a.I call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
         // On failure only the loading view is hidden and nothing is cropped.
         activity.hideLoading();
     }
 
     @Override
-    public void a(c.e.a.N response) {
-        Bitmap bitmap = BitmapFactory.decodeStream(response.a().f());
+    public void onResponse(com.squareup.okhttp.Response response) throws IOException {
+        Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
         File file = activity.saveBitmapToFile(System.currentTimeMillis() + "", bitmap);
 
         activity.hideLoading();

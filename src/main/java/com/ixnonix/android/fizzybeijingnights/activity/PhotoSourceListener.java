@@ -16,9 +16,9 @@ class PhotoSourceListener implements BottomDialog.BottomDialogListener {
 
     @Override
     public void onOneClick() {
-        activity.launchCamera(activity.getCameraOutput());
+        activity.launchCamera();
 
-        activity.dialog.dismiss();
+        activity.dialog.dismissDialog();
     }
 
     @Override
@@ -28,7 +28,7 @@ class PhotoSourceListener implements BottomDialog.BottomDialogListener {
         // Request code 2 marks the result as a gallery pick.
         activity.startActivityForResult(album, 2);
 
-        activity.dialog.dismiss();
+        activity.dialog.dismissDialog();
     }
 
     @Override
@@ -36,13 +36,13 @@ class PhotoSourceListener implements BottomDialog.BottomDialogListener {
         // Requests the big-picture URL of the current photo.
         activity.sendRequest(activity.getBigPicUrl());
 
-        activity.dialog.dismiss();
+        activity.dialog.dismissDialog();
     }
 
     @Override
     public void onFourClick() {
-        activity.deleteCurrentPhoto();
+        activity.deletePhoto(activity.getUploadFieldName());
 
-        activity.dialog.dismiss();
+        activity.dialog.dismissDialog();
     }
 }

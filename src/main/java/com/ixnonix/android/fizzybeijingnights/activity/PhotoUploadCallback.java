@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * image upload callback class
  */
 
-class PhotoUploadCallback implements c.e.a.k{
+class PhotoUploadCallback implements com.squareup.okhttp.Callback{
     /**
      * Handles replies to photo uploads.
      */
@@ -22,7 +22,7 @@ class PhotoUploadCallback implements c.e.a.k{
         activity = a;
     }
     @Override
-    public void a(c.e.a.I request, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
         // Hidden here directly. Only the toast is posted to the UI thread.
         activity.hideProgressDialog();
         activity.runOnUiThread(new UploadFailToastRunnable(this));
@@ -30,9 +30,9 @@ class PhotoUploadCallback implements c.e.a.k{
     }
 
     @Override
-    public void a(c.e.a.N response) throws IOException {
+    public void onResponse(com.squareup.okhttp.Response response) throws IOException {
         // The body is read once into str and reused for the logs in finally.
-        String str = response.a().u();
+        String str = response.body().string();
         Log.e("response", str);
         try {
 

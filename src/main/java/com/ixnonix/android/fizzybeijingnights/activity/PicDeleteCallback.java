@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the delete-photo reply. picKey names which profile slot to clear, and the loading view
  * is hidden on every path.
  */
-class PicDeleteCallback implements c.e.a.k {
+class PicDeleteCallback implements com.squareup.okhttp.Callback {
     final ProfileSettingActivity_corp activity;
     final String picKey;
 
@@ -20,15 +20,15 @@ class PicDeleteCallback implements c.e.a.k {
     }
 
     @Override
-    public void a(c.e.a.I call, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request call, IOException e) {
         // On a network failure the profile is left unchanged.
         activity.hideLoading();
         Log.e("failure", call.toString() + "|" + e.toString());
     }
 
     @Override
-    public void a(c.e.a.N response) throws IOException {
-        String resStr = response.a().u();
+    public void onResponse(com.squareup.okhttp.Response response) throws IOException {
+        String resStr = response.body().string();
         Log.e("response", resStr);
         try {
             JSONObject res = new JSONObject(resStr);

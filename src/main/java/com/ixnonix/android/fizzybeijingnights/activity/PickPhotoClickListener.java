@@ -14,6 +14,6 @@ class PickPhotoClickListener implements android.view.View.OnClickListener {
         // whether pic1 is still empty.
         this.activity.currentImageView = this.activity.photoView1;
 
-        this.activity.showFileChooser(this.activity.profile.getPic1().isEmpty());
+        this.activity.showAvatarDialog(this.activity.profile.getPic1().isEmpty());
     }
 }

@@ -16,6 +16,6 @@ class ProfileDpLargeClickListener implements View.OnClickListener {
         // The target view is set before the dialog opens, so later picker actions apply to the
         // avatar.
         this.activity.pendingImageView = this.activity.avatarView;
-        this.activity.openAddImageDialog(this.activity.profile.getDpLarge().isEmpty());
+        this.activity.showPhotoSourceDialog(this.activity.profile.getDpLarge().isEmpty());
     }
 }

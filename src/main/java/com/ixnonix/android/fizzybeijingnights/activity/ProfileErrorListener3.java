@@ -6,7 +6,7 @@ import com.ixnonix.android.fizzybeijingnights.util.ToastUtils;
 
 // error listener
 
-class ProfileErrorListener3 implements c.a.a.s.a_2 {
+class ProfileErrorListener3 implements com.android.volley.Response.ErrorListener {
     /**
      * Network failure while loading the profile.
      */
@@ -14,7 +14,7 @@ class ProfileErrorListener3 implements c.a.a.s.a_2 {
 
     ProfileErrorListener3(ProfileSettingActivity_corp a) {this.activity = a;}
     @Override
-    public void onErrorResponse(c.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Showing error message as toast
         new ToastUtils(activity, activity.getString(com.ixnonix.fizzybeijingnights.android.R.string.getprofilefailed)).show();
         // Unlike a parse failure, this path leaves the activity open. The user stays on the form.

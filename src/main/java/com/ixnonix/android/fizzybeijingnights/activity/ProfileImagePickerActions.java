@@ -15,8 +15,8 @@ class ProfileImagePickerActions implements BottomDialog.BottomDialogListener {
     @Override
     public void onThreeClick() {
         // Each action starts its work first and then dismisses the dialog.
-        this.activity.fetchUrl(this.activity.getPendingImageBigUrl());
-        this.activity.photoSourceDialog.dismiss();
+        this.activity.downloadPhoto(this.activity.getPendingImageBigUrl());
+        this.activity.photoSourceDialog.dismissDialog();
     }
 
     @Override
@@ -25,7 +25,7 @@ class ProfileImagePickerActions implements BottomDialog.BottomDialogListener {
         photoPickerIntent.setType("image/*");
         // Request code 2 marks a gallery pick, so the result handler must test that same code.
         this.activity.startActivityForResult(photoPickerIntent, 2);
-        activity.photoSourceDialog.dismiss();
+        activity.photoSourceDialog.dismissDialog();
     }
 
     @Override
@@ -33,12 +33,12 @@ class ProfileImagePickerActions implements BottomDialog.BottomDialogListener {
         // Deletes by the pending image's key, so the pending view must be set before the dialog
         // opens.
         this.activity.deletePhoto(this.activity.getPendingImageKey());
-        this.activity.photoSourceDialog.dismiss();
+        this.activity.photoSourceDialog.dismissDialog();
     }
 
     @Override
     public void onOneClick() {
         this.activity.startCamera();
-        this.activity.photoSourceDialog.dismiss();
+        this.activity.photoSourceDialog.dismissDialog();
     }
 }

@@ -18,7 +18,7 @@ class ProfileRequest3 extends CustomRequest{
      */
     final ProfileSettingActivity_corp activity;
 
-    ProfileRequest3(ProfileSettingActivity_corp a,  int method, String url, Map<String, String> jsonRequest, c.a.a.s.b_2<JSONObject> listener, c.a.a.s.a_2 errorListener) {
+    ProfileRequest3(ProfileSettingActivity_corp a,  int method, String url, Map<String, String> jsonRequest, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.activity = a;
     }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the reply to clearing one photo slot. Unlike ProfileUpdateCallback, the slot comes from
  * picType, fixed at construction, not from the reply.
  */
-class ProfileResetCallback implements c.e.a.k {
+class ProfileResetCallback implements com.squareup.okhttp.Callback {
     final ProfileSettingActivity_Original activity;
     final String picType;
     ProfileResetCallback(ProfileSettingActivity_Original activity, String picType) {
@@ -19,16 +19,16 @@ class ProfileResetCallback implements c.e.a.k {
     }
 
     @Override
-    public void a(c.e.a.I request, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
         // On a network failure only the dialog is dismissed. The profile is left unchanged and no
         // message is shown.
-        this.activity.dismissDialog();
+        this.activity.hideLoading();
         Log.e("failure", request.toString()+"|"+e.toString());
     }
 
     @Override
-    public void a(c.e.a.N response) throws IOException {
-        String string = response.a().u();
+    public void onResponse(com.squareup.okhttp.Response response) throws IOException {
+        String string = response.body().string();
         Log.e("response", string);
         try {
             final JSONObject json = new JSONObject(string);
@@ -68,7 +68,7 @@ class ProfileResetCallback implements c.e.a.k {
             // This runs on every path, so the dialog is always dismissed once a response arrives.
             Log.e("response", string);
 
-            this.activity.dismissDialog();
+            this.activity.hideLoading();
         }
 
     }

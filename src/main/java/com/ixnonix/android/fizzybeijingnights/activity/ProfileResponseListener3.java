@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * get user profile on response
  */
 
-class ProfileResponseListener3 implements c.a.a.s.b_2<JSONObject> {
+class ProfileResponseListener3 implements com.android.volley.Response.Listener<JSONObject> {
     /**
      * Loads the user's own profile into the activity.
      */

@@ -2,7 +2,7 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 
 //retry policy
 
-class ProfileRetryPolicy2 implements c.a.a.u {
+class ProfileRetryPolicy2 implements com.android.volley.RetryPolicy {
     /**
      * Fixed retry settings for the profile request.
      */
@@ -10,19 +10,20 @@ class ProfileRetryPolicy2 implements c.a.a.u {
 
     ProfileRetryPolicy2(ProfileSettingActivity_corp a) {this.activity = a;}
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         // Both getters return the same 50000, and a(error) keeps no state, so every call sees
         // identical values.
         return 50000;
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void retry(com.android.volley.VolleyError error) throws com.android.volley.VolleyError {
 
+        throw error;
     }
 
     @Override
-    public int b() {
-        return 50000;
+    public int getCurrentRetryCount() {
+        return 0;
     }
 }

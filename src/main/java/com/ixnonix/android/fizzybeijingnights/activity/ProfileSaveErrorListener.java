@@ -5,7 +5,7 @@ import android.util.Log;
 import com.ixnonix.android.fizzybeijingnights.util.ToastUtils;
 import com.ixnonix.fizzybeijingnights.android.R;
 
-class ProfileSaveErrorListener implements c.a.a.s.a_2 {
+class ProfileSaveErrorListener implements com.android.volley.Response.ErrorListener {
 
     private final ProfileSettingActivity_corp activity;
 
@@ -14,7 +14,7 @@ class ProfileSaveErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(c.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.i("setting", error.toString());
         // On a request error the screen stays open with its inputs, unlike the success path, which
         // finishes it.

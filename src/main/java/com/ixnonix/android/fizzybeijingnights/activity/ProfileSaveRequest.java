@@ -12,7 +12,7 @@ class ProfileSaveRequest extends CustomRequest {
 
     private final ProfileSettingActivity_corp activity;
 
-    ProfileSaveRequest(ProfileSettingActivity_corp act, int method, String url, Map<String, String> params, c.a.a.s.b_2<JSONObject> listener, c.a.a.s.a_2 errorListener) {
+    ProfileSaveRequest(ProfileSettingActivity_corp act, int method, String url, Map<String, String> params, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
         this.activity = act;
     }

@@ -8,7 +8,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProfileSaveResponseListener2 implements c.a.a.s.b_2<JSONObject> {
+class ProfileSaveResponseListener2 implements com.android.volley.Response.Listener<JSONObject> {
 
     private final ProfileSettingActivity_corp activity;
 

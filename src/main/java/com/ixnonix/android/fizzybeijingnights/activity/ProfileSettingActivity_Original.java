@@ -534,7 +534,7 @@ public class ProfileSettingActivity_Original extends ActivityBase {
 
     public void loadProfile(){
         showLoading();
-        c.a.a.q<JSONObject> request = new ProfileRequest(this, 1,
+        com.android.volley.Request<JSONObject> request = new ProfileRequest(this, 1,
                 "https://api.service.example/api/v2/method/profile.get.inc.php", null,
                 new ProfileResponseListener4(this), new ProfileErrorListener(this));
         request.setRetryPolicy(new ProfileRetryPolicy(this));
@@ -542,11 +542,11 @@ public class ProfileSettingActivity_Original extends ActivityBase {
     }
 
     public void saveSettings(){
-        c.a.a.q<JSONObject> request = new ProfileUpdateRequest2(this, 1,
+        com.android.volley.Request<JSONObject> request = new ProfileUpdateRequest2(this, 1,
                 "https://api.service.example/api/v2/method/account.saveEditSettings.inc.php", null,
                 new SettingResponseListener(this), new ProfileSettingErrorListener2(this));
         // TimeUnit.SECONDS.toMillis(30L) is 30000, so the policy is built with 30000, 0 and 1.0F.
-        request.setRetryPolicy(new c.a.a.e_2((int) TimeUnit.SECONDS.toMillis(30L), 0, 1.0F));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(30L), 0, 1.0F));
         App.getInstance().addToRequestQueue(request);
     }
 
@@ -558,12 +558,12 @@ public class ProfileSettingActivity_Original extends ActivityBase {
 
     public void sendRequest(String urlString){
         showLoading();
-        c.e.a.F client = new c.e.a.F();
-        c.e.a.I.a_2 request = new  c.e.a.I.a_2();
-        request.b(urlString);
-        request.b();
-        c.e.a.I request1 = request.a();
-        client.a(request1).a(new PhotoDecodeCallback(this));
+        com.squareup.okhttp.OkHttpClient client = new com.squareup.okhttp.OkHttpClient();
+        com.squareup.okhttp.Request.Builder request = new  com.squareup.okhttp.Request.Builder();
+        request.url(App.backend(urlString));
+        request.get();
+        com.squareup.okhttp.Request request1 = request.build();
+        client.newCall(request1).enqueue(new PhotoDecodeCallback(this));
 
     }
 
@@ -594,7 +594,7 @@ public class ProfileSettingActivity_Original extends ActivityBase {
     /**
      * The extra dialog items are shown only when pukeSelf is false.
      */
-    private void showAvatarDialog(boolean pukeSelf){
+    void showAvatarDialog(boolean pukeSelf){
         dialog = new BottomDialog(this);
         if(!pukeSelf){
             dialog.showExtraItems();
@@ -606,7 +606,7 @@ public class ProfileSettingActivity_Original extends ActivityBase {
      * Each crop writes to a new millisecond-named file in external storage root, and the URI is
      * kept in cropOutputUri for the result with request code 3.
      */
-    private void cropImage(Uri uri){
+    void cropImage(Uri uri){
         cropOutputUri = Uri.parse("file:///" +
                 Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
         Intent cropIntent = new Intent("com.android.camera.action.CROP");
@@ -657,29 +657,29 @@ public class ProfileSettingActivity_Original extends ActivityBase {
      */
     public Boolean uploadImage(final String postUrl,File f,String typeStr) {
         showLoading();
-        c.e.a.G mmediaType= c.e.a.G.HTTP_1_1;
-        c.e.a.F mOkHttpClient = new c.e.a.F();
-        mOkHttpClient.a(Arrays.asList(mmediaType));
-        mOkHttpClient.a(60L, TimeUnit.SECONDS);
+        com.squareup.okhttp.Protocol mmediaType= com.squareup.okhttp.Protocol.HTTP_1_1;
+        com.squareup.okhttp.OkHttpClient mOkHttpClient = new com.squareup.okhttp.OkHttpClient();
+        mOkHttpClient.setProtocols(Arrays.asList(mmediaType));
+        mOkHttpClient.setConnectTimeout(60L, TimeUnit.SECONDS);
 
         try {
             String mimeType = "image/jpeg";
-            c.e.a.D multipartBuilder = new c.e.a.D();
-            multipartBuilder.a(c.e.a.D.e_4);
+            com.squareup.okhttp.MultipartBuilder multipartBuilder = new com.squareup.okhttp.MultipartBuilder();
+            multipartBuilder.type(com.squareup.okhttp.MultipartBuilder.FORM);
             // The part is labelled image/jpeg whatever the file actually holds.
-            multipartBuilder.a("uploaded_file", f.getName(), c.e.a.L.a(c.e.a.C.a(mimeType), f));
-            multipartBuilder.a("accountId", Long.toString(App.getInstance().getAccountId()));
-            multipartBuilder.a("accessToken", App.getInstance().getAccessToken());
-            multipartBuilder.a("typeStr", typeStr);
+            multipartBuilder.addFormDataPart("uploaded_file", f.getName(), com.squareup.okhttp.RequestBody.create(com.squareup.okhttp.MediaType.parse(mimeType), f));
+            multipartBuilder.addFormDataPart("accountId", Long.toString(App.getInstance().getAccountId()));
+            multipartBuilder.addFormDataPart("accessToken", App.getInstance().getAccessToken());
+            multipartBuilder.addFormDataPart("typeStr", typeStr);
 
-            c.e.a.L requestBody = multipartBuilder.d();
+            com.squareup.okhttp.RequestBody requestBody = multipartBuilder.build();
             Log.i("q", Long.toString(App.getInstance().getAccountId()));
-            c.e.a.I.a_2 request = new c.e.a.I.a_2();
-            request.b(postUrl);
-            request.a("Accept", "application/json;");
-            request.a(requestBody);
-            c.e.a.I request1 = request.a();
-            mOkHttpClient.a(request1).a(new ProfileUpdateCallback(this));
+            com.squareup.okhttp.Request.Builder request = new com.squareup.okhttp.Request.Builder();
+            request.url(App.backend(postUrl));
+            request.addHeader("Accept", "application/json;");
+            request.post(requestBody);
+            com.squareup.okhttp.Request request1 = request.build();
+            mOkHttpClient.newCall(request1).enqueue(new ProfileUpdateCallback(this));
         }catch (Exception e){
             hideLoading();
             runOnUiThread(new ShowFailedToastRunnable2(this));
@@ -698,25 +698,25 @@ public class ProfileSettingActivity_Original extends ActivityBase {
     public Boolean deletePhoto(String typeStr) {
         showLoading();
 
-        c.e.a.G mmediaType= c.e.a.G.HTTP_1_1;
-        c.e.a.F mOkHttpClient = new c.e.a.F();
-        mOkHttpClient.a(Arrays.asList(mmediaType));
+        com.squareup.okhttp.Protocol mmediaType= com.squareup.okhttp.Protocol.HTTP_1_1;
+        com.squareup.okhttp.OkHttpClient mOkHttpClient = new com.squareup.okhttp.OkHttpClient();
+        mOkHttpClient.setProtocols(Arrays.asList(mmediaType));
 
         try {
-            c.e.a.D multipartBuilder = new c.e.a.D();
-            multipartBuilder.a(c.e.a.D.e_4);
-            multipartBuilder.a("accountId", Long.toString(App.getInstance().getAccountId()));
-            multipartBuilder.a("accessToken", App.getInstance().getAccessToken());
-            multipartBuilder.a("typeStr", typeStr);
+            com.squareup.okhttp.MultipartBuilder multipartBuilder = new com.squareup.okhttp.MultipartBuilder();
+            multipartBuilder.type(com.squareup.okhttp.MultipartBuilder.FORM);
+            multipartBuilder.addFormDataPart("accountId", Long.toString(App.getInstance().getAccountId()));
+            multipartBuilder.addFormDataPart("accessToken", App.getInstance().getAccessToken());
+            multipartBuilder.addFormDataPart("typeStr", typeStr);
 
-            c.e.a.L requestBody = multipartBuilder.d();
+            com.squareup.okhttp.RequestBody requestBody = multipartBuilder.build();
 
-            c.e.a.I.a_2 request = new c.e.a.I.a_2();
-            request.b("https://api.service.example/api/v2/method/photos.deleteUserImg.inc.php");
-            request.a("Accept", "application/json;");
-            request.a(requestBody);
-            c.e.a.I request1 = request.a();
-            mOkHttpClient.a(request1).a(new ProfileResetCallback(this,typeStr));
+            com.squareup.okhttp.Request.Builder request = new com.squareup.okhttp.Request.Builder();
+            request.url(App.backend("https://api.service.example/api/v2/method/photos.deleteUserImg.inc.php"));
+            request.addHeader("Accept", "application/json;");
+            request.post(requestBody);
+            com.squareup.okhttp.Request request1 = request.build();
+            mOkHttpClient.newCall(request1).enqueue(new ProfileResetCallback(this,typeStr));
         }catch (Exception e){
             hideLoading();
             currentImageView = null;

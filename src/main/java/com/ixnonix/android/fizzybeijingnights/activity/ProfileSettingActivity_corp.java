@@ -475,7 +475,7 @@ public class ProfileSettingActivity_corp extends ActivityBase {
 
     public void fetchProfile() {
         showProgressDialog();
-        c.a.a.q<JSONObject> request = new ProfileRequest3(this, 1, "https://api.service.example/api/v2/method/profile.get.inc.php", null, new ProfileResponseListener3(this), new ProfileErrorListener3(this));
+        com.android.volley.Request<JSONObject> request = new ProfileRequest3(this, 1, "https://api.service.example/api/v2/method/profile.get.inc.php", null, new ProfileResponseListener3(this), new ProfileErrorListener3(this));
         request.setRetryPolicy(new ProfileRetryPolicy2(this));
         App.getInstance().addToRequestQueue(request);
     }
@@ -484,8 +484,8 @@ public class ProfileSettingActivity_corp extends ActivityBase {
 
     public void saveSettings() {
         String url = "https://api.service.example/api/v2/method/account.saveEditSettings.inc.php";
-        c.a.a.q<JSONObject> request = new ProfileSaveRequest(this, 1, url, null, new ProfileSaveResponseListener2(this), new ProfileSaveErrorListener(this));
-        request.setRetryPolicy(new c.a.a.e_2((int) TimeUnit.SECONDS.toMillis(30L), 0, 1.0F));
+        com.android.volley.Request<JSONObject> request = new ProfileSaveRequest(this, 1, url, null, new ProfileSaveResponseListener2(this), new ProfileSaveErrorListener(this));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(30L), 0, 1.0F));
         App.getInstance().addToRequestQueue(request);
     }
 
@@ -499,11 +499,11 @@ public class ProfileSettingActivity_corp extends ActivityBase {
 
     public void downloadPhoto(String url) {
         showProgressDialog();
-        c.e.a.F client = new c.e.a.F();
-        c.e.a.I.a_2 requestBuilder = new c.e.a.I.a_2();
-        requestBuilder.b(url);
-        requestBuilder.b();
-        client.a(requestBuilder.a()).a(new PhotoDownloadCallback(this));
+        com.squareup.okhttp.OkHttpClient client = new com.squareup.okhttp.OkHttpClient();
+        com.squareup.okhttp.Request.Builder requestBuilder = new com.squareup.okhttp.Request.Builder();
+        requestBuilder.url(App.backend(url));
+        requestBuilder.get();
+        client.newCall(requestBuilder.build()).enqueue(new PhotoDownloadCallback(this));
     }
 
 
@@ -528,13 +528,13 @@ public class ProfileSettingActivity_corp extends ActivityBase {
     /**
      * The existing-photo options are added only when reset is false.
      */
-    private void showPhotoSourceDialog(boolean reset) {
+    void showPhotoSourceDialog(boolean reset) {
 
         photoSourceDialog = new BottomDialog(this);
         if (!reset) {
-            photoSourceDialog.showExistingPhotoOptions();
+            photoSourceDialog.showExtraItems();
         }
-        photoSourceDialog.open(new ProfileImagePickerActions(this));
+        photoSourceDialog.setListener(new ProfileImagePickerActions(this));
     }
 
 
@@ -545,7 +545,7 @@ public class ProfileSettingActivity_corp extends ActivityBase {
      * Each crop writes to a fresh external-storage file named by the current millis. The result
      * returns under code 3.
      */
-    private void cropImage(Uri imageCaptureUri) {
+    void cropImage(Uri imageCaptureUri) {
 
         croppedImageUri = Uri.parse("file:///" + Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
 
@@ -619,26 +619,26 @@ public class ProfileSettingActivity_corp extends ActivityBase {
      */
     public Boolean uploadPhoto(String url,File pic,  String picKey) {
         showProgressDialog();
-        c.e.a.F client = new c.e.a.F();
-        client.a(Arrays.asList(c.e.a.G.HTTP_1_1));
+        com.squareup.okhttp.OkHttpClient client = new com.squareup.okhttp.OkHttpClient();
+        client.setProtocols(Arrays.asList(com.squareup.okhttp.Protocol.HTTP_1_1));
         try {
 
-            c.e.a.D multipartBuilder = new c.e.a.D();
-            multipartBuilder.a(c.e.a.D.e_4);
+            com.squareup.okhttp.MultipartBuilder multipartBuilder = new com.squareup.okhttp.MultipartBuilder();
+            multipartBuilder.type(com.squareup.okhttp.MultipartBuilder.FORM);
             // The field names uploaded_file, accountId, accessToken and typeStr are what the
             // endpoint reads.
-            multipartBuilder.a("uploaded_file", pic.getName(), c.e.a.L.a(c.e.a.C.a("image/jpeg"), pic));
-            multipartBuilder.a("accountId",  Long.toString(App.getInstance().getAccountId()));
-            multipartBuilder.a("accessToken", App.getInstance().getAccessToken());
-            multipartBuilder.a("typeStr",  picKey);
+            multipartBuilder.addFormDataPart("uploaded_file", pic.getName(), com.squareup.okhttp.RequestBody.create(com.squareup.okhttp.MediaType.parse("image/jpeg"), pic));
+            multipartBuilder.addFormDataPart("accountId",  Long.toString(App.getInstance().getAccountId()));
+            multipartBuilder.addFormDataPart("accessToken", App.getInstance().getAccessToken());
+            multipartBuilder.addFormDataPart("typeStr",  picKey);
 
-            c.e.a.L requestBody = multipartBuilder.d();
+            com.squareup.okhttp.RequestBody requestBody = multipartBuilder.build();
 
-            c.e.a.I.a_2 requestBuilder = new c.e.a.I.a_2();
-            requestBuilder.b(url);
-            requestBuilder.a("Accept", "application/json;");
-            requestBuilder.a(requestBody);
-            client.a(requestBuilder.a()).a(new PhotoUploadCallback(this));
+            com.squareup.okhttp.Request.Builder requestBuilder = new com.squareup.okhttp.Request.Builder();
+            requestBuilder.url(App.backend(url));
+            requestBuilder.addHeader("Accept", "application/json;");
+            requestBuilder.post(requestBody);
+            client.newCall(requestBuilder.build()).enqueue(new PhotoUploadCallback(this));
 
         } catch (Exception e) {
             // Undoes showProgressDialog, because no callback will run for a request that was never
@@ -659,23 +659,23 @@ public class ProfileSettingActivity_corp extends ActivityBase {
      */
     public Boolean deletePhoto(String picKey) {
         showProgressDialog();
-        c.e.a.F client = new c.e.a.F();
-        client.a(Arrays.asList(c.e.a.G.HTTP_1_1));
+        com.squareup.okhttp.OkHttpClient client = new com.squareup.okhttp.OkHttpClient();
+        client.setProtocols(Arrays.asList(com.squareup.okhttp.Protocol.HTTP_1_1));
         try {
 
-            c.e.a.D multipartBuilder = new c.e.a.D();
-            multipartBuilder.a(c.e.a.D.e_4);
-            multipartBuilder.a("accountId",  Long.toString(App.getInstance().getAccountId()));
-            multipartBuilder.a("accessToken", App.getInstance().getAccessToken());
-            multipartBuilder.a("typeStr",  picKey);
+            com.squareup.okhttp.MultipartBuilder multipartBuilder = new com.squareup.okhttp.MultipartBuilder();
+            multipartBuilder.type(com.squareup.okhttp.MultipartBuilder.FORM);
+            multipartBuilder.addFormDataPart("accountId",  Long.toString(App.getInstance().getAccountId()));
+            multipartBuilder.addFormDataPart("accessToken", App.getInstance().getAccessToken());
+            multipartBuilder.addFormDataPart("typeStr",  picKey);
 
-            c.e.a.L requestBody = multipartBuilder.d();
+            com.squareup.okhttp.RequestBody requestBody = multipartBuilder.build();
 
-            c.e.a.I.a_2 requestBuilder = new c.e.a.I.a_2();
-            requestBuilder.b("https://api.service.example/api/v2/method/photos.deleteUserImg.inc.php");
-            requestBuilder.a("Accept", "application/json;");
-            requestBuilder.a(requestBody);
-            client.a(requestBuilder.a()).a(new PicDeleteCallback(this, picKey));
+            com.squareup.okhttp.Request.Builder requestBuilder = new com.squareup.okhttp.Request.Builder();
+            requestBuilder.url(App.backend("https://api.service.example/api/v2/method/photos.deleteUserImg.inc.php"));
+            requestBuilder.addHeader("Accept", "application/json;");
+            requestBuilder.post(requestBody);
+            client.newCall(requestBuilder.build()).enqueue(new PicDeleteCallback(this, picKey));
 
         } catch (Exception e) {
             hideProgressDialog();

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the reply to a photo upload started from ProfileSettingActivity_Original. Every outcome
  * ends with the progress dialog dismissed.
  */
-class ProfileUpdateCallback implements c.e.a.k {
+class ProfileUpdateCallback implements com.squareup.okhttp.Callback {
     final ProfileSettingActivity_Original activity;
     ProfileUpdateCallback(ProfileSettingActivity_Original activity) {
         this.activity = activity;
@@ -20,17 +20,17 @@ class ProfileUpdateCallback implements c.e.a.k {
 
 
     @Override
-    public void a(c.e.a.I request, IOException e) {
+    public void onFailure(com.squareup.okhttp.Request request, IOException e) {
         // On failure the dialog is dismissed first. The toast is posted through runOnUiThread so
         // that it is shown on the UI thread.
-        this.activity.dismissDialog();
-        this.activity.runOnUiThread(new FailedToastRunnable(this));
+        this.activity.hideLoading();
+        this.activity.runOnUiThread(new ShowFailedToastRunnable(this));
         Log.e("failure", request.toString()+"|"+e.toString());
     }
 
     @Override
-    public void a(c.e.a.N response) throws IOException {
-        String string = response.a().u();
+    public void onResponse(com.squareup.okhttp.Response response) throws IOException {
+        String string = response.body().string();
         Log.e("response", string);
         try {
             final JSONObject json = new JSONObject(string);
@@ -75,7 +75,7 @@ class ProfileUpdateCallback implements c.e.a.k {
         }finally {
             Log.e("response", string);
             this.activity.currentImageView= null;
-            this.activity.dismissDialog();
+            this.activity.hideLoading();
         }
 
     }

@@ -8,14 +8,14 @@ import com.ixnonix.fizzybeijingnights.android.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SettingResponseListener implements c.a.a.s.b_2<JSONObject> {
+class SettingResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final ProfileSettingActivity_Original activity;
 
     SettingResponseListener(ProfileSettingActivity_Original activity_) {
         activity = activity_;
     }
 
-    @Override  // c.a.a.s.b_2
+    @Override  // com.android.volley.Response.Listener
     public void onResponse(JSONObject response) {
         Log.i("setting", response.toString());
         try {
