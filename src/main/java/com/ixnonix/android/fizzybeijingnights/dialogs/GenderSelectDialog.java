@@ -1,0 +1,48 @@
+package com.ixnonix.android.fizzybeijingnights.dialogs;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.ixnonix.android.fizzybeijingnights.common.Constants;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+/**
+ * A single-choice list of sexes, checked at the "position" argument. OK reports the checked row through
+ * OnGenderSelectListener (row index, 0 male), cancel reports nothing. The host activity implements the listener.
+ */
+public class GenderSelectDialog extends DialogFragment implements Constants {
+    public interface OnGenderSelectListener {
+        public void onGenderSelect(int gender);
+    }
+
+    OnGenderSelectListener listener;
+    private int position = 0;
+    DialogInterface.OnClickListener okListener = new GenderSelectListener(this);
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        try {
+            listener = (OnGenderSelectListener) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString() + " must implement OnGenderSelectListener");
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        String[] items = getResources().getStringArray(R.array.register_sexes);
+        Bundle args = getArguments();
+        position = args == null ? 0 : args.getInt("position");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getText(R.string.account_gender));
+        builder.setSingleChoiceItems(items, position, null);
+        builder.setPositiveButton(getText(R.string.action_ok), okListener);
+        builder.setNegativeButton(getText(R.string.action_cancel), null);
+        return builder.create();
+    }
+}
