@@ -44,7 +44,7 @@ public class ImageChooseDialog extends DialogFragment implements Constants {
         // camera is 1.
         arrayAdapter.add(getString(R.string.action_gallery));
         arrayAdapter.add(getString(R.string.action_camera));
-        builder.setAdapter(arrayAdapter, new ImageChooseClickListener(this));
+        builder.setAdapter(arrayAdapter, new com.ixnonix.android.fizzybeijingnights.dialogs.ImageChooseListener(this));
         // Create the AlertDialog object and return it
         return builder.create();
     }

@@ -47,7 +47,7 @@ public class MyCommentActionDialog extends DialogFragment implements Constants {
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_list_item_1);
         arrayAdapter.add(getString(R.string.action_remove));
-        builder.setAdapter(arrayAdapter, new MyCommentActionClickListener(this));
+        builder.setAdapter(arrayAdapter, new com.ixnonix.android.fizzybeijingnights.dialogs.MyCommentActionListener(this));
         // Create the AlertDialog object and return it
         return builder.create();
     }

@@ -47,7 +47,7 @@ public class MyPhotoActionDialog extends DialogFragment implements Constants {
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_list_item_1);
         arrayAdapter.add(getString(R.string.action_remove));
-        builder.setAdapter(arrayAdapter, new MyPhotoActionClickListener(this));
+        builder.setAdapter(arrayAdapter, new com.ixnonix.android.fizzybeijingnights.dialogs.MyPhotoActionListener(this));
         // Create the AlertDialog object and return it
         return builder.create();
     }

@@ -47,7 +47,7 @@ public class PhotoActionDialog extends DialogFragment implements Constants {
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_list_item_1);
         arrayAdapter.add(getString(R.string.action_report));
-        builder.setAdapter(arrayAdapter, new PhotoActionClickListener(this));
+        builder.setAdapter(arrayAdapter, new com.ixnonix.android.fizzybeijingnights.dialogs.PhotoActionListener(this));
         // Create the AlertDialog object and return it
         return builder.create();
     }

@@ -44,7 +44,7 @@ public class PhotoChooseDialog extends DialogFragment implements Constants {
         // camera is 1.
         arrayAdapter.add(getString(R.string.action_gallery));
         arrayAdapter.add(getString(R.string.action_camera));
-        builder.setAdapter(arrayAdapter, new PhotoChooseClickListener(this));
+        builder.setAdapter(arrayAdapter, new com.ixnonix.android.fizzybeijingnights.dialogs.PhotoChooseListener(this));
         // Create the AlertDialog object and return it
         return builder.create();
     }

@@ -2,11 +2,11 @@ package com.ixnonix.android.fizzybeijingnights.dialogs;
 
 import android.content.DialogInterface;
 
-class PhotoChooseClickListener implements DialogInterface.OnClickListener {
+class PhotoChooseListener implements DialogInterface.OnClickListener {
 
     final PhotoChooseDialog dialog;
 
-    PhotoChooseClickListener(PhotoChooseDialog dial) {
+    PhotoChooseListener(PhotoChooseDialog dial) {
         this.dialog = dial;
     }
 

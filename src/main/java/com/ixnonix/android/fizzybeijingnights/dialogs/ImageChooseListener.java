@@ -2,11 +2,11 @@ package com.ixnonix.android.fizzybeijingnights.dialogs;
 
 import android.content.DialogInterface;
 
-class ImageChooseClickListener implements DialogInterface.OnClickListener {
+class ImageChooseListener implements DialogInterface.OnClickListener {
 
     final ImageChooseDialog dialog;
 
-    ImageChooseClickListener(ImageChooseDialog dial) {
+    ImageChooseListener(ImageChooseDialog dial) {
         this.dialog = dial;
     }
 

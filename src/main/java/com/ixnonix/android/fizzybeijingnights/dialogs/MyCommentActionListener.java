@@ -2,11 +2,11 @@ package com.ixnonix.android.fizzybeijingnights.dialogs;
 
 import android.content.DialogInterface;
 
-class MyCommentActionClickListener implements DialogInterface.OnClickListener {
+class MyCommentActionListener implements DialogInterface.OnClickListener {
 
     final MyCommentActionDialog dialog;
 
-    MyCommentActionClickListener(MyCommentActionDialog dial) {
+    MyCommentActionListener(MyCommentActionDialog dial) {
         this.dialog = dial;
     }
 

@@ -2,11 +2,11 @@ package com.ixnonix.android.fizzybeijingnights.dialogs;
 
 import android.content.DialogInterface;
 
-class MyPhotoActionClickListener implements DialogInterface.OnClickListener {
+class MyPhotoActionListener implements DialogInterface.OnClickListener {
 
     final MyPhotoActionDialog dialog;
 
-    MyPhotoActionClickListener(MyPhotoActionDialog dial) {
+    MyPhotoActionListener(MyPhotoActionDialog dial) {
         this.dialog = dial;
     }
 

@@ -2,11 +2,11 @@ package com.ixnonix.android.fizzybeijingnights.dialogs;
 
 import android.content.DialogInterface;
 
-class PhotoActionClickListener implements DialogInterface.OnClickListener {
+class PhotoActionListener implements DialogInterface.OnClickListener {
 
     final PhotoActionDialog dialog;
 
-    PhotoActionClickListener(PhotoActionDialog dial) {
+    PhotoActionListener(PhotoActionDialog dial) {
         this.dialog = dial;
     }
 
