@@ -381,6 +381,26 @@ public class ProfileTest {
     }
 
     @Test
+    public void unreachableServerShowsTheErrorScreenAndRetryLoads() {
+        server.signedIn("ann");
+        Account bob = user("bob");
+        String url = System.getProperty("fizzy.backend");
+        System.setProperty("fizzy.backend", "http://127.0.0.1:1");
+        ProfileActivity page = open(ProfileActivity.class, with(ProfileActivity.class, "profileId", bob.id));
+        try {
+            idleUntil(() -> page.findViewById(R.id.profile_error).getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty("fizzy.backend", url);
+        }
+        click(page, R.id.profile_retry);
+        idleUntil(() -> text(page, R.id.profile_fullname).equals("bob"));
+        assertEquals(View.GONE, page.findViewById(R.id.profile_error).getVisibility());
+
+        ViewImageActivity missing = open(ViewImageActivity.class, with(ViewImageActivity.class, "itemId", 999999));
+        idleUntil(() -> missing.findViewById(R.id.view_image_error).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void unfriendFromTheProfilePage() {
         Account me = server.signedIn("ann");
         Account bob = user("bob");
