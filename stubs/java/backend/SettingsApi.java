@@ -79,7 +79,8 @@ public class SettingsApi {
 
     /**
      * The account details form. params: fullname, location, facebookPage, instagramPage, bio, sex, sex_orientation,
-     * you_like, age, height, weight, year, month, day, iImportantInOthers, iLooking, allowShowMyBirthday. Answers the
+     * you_like, age, height, weight, year, month, day, iImportantInOthers, iLooking, iWorldView, iPersonalPriority,
+     * iSmokingViews, iAlcoholViews, allowShowMyBirthday. Answers the
      * stored fullname, location, fb_page, instagram_page, status, age, height, weight.
      */
     static JSONObject saveSettings(Backend.Call c) throws JSONException {
@@ -95,7 +96,7 @@ public class SettingsApi {
         a.day = c.intParam("day", a.day);
         a.extra.put("fb_page", c.param("facebookPage"));
         a.extra.put("instagram_page", c.param("instagramPage"));
-        for (String key : new String[]{"height", "weight", "you_like", "iImportantInOthers", "iLooking", "allowShowMyBirthday"}) {
+        for (String key : new String[]{"height", "weight", "you_like", "iImportantInOthers", "iLooking", "iWorldView", "iPersonalPriority", "iSmokingViews", "iAlcoholViews", "allowShowMyBirthday"}) {
             a.extra.put(key, c.intParam(key, 0));
         }
         JSONObject o = Backend.ok();

@@ -2,7 +2,13 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.support.v4.app.Fragment;
 
+import com.ixnonix.android.fizzybeijingnights.dialogs.AlcoholViewsSelectDialog;
+import com.ixnonix.android.fizzybeijingnights.dialogs.GenderSelectDialog;
 import com.ixnonix.android.fizzybeijingnights.dialogs.ImportantInOthersSelectDialog;
+import com.ixnonix.android.fizzybeijingnights.dialogs.PersonalPrioritySelectDialog;
+import com.ixnonix.android.fizzybeijingnights.dialogs.SexOrientationSelectDialog;
+import com.ixnonix.android.fizzybeijingnights.dialogs.SmokingViewsSelectDialog;
+import com.ixnonix.android.fizzybeijingnights.dialogs.WorldViewSelectDialog;
 import com.ixnonix.android.fizzybeijingnights.dialogs.YouLookingSelectDialog;
 import com.ixnonix.fizzybeijingnights.android.R;
 
@@ -11,7 +17,10 @@ import com.ixnonix.fizzybeijingnights.android.R;
  * dialogs report to this activity, which hands the choice to the form.
  */
 public class AccountSettingsActivity extends SettingsHostActivity implements
-        ImportantInOthersSelectDialog.ImportantSelectListener, YouLookingSelectDialog.YouLookingChoiceListener {
+        ImportantInOthersSelectDialog.ImportantSelectListener, YouLookingSelectDialog.YouLookingChoiceListener,
+        GenderSelectDialog.OnGenderSelectListener, SexOrientationSelectDialog.OnSexOrientationSelectListener,
+        WorldViewSelectDialog.OnWorldViewSelectListener, PersonalPrioritySelectDialog.OnPersonalPrioritySelectListener,
+        SmokingViewsSelectDialog.OnSmokingViewsSelectListener, AlcoholViewsSelectDialog.OnAlcoholViewsSelectListener {
 
     @Override
     protected int titleId() {
@@ -39,6 +48,55 @@ public class AccountSettingsActivity extends SettingsHostActivity implements
     public void onItemChosen(int index) {
         if (index >= 0) {
             form().youLooking = index;
+            form().updateViews();
+        }
+    }
+
+    @Override
+    public void onGenderSelect(int gender) {
+        if (gender >= 0) {
+            form().sex = form().genderOption = gender;
+            form().updateViews();
+        }
+    }
+
+    @Override
+    public void onSexOrientationChanged(int sexOrientation) {
+        if (sexOrientation >= 0) {
+            form().orientationOption = sexOrientation;
+            form().sexOrientation = sexOrientation + 1;
+            form().updateViews();
+        }
+    }
+
+    @Override
+    public void onWorldViewChanged(int worldView) {
+        if (worldView >= 0) {
+            form().worldView = worldView;
+            form().updateViews();
+        }
+    }
+
+    @Override
+    public void onPersonalPrioritySelect(int personalPriority) {
+        if (personalPriority >= 0) {
+            form().personalPriority = personalPriority;
+            form().updateViews();
+        }
+    }
+
+    @Override
+    public void onSmokingViewsChanged(int smokingViews) {
+        if (smokingViews >= 0) {
+            form().viewsOnSmoking = smokingViews;
+            form().updateViews();
+        }
+    }
+
+    @Override
+    public void onAlcoholViewsSelect(int alcoholViews) {
+        if (alcoholViews >= 0) {
+            form().viewsOnAlcohol = alcoholViews;
             form().updateViews();
         }
     }

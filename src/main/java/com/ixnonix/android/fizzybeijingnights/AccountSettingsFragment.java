@@ -15,7 +15,13 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.android.fizzybeijingnights.dialogs.AlcoholViewsSelectDialog;
+import com.ixnonix.android.fizzybeijingnights.dialogs.GenderSelectDialog;
 import com.ixnonix.android.fizzybeijingnights.dialogs.ImportantInOthersSelectDialog;
+import com.ixnonix.android.fizzybeijingnights.dialogs.PersonalPrioritySelectDialog;
+import com.ixnonix.android.fizzybeijingnights.dialogs.SexOrientationSelectDialog;
+import com.ixnonix.android.fizzybeijingnights.dialogs.SmokingViewsSelectDialog;
+import com.ixnonix.android.fizzybeijingnights.dialogs.WorldViewSelectDialog;
 import com.ixnonix.android.fizzybeijingnights.dialogs.YouLookingSelectDialog;
 import com.ixnonix.fizzybeijingnights.android.R;
 
@@ -50,6 +56,7 @@ public class AccountSettingsFragment extends Fragment {
 
     EditText fullnameEdit, locationEdit, facebookEdit, instagramEdit, bioEdit;
     TextView genderView, orientationView, youLikeView, ageView, importantView, youLookingView, showBirthdayView;
+    TextView worldViewView, priorityView, smokingView, alcoholView;
     private ProgressDialog progressDialog;
 
     @Override
@@ -72,6 +79,10 @@ public class AccountSettingsFragment extends Fragment {
         importantView = (TextView) view.findViewById(R.id.tv_account_important);
         youLookingView = (TextView) view.findViewById(R.id.tv_account_you_looking);
         showBirthdayView = (TextView) view.findViewById(R.id.tv_account_show_birthday);
+        worldViewView = (TextView) view.findViewById(R.id.tv_account_world_view);
+        priorityView = (TextView) view.findViewById(R.id.tv_account_priority);
+        smokingView = (TextView) view.findViewById(R.id.tv_account_smoking);
+        alcoholView = (TextView) view.findViewById(R.id.tv_account_alcohol);
 
         if (savedInstanceState == null) {
             fullname = App.getInstance().getFullname();
@@ -92,6 +103,10 @@ public class AccountSettingsFragment extends Fragment {
         importantView.setOnClickListener(new AccountSettingsActionListener(this));
         youLookingView.setOnClickListener(v -> showDialog(new YouLookingSelectDialog(), youLooking, "youLooking"));
         showBirthdayView.setOnClickListener(new AccountSettingsClickListener4(this));
+        worldViewView.setOnClickListener(v -> showDialog(new WorldViewSelectDialog(), worldView, "worldView"));
+        priorityView.setOnClickListener(v -> showDialog(new PersonalPrioritySelectDialog(), personalPriority, "personalPriority"));
+        smokingView.setOnClickListener(v -> showDialog(new SmokingViewsSelectDialog(), viewsOnSmoking, "smoking"));
+        alcoholView.setOnClickListener(v -> showDialog(new AlcoholViewsSelectDialog(), viewsOnAlcohol, "alcohol"));
         view.findViewById(R.id.btn_account_save).setOnClickListener(v -> saveSettings());
         updateViews();
         return view;
@@ -108,6 +123,10 @@ public class AccountSettingsFragment extends Fragment {
         ageView.setText(getString(R.string.account_age) + ": " + (age > 0 ? Integer.toString(age) : "-"));
         importantView.setText(getString(R.string.account_important_in_others) + ": " + getResources().getStringArray(R.array.account_important_in_others)[importantInOthers]);
         youLookingView.setText(getString(R.string.account_you_looking) + ": " + getResources().getStringArray(R.array.account_you_looking)[youLooking]);
+        worldViewView.setText(getString(R.string.account_world_view) + ": " + getResources().getStringArray(R.array.account_world_view)[worldView]);
+        priorityView.setText(getString(R.string.account_personal_priority) + ": " + getResources().getStringArray(R.array.account_personal_priority)[personalPriority]);
+        smokingView.setText(getString(R.string.account_smoking_views) + ": " + getResources().getStringArray(R.array.account_smoking_views)[viewsOnSmoking]);
+        alcoholView.setText(getString(R.string.account_alcohol_views) + ": " + getResources().getStringArray(R.array.account_alcohol_views)[viewsOnAlcohol]);
         showBirthdayView.setText(getString(R.string.account_show_birthday) + ": " + getString(allowShowMyBirthday == 1 ? R.string.action_yes : R.string.action_no));
     }
 
@@ -117,24 +136,11 @@ public class AccountSettingsFragment extends Fragment {
     }
 
     void showGenderDialog(int position) {
-        new AlertDialog.Builder(getActivity())
-                .setTitle(R.string.account_gender)
-                .setSingleChoiceItems(getResources().getStringArray(R.array.register_sexes), position, (d, which) -> {
-                    sex = genderOption = which;
-                    updateViews();
-                    d.dismiss();
-                }).show();
+        showDialog(new GenderSelectDialog(), position, "gender");
     }
 
     void showOrientationDialog(int position) {
-        new AlertDialog.Builder(getActivity())
-                .setTitle(R.string.account_orientation)
-                .setSingleChoiceItems(orientations(), position, (d, which) -> {
-                    orientationOption = which;
-                    sexOrientation = which + 1;
-                    updateViews();
-                    d.dismiss();
-                }).show();
+        showDialog(new SexOrientationSelectDialog(), position, "orientation");
     }
 
     void selectYouLike(int position) {

@@ -40,6 +40,10 @@ class AccountSettingsRequest extends CustomRequest {
         params.put("day", Integer.toString(fragment.day));
         params.put("iImportantInOthers", Integer.toString(fragment.importantInOthers));
         params.put("iLooking", Integer.toString(fragment.youLooking));
+        params.put("iWorldView", Integer.toString(fragment.worldView));
+        params.put("iPersonalPriority", Integer.toString(fragment.personalPriority));
+        params.put("iSmokingViews", Integer.toString(fragment.viewsOnSmoking));
+        params.put("iAlcoholViews", Integer.toString(fragment.viewsOnAlcohol));
         params.put("allowShowMyBirthday", Integer.toString(fragment.allowShowMyBirthday));
         return params;
     }

@@ -207,20 +207,25 @@ public class SettingsScreensTest {
         assertEquals("Photos", tickets.get(0).get("subject"));
     }
 
+    /** Opens a picker row's dialog, checks a row and presses OK. */
+    static void pick(Activity a, int row, String tag, int item) {
+        a.findViewById(row).performClick();
+        idleUntil(() -> a.getFragmentManager().findFragmentByTag(tag) != null);
+        AlertDialog dialog = (AlertDialog) ((android.app.DialogFragment) a.getFragmentManager().findFragmentByTag(tag)).getDialog();
+        shadowOf(dialog).clickOnItem(item);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !dialog.isShowing());
+    }
+
     @Test
     public void accountDetailsAreSavedAndHandedBack() {
         Account alice = server.signedIn("alice");
         AccountSettingsActivity a = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
         type(a, R.id.et_account_fullname, "Alice Liddell");
         type(a, R.id.et_account_location, "Beijing");
-        a.findViewById(R.id.tv_account_gender).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        a.findViewById(R.id.tv_account_important).performClick();
-        idleUntil(() -> a.getFragmentManager().findFragmentByTag("importantInOthers") != null);
-        AlertDialog important = (AlertDialog) ((android.app.DialogFragment) a.getFragmentManager().findFragmentByTag("importantInOthers")).getDialog();
-        shadowOf(important).clickOnItem(2);
-        important.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> !important.isShowing());
+        pick(a, R.id.tv_account_gender, "gender", 1);
+        pick(a, R.id.tv_account_important, "importantInOthers", 2);
+        pick(a, R.id.tv_account_world_view, "worldView", 3);
         a.findViewById(R.id.tv_account_show_birthday).performClick();
         a.findViewById(R.id.btn_account_save).performClick();
         idleUntil(a::isFinishing);
@@ -228,6 +233,7 @@ public class SettingsScreensTest {
         assertEquals("Beijing", alice.location);
         assertEquals(1, alice.sex);
         assertEquals(2, alice.extra.get("iImportantInOthers"));
+        assertEquals(3, alice.extra.get("iWorldView"));
         assertEquals(0, alice.extra.get("allowShowMyBirthday"));
         assertEquals("Alice Liddell", App.getInstance().getFullname());
         assertEquals("Beijing", shadowOf(a).getResultIntent().getStringExtra("location"));
