@@ -317,15 +317,6 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
         }
     }
 
-    public void loadTestProfiles(){
-        for (int i = 0; i <= 10; i++) {
-            Profile profile = new Profile();
-            profile.setNormalPhotoUrl("http://www.pptbz.com/pptpic/UploadFiles_6909/201203/2012031220134655.jpg");
-            profile.setFullname("test:" + i);
-            profiles.add(profile);
-        }
-    }
-
     public void onSearchFinished()
     {
         this.restore = Boolean.valueOf(true);
