@@ -39,7 +39,7 @@ public class AuthTest {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    void signIn(Activity a, String login, String password) {
+    static void signIn(Activity a, String login, String password) {
         ((EditText) a.findViewById(R.id.signinUsername)).setText(login);
         ((EditText) a.findViewById(R.id.signinPassword)).setText(password);
         a.findViewById(R.id.signinBtn).performClick();

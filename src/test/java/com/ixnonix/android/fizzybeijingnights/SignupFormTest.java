@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.facebook.AccessToken;
 import com.ixnonix.android.fizzybeijingnights.activity.FuWuTiaoKuanActivity;
