@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.AccessToken;
@@ -96,6 +97,17 @@ public class SignupFormTest {
 
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void wizardFacebookWithoutAccountGoesOnAsFacebookSignup() {
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        AccessToken.setCurrentAccessToken(new AccessToken("token", "fb-9", "Ivy", "ivy@example.com"));
+        a.facebookButton.performClick();
+        idleUntil(() -> a.facebookInfoView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.facebookButton.getVisibility());
+        assertEquals("Ivy", a.enteredText.getText().toString());
+        assertEquals("fb-9", a.facebookId);
     }
 
     SignupFragment openForm() {
