@@ -7,12 +7,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
+import android.widget.TextView;
 
+import com.ixnonix.android.fizzybeijingnights.activity.FizzyRegisterActivity;
+import com.ixnonix.android.fizzybeijingnights.activity.GuideActivity;
+import com.ixnonix.android.fizzybeijingnights.activity.SplashActivity;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.fizzybeijingnights.android.R;
 
@@ -22,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -73,6 +86,108 @@ public class StartTest {
         return me;
     }
 
+    // J1, J2: the guide shows on the first start only; its way out opens the login gate.
+    @Test
+    public void firstStartShowsTheGuideAndLaterStartsDoNot() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(() -> nextStarted(splash) != null);
+        assertEquals(GuideActivity.class.getName(), startedClass(splash));
+        assertTrue(splash.isFinishing());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager pager = guide.findViewById(R.id.guide_vp);
+        assertEquals(4, pager.getAdapter().getCount());
+        TextView terms = pager.getChildAt(0).findViewById(R.id.tv_tiaokuan);
+        assertEquals(3, ((Spanned) terms.getText()).getSpans(0, terms.length(), StyleSpan.class).length);
+        pager.getChildAt(0).findViewById(R.id.layout_login).performClick();
+        assertEquals(AppActivity.class.getName(), startedClass(guide));
+        assertTrue(guide.isFinishing());
+
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(() -> nextStarted(again) != null);
+        assertEquals(AppActivity.class.getName(), startedClass(again));
+    }
+
+    @Test
+    public void splashBroughtToFrontOnlyFinishes() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        assertTrue(splash.isFinishing());
+    }
+
+    // J3 to J6: no stored session: the login and register buttons; the push token is kept.
+    @Test
+    public void withoutSessionTheGateOffersLoginAndRegister() {
+        AppActivity gate = Robolectric.buildActivity(AppActivity.class).setup().get();
+        assertEquals(View.VISIBLE, gate.loginButton.getVisibility());
+        assertEquals(View.VISIBLE, gate.registerButton.getVisibility());
+        assertFalse(App.getInstance().getGcmToken().isEmpty());
+
+        gate.loginButton.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
+        gate.registerButton.performClick();
+        assertEquals(FizzyRegisterActivity.class.getName(), shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(b.calls.contains("account.authorize"));
+    }
+
+    // J3: a stored session is authorized and opens the main shell, without the login buttons.
+    @Test
+    public void storedSessionOpensTheMainShell() {
+        signedIn();
+        AppActivity gate = Robolectric.buildActivity(AppActivity.class).setup().get();
+        idleUntil(() -> nextStarted(gate) != null);
+        Intent main = nextStarted(gate);
+        assertEquals(FizzyMainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
+        assertEquals(View.GONE, gate.loginButton.getVisibility());
+        assertTrue(b.calls.contains("account.authorize"));
+    }
+
+    @Test
+    public void blockedAccountSignsOutAndShowsLogin() {
+        signedIn().state = 2;
+        AppActivity gate = Robolectric.buildActivity(AppActivity.class).setup().get();
+        idleUntil(() -> gate.loginButton.getVisibility() == View.VISIBLE);
+        assertNull(nextStarted(gate));
+        assertEquals(0, App.getInstance().getId());
+    }
+
+    @Test
+    public void revokedSessionShowsLogin() {
+        Account me = b.addAccount("me", "secret1");
+        App.getInstance().setId(me.id);
+        App.getInstance().setAccessToken("revoked");
+        AppActivity gate = Robolectric.buildActivity(AppActivity.class).setup().get();
+        idleUntil(() -> gate.loginButton.getVisibility() == View.VISIBLE);
+        assertNull(nextStarted(gate));
+    }
+
+    // J7: the last known fix is kept when App has no location yet, and never overwrites one.
+    @Test
+    public void lastLocationIsKeptOnlyWhenNoneIsKnown() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        AppActivity gate = Robolectric.buildActivity(AppActivity.class).setup().get();
+        idleUntil(() -> gate.lastLocation != null);
+        assertEquals(39.9, App.getInstance().getLat(), 1e-9);
+        assertEquals(116.4, App.getInstance().getLng(), 1e-9);
+
+        App.getInstance().setLat(10);
+        App.getInstance().setLng(20);
+        AppActivity second = Robolectric.buildActivity(AppActivity.class).setup().get();
+        idleUntil(() -> second.lastLocation != null);
+        assertEquals(10, App.getInstance().getLat(), 1e-9);
+    }
+
     // J8: the welcome pager steps through its pages and ends in the main shell; skip goes there at once.
     @Test
     public void welcomePagesEndInTheMainShell() {
@@ -111,6 +226,23 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertShown(main, sections[i], rows[i][1]);
         }
+    }
+
+    // J9: the billing set-up records whether Play holds a subscription.
+    @Test
+    public void billingSetUpRecordsTheSubscription() {
+        signedIn();
+        com.android.vending.billing.IInAppBillingService.reset();
+        App.getInstance().setSubscriptionState(1);
+        Robolectric.buildActivity(FizzyMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, App.getInstance().getVip());
+
+        com.android.vending.billing.IInAppBillingService.own("vip_1m", "subs");
+        Robolectric.buildActivity(FizzyMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, App.getInstance().getVip());
+        com.android.vending.billing.IInAppBillingService.reset();
     }
 
     static void assertShown(FizzyMainActivity main, Fragment section, int title) {

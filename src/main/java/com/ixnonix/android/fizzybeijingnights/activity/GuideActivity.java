@@ -45,6 +45,8 @@ public class GuideActivity extends ActivityBase implements ViewPager.OnPageChang
      * does not return to it.
      */
     public void openAppActivity(){
+        // Recorded under the name SplashActivity reads, so the guide shows on the first run only.
+        getSharedPreferences("lljc", MODE_PRIVATE).edit().putBoolean("fristRun", false).apply();
         startActivity(new Intent(this,AppActivity.class));
         this.finish();
     }

@@ -18,10 +18,16 @@ class SplashToAppThread extends Thread {
             // keeps Back from returning to it.
             sleep(2000);
 
-            Intent intent = new Intent(this.activity,
+            final Intent intent = new Intent(this.activity,
                     AppActivity.class);
-            this.activity.startActivity(intent);
-            this.activity.finish();
+            // Started on the main thread: the thread only waits.
+            this.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.startActivity(intent);
+                    activity.finish();
+                }
+            });
         } catch (InterruptedException e) {
             // If the thread is interrupted during the wait, AppActivity never opens.
             e.printStackTrace();

@@ -17,10 +17,16 @@ class SplashToGuideThread extends Thread {
             // from returning to it.
             sleep(2000);
 
-            Intent intent = new Intent(this.activity,
+            final Intent intent = new Intent(this.activity,
                     GuideActivity.class);
-            this.activity.startActivity(intent);
-            this.activity.finish();
+            // Started on the main thread: the thread only waits.
+            this.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.startActivity(intent);
+                    activity.finish();
+                }
+            });
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
