@@ -63,7 +63,7 @@ public class FizzyMainActivity extends ActivityBase implements
             peopleNearbyFragment = new PeopleNearbyFragment();
             vipFragment = new VipFragment();
             dialogsFragment = new DialogsFragment();
-            settingFragment = new Fragment();
+            settingFragment = new com.ixnonix.android.fizzybeijingnights.fragment.FizzySetingFragment();
             profileFragment = new ProfileFragment();
             fm.beginTransaction()
                     .add(R.id.container_body, peopleNearbyFragment, "nearby")

@@ -2,12 +2,14 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 /**
  * Callback to handle settings request error
  */
-class SettingsErrorListener implements c.a.a.s.a_2 {
+class SettingsErrorListener implements Response.ErrorListener {
     final SettingsFragment fragment;
 
     SettingsErrorListener(SettingsFragment fragment) {
@@ -15,7 +17,7 @@ class SettingsErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // We are done updating
         fragment.loading = false;
         // Clears loading so the next update can start, and hides the dialog before the toast is

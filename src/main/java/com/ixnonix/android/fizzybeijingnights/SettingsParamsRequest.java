@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 
@@ -7,14 +8,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A request whose form fields come from the signed-in account and the fragment's allowMessages
+ * A request whose form fields come from the signed-in account and the fragment's allowPhotosComments
  * setting.
  */
 class SettingsParamsRequest extends CustomRequest {
 
     final SettingsFragment fragment;
 
-    SettingsParamsRequest(SettingsFragment fragment, int method, String url, Map params, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+    SettingsParamsRequest(SettingsFragment fragment, int method, String url, Map params, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
         this.fragment = fragment;
     }
@@ -27,7 +28,7 @@ class SettingsParamsRequest extends CustomRequest {
         params.put("clientId", "1");
         params.put("accountId", Long.toString(App.getInstance().getId()));
         params.put("accessToken", App.getInstance().getAccessToken());
-        params.put("allowMessages", Integer.toString(fragment.allowMessages));
+        params.put("allowPhotosComments", Integer.toString(fragment.allowPhotosComments));
         return params;
     }
 }

@@ -1,17 +1,20 @@
 package com.ixnonix.android.fizzybeijingnights.activity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.android.fizzybeijingnights.common.ActivityBase;
 import com.ixnonix.android.fizzybeijingnights.fragment.DialogLogout;
 
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-class AccountLogoutConfirmListener implements DialogLogout.LogoutConfirmListener {
+public class AccountLogoutConfirmListener implements DialogLogout.LogoutConfirmListener {
 
-    final AccountActivity activity;
+    final ActivityBase activity;
 
-    AccountLogoutConfirmListener(AccountActivity act) {
+    public AccountLogoutConfirmListener(ActivityBase act) {
         this.activity = act;
     }
 
@@ -22,11 +25,11 @@ class AccountLogoutConfirmListener implements DialogLogout.LogoutConfirmListener
         String getAPIUrl = "https://api.app-server.example/api/v2/method/account.logOut.inc.php";
 
         // params is null because LogoutRequest builds its own map.
-        c.a.a.q<JSONObject> jsonObjectRequest = new LogoutRequest(AccountLogoutConfirmListener.this, 1, getAPIUrl, null,
+        Request<JSONObject> jsonObjectRequest = new LogoutRequest(AccountLogoutConfirmListener.this, 1, getAPIUrl, null,
                 new LogoutSuccessListener(AccountLogoutConfirmListener.this), new LogoutErrorListener(AccountLogoutConfirmListener.this)
         );
         // TimeUnit turns 50 seconds into 50000 milliseconds, which fits an int.
-        jsonObjectRequest.setRetryPolicy(new c.a.a.e_2(
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 (int) TimeUnit.SECONDS.toMillis(50L),
                 0,
                 1.0F));

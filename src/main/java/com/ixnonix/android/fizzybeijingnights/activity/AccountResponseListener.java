@@ -2,6 +2,8 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.util.ToastUtils;
 
@@ -12,7 +14,7 @@ import org.json.JSONObject;
  * email modify response listener
  */
 
-class AccountResponseListener implements c.a.a.s.b_2<JSONObject> {
+class AccountResponseListener implements Response.Listener<JSONObject> {
     /**
      * Handles the email-change response. email is the value sent, not a reread of the field.
      */

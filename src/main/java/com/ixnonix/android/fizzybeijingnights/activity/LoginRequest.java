@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights.activity;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 
@@ -16,8 +17,8 @@ class LoginRequest extends CustomRequest {
     final String password;
 
     LoginRequest(AccountActivity activity_, int method, String url,
-                 Map<String,String> params, c.a.a.s.b_2 d,
-                 c.a.a.s.a_2 worderrorListener2, String email_, String password_) {
+                 Map<String,String> params, Response.Listener d,
+                 Response.ErrorListener worderrorListener2, String email_, String password_) {
         super(method, url, params, d, worderrorListener2);
 
         activity = activity_;

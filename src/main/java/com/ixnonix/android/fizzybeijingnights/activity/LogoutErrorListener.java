@@ -2,9 +2,12 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 
 import android.content.Intent;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
-class LogoutErrorListener implements c.a.a.s.a_2 {
+class LogoutErrorListener implements Response.ErrorListener {
 
     private final AccountLogoutConfirmListener owner;
 
@@ -13,7 +16,7 @@ class LogoutErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
 
         // A failed logout request still signs out locally, clearing the same state as the success
         // path. Either way the user ends at the sign-in screen.

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights.activity;
 
+import com.android.volley.Response;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 
@@ -12,7 +13,7 @@ class LogoutRequest extends CustomRequest {
 
     private final AccountLogoutConfirmListener owner;
 
-    LogoutRequest(AccountLogoutConfirmListener own, int method, String url, Map<String, String> params, c.a.a.s.b_2<JSONObject> listener, c.a.a.s.a_2 errorListener) {
+    LogoutRequest(AccountLogoutConfirmListener own, int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
         this.owner = own;
     }

@@ -3,12 +3,14 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 import android.content.Intent;
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LogoutSuccessListener implements c.a.a.s.b_2<JSONObject> {
+class LogoutSuccessListener implements Response.Listener<JSONObject> {
 
     private final AccountLogoutConfirmListener owner;
 
