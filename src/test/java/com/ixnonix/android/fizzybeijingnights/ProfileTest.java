@@ -53,7 +53,8 @@ import backend.SocialApi;
 
 /** Profile area: the editor, the profile page, the item viewer, gallery, publishing, discovery settings, moods. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProfileTest.NoFileDecodeImageView.class)
+@Config(shadows = {ProfileTest.NoFileDecodeImageView.class, ProfileTest.NoFileDecodeCircularImageView.class,
+        ProfileTest.NoFileDecodeAppCompatImageView.class})
 public class ProfileTest {
 
     @Rule
@@ -68,6 +69,15 @@ public class ProfileTest {
         @Implementation
         protected void setImageURI(Uri uri) {
         }
+    }
+
+    /** Named too, so that a shadow looked up for this subclass by an earlier test class is not reused. */
+    @Implements(className = "com.mikhaellopez.circularimageview.CircularImageView")
+    public static class NoFileDecodeCircularImageView extends NoFileDecodeImageView {
+    }
+
+    @Implements(className = "android.support.v7.widget.AppCompatImageView")
+    public static class NoFileDecodeAppCompatImageView extends NoFileDecodeImageView {
     }
 
     static <T extends Activity> T open(Class<T> c, Intent intent) {
@@ -538,8 +548,9 @@ public class ProfileTest {
         click(add, R.id.add_photo_choose_image);
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = jpeg(new File(add.getCacheDir(), "pick.jpg"));
+        File photo = new File(add.getCacheDir(), "pick.jpg");
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        jpeg(photo);
         ((EditText) add.findViewById(R.id.add_photo_comment)).setText("Sunset");
         click(add, R.id.add_photo_publish);
         idleUntil(add::isFinishing);
