@@ -607,7 +607,11 @@ public class ProfileTest {
 
     @Test
     public void countryCodePickerReturnsTheChosenCode() {
-        ChooseCityActivity cities = open(ChooseCityActivity.class, new Intent());
+        Activity register = open(com.ixnonix.android.fizzybeijingnights.activity.FizzyRegisterActivity.class, new Intent());
+        click(register, R.id.iv_gotochoosecity);
+        Intent toCities = shadowOf(register).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseCityActivity.class.getName(), toCities.getComponent().getClassName());
+        ChooseCityActivity cities = open(ChooseCityActivity.class, toCities);
         ((EditText) cities.findViewById(R.id.et_search)).setText("Japan");
         RecyclerView rows = laidOut((RecyclerView) cities.findViewById(R.id.rv_city));
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
