@@ -17,7 +17,6 @@ import com.android.vending.billing.IInAppBillingService;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.fragment.VipDialogFragment;
 import com.ixnonix.android.fizzybeijingnights.fragment.VipFragment;
-import com.ixnonix.android.fizzybeijingnights.util.IabHelper;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 import org.junit.After;
@@ -175,10 +174,9 @@ public class MoneyTest {
         assertEquals(1, App.getInstance().getVip());
         assertEquals("Your VIP subscription is active", toast());
 
-        // At the next start the billing set-up reads the subscription again.
+        // At the next start the main screen's billing set-up reads the subscription again.
         App.getInstance().setSubscriptionState(0);
-        IabHelper helper = new IabHelper(host, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
-        helper.startSetup(new BillingSetupListener(host, helper));
+        Robolectric.buildActivity(FizzyMainActivity.class).setup();
         idle();
         assertEquals(1, App.getInstance().getVipLevel());
     }
@@ -210,24 +208,23 @@ public class MoneyTest {
         VipDialogFragment vip = vipDialog(host);
         vip.getDialog().getWindow().getDecorView().findViewById(R.id.layout_12m).performClick();
         assertTrue(toast().startsWith("Google Play is unavailable"));
-        IabHelper helper = new IabHelper(host, "key");
-        helper.startSetup(new BillingSetupListener(host, helper));
+        App.getInstance().setSubscriptionState(1);
+        Robolectric.buildActivity(FizzyMainActivity.class).setup();
         idle();
         assertEquals(0, App.getInstance().getVip());
     }
 
-    // J9, J13 on the VIP page: the carousel changes its texts; a tapped plan is highlighted and bought.
+    // J9, J13 on the drawer's VIP page: the carousel changes its texts; a tapped plan is highlighted and bought.
     @Test
     public void vipPagePlans() {
         me(0);
         IInAppBillingService.completePurchases = true;
         FizzyMainActivity host = Robolectric.buildActivity(FizzyMainActivity.class).setup().get();
-        VipFragment vip = new VipFragment();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container_body, vip, "vipPage").commitNow();
-        View page = vip.getView();
-        page.findViewById(R.id.layout_1m).performClick();
-        assertTrue(toast().startsWith("Google Play is unavailable"));
+        host.findViewById(R.id.drawer_vip).performClick();
         idle();
+        VipFragment vip = host.vipFragment;
+        assertTrue(vip.isVisible());
+        View page = vip.getView();
 
         ((ViewPager) page.findViewById(R.id.vp_show)).setCurrentItem(2);
         assertEquals(host.getString(R.string.viptitle3), ((TextView) page.findViewById(R.id.tv_vipTitle)).getText().toString());
