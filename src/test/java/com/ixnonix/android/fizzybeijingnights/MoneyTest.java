@@ -208,6 +208,10 @@ public class MoneyTest {
         VipDialogFragment vip = vipDialog(host);
         vip.getDialog().getWindow().getDecorView().findViewById(R.id.layout_12m).performClick();
         assertTrue(toast().startsWith("Google Play is unavailable"));
+        vip.getDialog().getWindow().getDecorView().findViewById(R.id.layout_huifu).performClick();
+        idle();
+        TextView restoreToast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toasttext);
+        assertTrue(restoreToast.getText().toString().startsWith("Google Play is unavailable"));
         App.getInstance().setSubscriptionState(1);
         Robolectric.buildActivity(FizzyMainActivity.class).setup();
         idle();
