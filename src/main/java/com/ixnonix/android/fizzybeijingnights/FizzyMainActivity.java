@@ -14,6 +14,7 @@ import com.ixnonix.android.fizzybeijingnights.common.ActivityBase;
 import com.ixnonix.android.fizzybeijingnights.dialogs.PeopleNearbySettingsDialog;
 import com.ixnonix.android.fizzybeijingnights.dialogs.PeopleNearbySexDialog;
 import com.ixnonix.android.fizzybeijingnights.dialogs.PeopleNearbySexOrientationDialog;
+import com.ixnonix.android.fizzybeijingnights.fragment.FizzySetingFragment;
 import com.ixnonix.android.fizzybeijingnights.fragment.VipFragment;
 import com.ixnonix.android.fizzybeijingnights.util.IabHelper;
 import com.ixnonix.fizzybeijingnights.android.R;
@@ -31,7 +32,7 @@ public class FizzyMainActivity extends ActivityBase implements
     PeopleNearbyFragment peopleNearbyFragment;
     VipFragment vipFragment;
     DialogsFragment dialogsFragment;
-    Fragment settingFragment;
+    FizzySetingFragment settingFragment;
     ProfileFragment profileFragment;
 
     IabHelper iabHelper;
@@ -57,13 +58,13 @@ public class FizzyMainActivity extends ActivityBase implements
         peopleNearbyFragment = (PeopleNearbyFragment) fm.findFragmentByTag("nearby");
         vipFragment = (VipFragment) fm.findFragmentByTag("vip");
         dialogsFragment = (DialogsFragment) fm.findFragmentByTag("dialogs");
-        settingFragment = fm.findFragmentByTag("setting");
+        settingFragment = (FizzySetingFragment) fm.findFragmentByTag("setting");
         profileFragment = (ProfileFragment) fm.findFragmentByTag("profile");
         if (peopleNearbyFragment == null) {
             peopleNearbyFragment = new PeopleNearbyFragment();
             vipFragment = new VipFragment();
             dialogsFragment = new DialogsFragment();
-            settingFragment = new com.ixnonix.android.fizzybeijingnights.fragment.FizzySetingFragment();
+            settingFragment = new FizzySetingFragment();
             profileFragment = new ProfileFragment();
             fm.beginTransaction()
                     .add(R.id.container_body, peopleNearbyFragment, "nearby")

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.design.internal.BottomNavigationItemView;
 import android.support.design.widget.AppBarLayout;
@@ -17,6 +18,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -137,7 +139,7 @@ public class MainActivity extends ActivityBase implements
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(title);
+        getSupportActionBar().setTitle(title);
 
         appBarLayout = (AppBarLayout) findViewById(R.id.appbar_layout);
 
@@ -213,7 +215,12 @@ public class MainActivity extends ActivityBase implements
         if (App.getInstance().getAdmob() == 0) {
             adContainer.setVisibility(View.GONE);
         }
-        registerReceiver(badgeReceiver, new IntentFilter("update_badges"));
+        // The badge broadcast comes from this app; from Android 13 the receiver must say it is not exported.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(badgeReceiver, new IntentFilter("update_badges"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(badgeReceiver, new IntentFilter("update_badges"));
+        }
     }
 
     @Override
@@ -222,7 +229,7 @@ public class MainActivity extends ActivityBase implements
         outState.putBoolean("restore",true);
         // The title is saved as plain text and fed back to the action bar in onCreate. The
         // fragment goes through the fragment manager under "currentFragment".
-        outState.putString("mTitle",getSupportActionBar().i().toString());
+        outState.putString("mTitle",getSupportActionBar().getTitle().toString());
         getSupportFragmentManager().putFragment(outState,"currentFragment", currentFragment);
     }
 
@@ -258,7 +265,7 @@ public class MainActivity extends ActivityBase implements
 
         // The menu tab badge shows when any of the guests, friends or matches counts is non-zero.
         if (App.getInstance().getGuestsCount() != 0 ||App.getInstance().getFriendsCount() != 0 || App.getInstance().getMatchesCount() != 0) {
-            showNavBadge(MainActivity.this,bottomNavigationView,R.id.nav_menu,App.getInstance().getNotificationsCount());
+            showNavBadge(MainActivity.this,bottomNavigationView,R.id.nav_menu,App.getInstance().getGuestsCount() + App.getInstance().getFriendsCount() + App.getInstance().getMatchesCount());
         } else {
             hideNavBadge(bottomNavigationView,R.id.nav_menu);
         }
@@ -268,7 +275,7 @@ public class MainActivity extends ActivityBase implements
     @Override
     public void setTitle(CharSequence title) {
         this.title = title;
-        getSupportActionBar().a(this.title);
+        getSupportActionBar().setTitle(this.title);
     }
 
     /**
@@ -282,6 +289,7 @@ public class MainActivity extends ActivityBase implements
             View badge = LayoutInflater.from(ctx).inflate(R.layout.bottom_nav_notifications_badge, bottomNavigationView, false);
             item.addView(badge);
         }
+        ((TextView) item.getChildAt(2)).setText(String.valueOf(value));
     }
 
     /**
@@ -299,7 +307,7 @@ public class MainActivity extends ActivityBase implements
     >>>>>>>>>>>>>>>>>>>>>>>>>>>>PRIVATE METHODS<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<
      */
 
-    private void switchFragment(int menuItemId, String title) {
+    void switchFragment(int menuItemId, String title) {
         // For an unknown id replaceFragment stays false, so currentFragment and the container are
         // left unchanged.
         replaceFragment = false;
@@ -310,7 +318,7 @@ public class MainActivity extends ActivityBase implements
                 // values the "pageId" extra understands.
                 currentPageId = 12;
                 bottomNavigationView.getMenu().findItem(R.id.nav_stream).setChecked(true);
-                currentFragment = new FlowFragment();
+                currentFragment = new StreamFragment();
                 replaceFragment = true;
                 break;
 
@@ -349,9 +357,9 @@ public class MainActivity extends ActivityBase implements
         // carried over.
         if (replaceFragment && currentFragment != null) {
 
-            getSupportActionBar().e(false);
-            getSupportActionBar().f(true);
-            getSupportActionBar().a(title);
+            getSupportActionBar().setDisplayShowCustomEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setTitle(title);
 
 
             getSupportFragmentManager()
@@ -371,7 +379,7 @@ public class MainActivity extends ActivityBase implements
     People filters interface
      */
     @Override
-    public void onPeopleSettingsChanged(int online, int photos, int wall, int songs, int glowup, int find, int near, int basic) {
+    public void onSearchSettingsApplied(int online, int photos, int wall, int songs, int glowup, int find, int near, int basic) {
         ((FinderFragment) currentFragment).applyPeopleSettings(online,photos,wall,songs,glowup,find,near,basic);
     }
 
@@ -379,11 +387,6 @@ public class MainActivity extends ActivityBase implements
      * These dialog callbacks cast currentFragment to the fragment type that opens each dialog.
      * They require that tab to still be shown, or the cast throws ClassCastException.
      */
-    @Override
-    public void onSearchSettingsApplied(int forMe, int blocked, int radar, int safe) {
-        ((FinderFragment) currentFragment).applySearchSettings(forMe, blocked, radar, safe);
-    }
-
     @Override
     public void onDistanceSelected(int distance) {
         ((FinderFragment) currentFragment).setDistance(distance);
@@ -399,14 +402,27 @@ public class MainActivity extends ActivityBase implements
         ((FinderFragment) currentFragment).setSexOrientation(sexOrientation);
     }
 
-    @Override
     public void onNotificationSelected(int mtype) {
         ((NotificationsFragment) currentFragment).selectNotificationType(mtype);
     }
 
-    @Override
     public void onNotificationFilter(int button) {
         ((NotificationsFragment) currentFragment).applyNotificationFilter(button);
+    }
+
+    @Override
+    public void onFriendRequestAccept(int position) {
+        ((NotificationsFragment) currentFragment).onFriendRequestAccept(position);
+    }
+
+    @Override
+    public void onFriendRequestDecline(int position) {
+        ((NotificationsFragment) currentFragment).onFriendRequestDecline(position);
+    }
+
+    @Override
+    public void onHotgameSettingsChange(int filter, int spinnerPosition, int rangeStart, int rangeEnd) {
+        ((HotgameFragment) currentFragment).applySettings(filter, spinnerPosition, rangeStart, rangeEnd);
     }
 
 

@@ -19,8 +19,7 @@ class MainActivityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive( Context context, Intent broadcast ) {
 
-        activity.updateCounters();
-        activity.updateView();
+        activity.updateNavBadges();
 
     }
 }

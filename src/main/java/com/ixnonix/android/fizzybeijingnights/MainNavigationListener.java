@@ -13,9 +13,9 @@ class MainNavigationListener implements BottomNavigationView.OnNavigationItemSel
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         // prepareNavigation runs before the new fragment is displayed.
-        this.activity.prepareNavigation();
-        this.activity.displayFragment(menuItem.getItemId(), menuItem.getTitle().toString());
-        this.activity.appBarLayout.a(true, true);
+        this.activity.hideKeyboard();
+        this.activity.switchFragment(menuItem.getItemId(), menuItem.getTitle().toString());
+        this.activity.appBarLayout.setExpanded(true, true);
         // Returning true marks the tapped item as selected in the bottom bar.
         return true;
     }

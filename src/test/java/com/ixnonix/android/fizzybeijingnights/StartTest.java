@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.design.internal.BottomNavigationItemView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
@@ -253,4 +254,92 @@ public class StartTest {
         }
     }
 
+    // J10: each bottom tab shows its section; "pageId" picks the first one.
+    @Test
+    public void eachBottomTabShowsItsSection() {
+        signedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.currentFragment instanceof StreamFragment);
+        int[] tabs = {R.id.nav_messages, R.id.nav_finder, R.id.nav_notifications, R.id.nav_menu, R.id.nav_stream};
+        Class<?>[] sections = {DialogsFragment.class, FinderFragment.class, NotificationsFragment.class,
+                MenuFragment.class, StreamFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(sections[i].isInstance(main.currentFragment));
+            assertTrue(main.currentFragment.isVisible());
+        }
+
+        Intent messages = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("pageId", 5);
+        MainActivity second = Robolectric.buildActivity(MainActivity.class, messages).setup().get();
+        assertTrue(second.currentFragment instanceof DialogsFragment);
+    }
+
+    // J12: a badge shows its count when not zero, and the update_badges broadcast refreshes it.
+    @Test
+    public void badgesShowTheirCountsAndFollowTheBroadcast() {
+        signedIn();
+        App.getInstance().setNotificationsCount(3);
+        App.getInstance().setGuestsCount(2);
+        App.getInstance().setMatchesCount(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("3", badge(main, R.id.nav_notifications));
+        assertEquals("3", badge(main, R.id.nav_menu));
+        assertNull(badge(main, R.id.nav_messages));
+
+        App.getInstance().setNotificationsCount(0);
+        App.getInstance().setMessagesCount(4);
+        main.sendBroadcast(new Intent("update_badges").setPackage(main.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(badge(main, R.id.nav_notifications));
+        assertEquals("4", badge(main, R.id.nav_messages));
+    }
+
+    static String badge(MainActivity main, int tab) {
+        BottomNavigationItemView item = main.findViewById(tab);
+        return item.getChildCount() < 3 ? null : ((TextView) item.getChildAt(2)).getText().toString();
+    }
+
+    // J14: the banner loads only with ads on; a failed load hides it; ads off hides its container.
+    @Test
+    public void bannerFollowsTheAdsSetting() {
+        signedIn();
+        App.getInstance().setAdsMode(1);
+        MainActivity withAds = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, withAds.adContainer.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, withAds.adView.getVisibility());
+
+        App.getInstance().setAdsMode(0);
+        MainActivity noAds = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, noAds.adContainer.getVisibility());
+    }
+
+    // J11: the menu tab's rows open their screens for the signed-in user.
+    @Test
+    public void menuRowsOpenTheirScreens() {
+        Account me = signedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.nav_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = main.currentFragment.getView();
+        Object[][] rows = {
+                {R.id.menu_my_profile, ProfileActivity.class, "profileId"},
+                {R.id.menu_gallery, GalleryActivity.class, "profileId"},
+                {R.id.menu_friends, FriendsActivity.class, "profileId"},
+                {R.id.menu_likes, LikesActivity.class, "profileId"},
+                {R.id.menu_liked, LikedActivity.class, "itemId"},
+                {R.id.menu_matches, MatchesActivity.class, "profileId"},
+                {R.id.menu_guests, GuestsActivity.class, null},
+                {R.id.menu_upgrades, UpgradesActivity.class, null},
+                {R.id.menu_settings, SettingsActivity.class, null},
+        };
+        for (Object[] row : rows) {
+            menu.findViewById((Integer) row[0]).performClick();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertNotNull(started);
+            assertEquals(((Class<?>) row[1]).getName(), started.getComponent().getClassName());
+            if (row[2] != null) assertEquals(me.id, started.getLongExtra((String) row[2], 0));
+        }
+    }
 }
