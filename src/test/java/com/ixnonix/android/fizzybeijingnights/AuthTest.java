@@ -35,8 +35,11 @@ public class AuthTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    /** The login gate's button opens the sign-in screen, as the program joins it. */
     LoginActivity openSignIn() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppActivity gate = Robolectric.buildActivity(AppActivity.class).setup().get();
+        gate.findViewById(R.id.app_login_btn).performClick();
+        return Robolectric.buildActivity(LoginActivity.class, started(gate)).setup().get();
     }
 
     static void signIn(Activity a, String login, String password) {

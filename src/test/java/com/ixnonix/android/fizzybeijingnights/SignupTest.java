@@ -32,8 +32,11 @@ public class SignupTest {
     @Rule
     public TestBackend server = new TestBackend();
 
+    /** The login gate's register button opens the phone sign-up, as the program joins it. */
     FizzyRegisterActivity openPhoneSignup() {
-        return Robolectric.buildActivity(FizzyRegisterActivity.class).setup().get();
+        AppActivity gate = Robolectric.buildActivity(AppActivity.class).setup().get();
+        gate.findViewById(R.id.app_register_btn).performClick();
+        return Robolectric.buildActivity(FizzyRegisterActivity.class, started(gate)).setup().get();
     }
 
     @Test
@@ -90,9 +93,9 @@ public class SignupTest {
 
     @Test
     public void secondAccountFromOneDeviceIsRefused() {
+        FizzyRegisterActivity a = openPhoneSignup();
         App.getInstance().setGcmToken("device-1");
         server.backend.addAccount("first", "secret11").gcmRegId = "device-1";
-        FizzyRegisterActivity a = openPhoneSignup();
         type(a, R.id.et_phone, "13800000004");
         type(a, R.id.et_myname, "Lily");
         a.findViewById(R.id.tv_continue).performClick();
