@@ -1,28 +1,16 @@
 package com.ixnonix.android.fizzybeijingnights.activity;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
- * Keeps nameValue in step with what is typed.
+ * Keeps nameValue, which the sign-up request sends as fullname, in step with what is typed.
  */
-class NameTextWatcher implements TextWatcher {
-    final FizzyRegisterActivity activity;
+class NameTextWatcher extends PhoneTextWatcher {
 
     NameTextWatcher(FizzyRegisterActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.nameValue = s.toString();
+    void store(String text) {
+        activity.nameValue = text;
     }
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps phoneValue in step with what is typed.
+ * Keeps phoneValue, which the sign-up request sends, in step with what is typed.
  */
 class PhoneTextWatcher implements TextWatcher {
     final FizzyRegisterActivity activity;
@@ -23,6 +23,10 @@ class PhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.phoneValue = s.toString();
+        store(s.toString());
+    }
+
+    void store(String text) {
+        activity.phoneValue = text;
     }
 }

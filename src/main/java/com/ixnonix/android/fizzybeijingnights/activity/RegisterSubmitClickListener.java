@@ -21,11 +21,8 @@ class RegisterSubmitClickListener implements View.OnClickListener {
         } else if (activity.nameEdit.getText().toString().isEmpty()) {
             Toast.makeText(activity, activity.getString(R.string.usenamenull), Toast.LENGTH_SHORT).show();
         } else {
-            // A field holding only spaces is not empty and passes. Values are stored on the
-            // activity only after both checks pass.
-            activity.phoneValue = activity.phoneEdit.getText().toString();
-            activity.nameValue = activity.nameEdit.getText().toString();
-
+            // A field holding only spaces is not empty and passes. PhoneTextWatcher and
+            // NameTextWatcher have stored both values on the activity.
             activity.submitRegistration();
         }
     }
