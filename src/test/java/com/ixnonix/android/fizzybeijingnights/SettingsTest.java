@@ -140,6 +140,8 @@ public class SettingsTest {
         assertEquals(a.getString(R.string.error_wrong_format), ((EditText) a.findViewById(R.id.et_account_email)).getError().toString());
         assertFalse(server.backend.calls.contains("account.setEmail"));
         assertEquals("alice@example.org", alice.email);
+        a.findViewById(R.id.tv_account_cancel).performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -221,6 +223,11 @@ public class SettingsTest {
 
         SettingsFragment again = preferences(Robolectric.buildActivity(SettingsActivity.class).setup().get());
         assertFalse(((SwitchPreference) again.findPreference("allowPhotosComments")).isChecked());
+
+        // The switch kept on this device only: stored by App, nothing sent.
+        toggle(again, "settingEnabled");
+        assertTrue(a.getSharedPreferences("fizzy_app", Context.MODE_PRIVATE).getBoolean("settingEnabled", false));
+        assertEquals(1, server.backend.calls.stream().filter(n -> n.startsWith("account.set")).count());
     }
 
     @Test
