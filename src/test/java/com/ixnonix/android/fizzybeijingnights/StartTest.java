@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -273,6 +276,34 @@ public class StartTest {
         Intent messages = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("pageId", 5);
         MainActivity second = Robolectric.buildActivity(MainActivity.class, messages).setup().get();
         assertTrue(second.currentFragment instanceof DialogsFragment);
+    }
+
+    // J10: the finder tab's pages take the filter dialogs' choices (MainActivity hands them on).
+    @Test
+    public void finderTabHandsTheSexFilterToItsNearbyPage() {
+        signedIn();
+        App.getInstance().setLat(39.90);
+        App.getInstance().setLng(116.40);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        for (int sex = 0; sex < 2; sex++) {
+            Account a = b.addAccount("near" + sex, "secret1");
+            a.sex = sex;
+            a.lat = 39.91;
+            a.lng = 116.40;
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.nav_finder).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FinderFragment finder = (FinderFragment) main.currentFragment;
+        idleUntil(() -> finder.peopleNearbyFragment != null && finder.peopleNearbyFragment.profiles.size() == 2);
+
+        shadowOf(main).clickMenuItem(R.id.action_nearby_sex);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getListView().setItemChecked(1, true);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> finder.peopleNearbyFragment.profiles.size() == 1);
+        assertEquals(1, finder.peopleNearbyFragment.profiles.get(0).getSex());
     }
 
     // J12: a badge shows its count when not zero, and the update_badges broadcast refreshes it.
