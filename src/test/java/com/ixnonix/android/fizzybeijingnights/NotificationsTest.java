@@ -1,0 +1,86 @@
+package com.ixnonix.android.fizzybeijingnights;
+
+import static com.ixnonix.android.fizzybeijingnights.SocialListsTest.idleUntil;
+import static com.ixnonix.android.fizzybeijingnights.SocialListsTest.list;
+import static com.ixnonix.android.fizzybeijingnights.SocialListsTest.start;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.fizzybeijingnights.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Account;
+import backend.Backend;
+import backend.SocialApi;
+
+/** The notifications tab of MainActivity, and the friends list a friend request leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+    Backend b;
+    SocialApi social;
+    Account me;
+
+    @Before
+    public void signIn() {
+        b = Backend.start();
+        social = SocialApi.of(b);
+        me = b.addAccount("me", "secret1");
+        App.getInstance().setId(me.id);
+        App.getInstance().setAccessToken(b.newToken(me));
+    }
+
+    @After
+    public void stop() {
+        b.stop();
+    }
+
+    Account user(String name) {
+        Account a = b.addAccount(name, "secret1");
+        a.fullname = name;
+        return a;
+    }
+
+    @Test
+    public void friendRequestAcceptedFromNotifications() {
+        Account ann = user("Ann");
+        social.friendRequest(ann.id, me.id);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("pageId", 6));
+        NotificationsFragment f = (NotificationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_body);
+        idleUntil(() -> f.notifications.size() == 1);
+        // Tap the row, then "Accept" in the friend-request dialog.
+        f.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        f.recyclerView.layout(0, 0, 480, 800);
+        f.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.parent).performClick();
+        idleUntil(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idleUntil(() -> f.notifications.isEmpty());
+        assertTrue(social.friends.get(me.id).containsKey(ann.id));
+
+        FriendsActivity friends = start(FriendsActivity.class, new Intent().putExtra("profileId", me.id));
+        RecyclerView rv = list(friends);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void notificationsClearAll() {
+        Account ann = user("Ann");
+        social.notify(me.id, SocialApi.NOTIFY_LIKE, ann.id);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("pageId", 6));
+        NotificationsFragment f = (NotificationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_body);
+        idleUntil(() -> f.notifications.size() == 1);
+        shadowOf(main).clickMenuItem(R.id.action_notifications_clear);
+        idleUntil(() -> f.notifications.isEmpty());
+        assertFalse(social.notices.containsKey(me.id));
+    }
+
+}
