@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixnonix.android.fizzybeijingnights.activity.AccountLogoutConfirmListener;
 import com.ixnonix.android.fizzybeijingnights.activity.FizzyRegisterActivity;
 import com.ixnonix.android.fizzybeijingnights.activity.ResigninActicity;
 import com.ixnonix.android.fizzybeijingnights.app.App;
@@ -109,8 +110,14 @@ public class SignupTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AuthTest.signIn(login, "zoe", "secret11");
         started(login);
-        App.getInstance().logout();
-        ResigninActicity a = Robolectric.buildActivity(ResigninActicity.class).setup().get();
+        String firstToken = App.getInstance().getAccessToken();
+        // The settings' log-out, as its confirm dialog runs it.
+        new AccountLogoutConfirmListener(login).onLogoutConfirmed();
+        Intent resignin = started(login);
+        assertEquals(ResigninActicity.class.getName(), resignin.getComponent().getClassName());
+        assertEquals(null, server.backend.session(zoe.id, firstToken));
+        assertEquals(0, App.getInstance().getId());
+        ResigninActicity a = Robolectric.buildActivity(ResigninActicity.class, resignin).setup().get();
         assertEquals(a.getString(R.string.resignin, "zoe"), ((TextView) a.findViewById(R.id.tv_logtitle)).getText().toString());
         a.findViewById(R.id.loginBtn).performClick();
         Intent main = started(a);
