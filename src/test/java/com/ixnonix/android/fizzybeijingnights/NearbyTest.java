@@ -219,4 +219,39 @@ public class NearbyTest {
         idleUntil(() -> f.profiles.size() == 1);
         assertEquals(39.90, App.getInstance().getLat(), 1e-6);
     }
+
+    @Test
+    public void aCardOpensItsDetailsAndTheirLikeSwipesIt() {
+        Account ann = near("Ann", 1, 5);
+        PeopleNearbyFragment f = open();
+        idleUntil(() -> f.profiles.size() == 1);
+        f.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        f.recyclerView.layout(0, 0, 480, 800);
+        f.recyclerView.getChildAt(f.recyclerView.getChildCount() - 1).performClick();
+        android.content.Intent details = shadowOf(f.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(com.ixnonix.android.fizzybeijingnights.activity.UserDetailsActicity.class.getName(), details.getComponent().getClassName());
+        assertEquals(ann.id, ((com.ixnonix.android.fizzybeijingnights.model.Profile) details.getParcelableExtra("profile")).getId());
+
+        shadowOf(f.getActivity()).receiveResult(details, 1002, new android.content.Intent().putExtra("type", "like"));
+        idleUntil(() -> social.liked(me.id, ann.id));
+        assertTrue(f.profiles.isEmpty());
+    }
+
+    @Test
+    public void aNewCityReloadsTheCardsThere() {
+        near("Ann", 1, 5);
+        Account sh = b.addAccount("Shanghai", "secret1");
+        sh.fullname = "Shanghai";
+        sh.lat = 31.23;
+        sh.lng = 121.47;
+        PeopleNearbyFragment f = open();
+        idleUntil(() -> f.profiles.size() == 1);
+        f.getView().findViewById(R.id.layout_changeLocation).performClick();
+        android.content.Intent pick = shadowOf(f.getActivity()).getNextStartedActivityForResult().intent;
+        // The city screen stores the city (as its save answer does) and answers 1001.
+        App.getInstance().setLatitude(31.23);
+        App.getInstance().setLongitude(121.47);
+        shadowOf(f.getActivity()).receiveResult(pick, 1001, null);
+        idleUntil(() -> f.profiles.size() == 1 && f.profiles.get(0).getFullname().equals("Shanghai"));
+    }
 }
