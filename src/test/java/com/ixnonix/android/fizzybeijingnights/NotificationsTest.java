@@ -83,4 +83,18 @@ public class NotificationsTest {
         assertFalse(social.notices.containsKey(me.id));
     }
 
+
+    @Test
+    public void aTypeFilterShowsOnlyThatType() {
+        Account ann = user("Ann");
+        social.notify(me.id, SocialApi.NOTIFY_LIKE, ann.id);
+        social.notify(me.id, SocialApi.NOTIFY_GIFT, ann.id);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("pageId", 6));
+        NotificationsFragment f = (NotificationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_body);
+        idleUntil(() -> f.notifications.size() == 2);
+        main.onNotificationSelected(SocialApi.NOTIFY_GIFT);
+        main.onNotificationFilter(android.content.DialogInterface.BUTTON_POSITIVE);
+        idleUntil(() -> f.notifications.size() == 1);
+        org.junit.Assert.assertEquals(SocialApi.NOTIFY_GIFT, f.notifications.get(0).getType());
+    }
 }

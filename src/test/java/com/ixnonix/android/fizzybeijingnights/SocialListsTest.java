@@ -94,10 +94,12 @@ public class SocialListsTest {
     public void guestsShowAndClearAll() {
         Account ann = user("Ann");
         social.visit(me.id, ann.id);
+        App.getInstance().setGuestsCount(1);
         GuestsActivity a = start(GuestsActivity.class, null);
         RecyclerView rv = list(a);
         idleUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("Ann", title(rv, 0));
+        assertEquals(0, App.getInstance().getGuestsCount());
 
         shadowOf(a).clickMenuItem(R.id.action_remove_all);
         idleUntil(() -> rv.getAdapter().getItemCount() == 0);
