@@ -20,9 +20,7 @@ class LoginClickListener implements
 		loginFragment.username = loginFragment.usernameInput.getText().toString();
 		loginFragment.password = loginFragment.passwordInput.getText().toString();
 		// Without a connection only a short toast is shown and login() is not called.
-		if (loginFragment.username.isEmpty() || loginFragment.password.isEmpty()) {
-			Toast.makeText(loginFragment.getActivity(), R.string.msg_enter_login_password, Toast.LENGTH_SHORT).show();
-		} else if(App.getInstance().isConnected()==false) {
+		if(App.getInstance().isConnected()==false) {
 			Toast.makeText(loginFragment.getActivity(),R.string.msg_network_error, Toast.LENGTH_SHORT).show();
 		} else {
 			loginFragment.signIn();

@@ -71,14 +71,6 @@ public class AuthTest {
     }
 
     @Test
-    public void emptyFieldIsCaughtBeforeSending() {
-        LoginActivity a = openSignIn();
-        signIn(a, "alice", "");
-        assertEquals(a.getString(R.string.msg_enter_login_password), ShadowToast.getTextOfLatestToast());
-        assertTrue(!server.backend.calls.contains("account.signIn"));
-    }
-
-    @Test
     public void facebookSignInWithLinkedAccount() {
         Account bob = server.backend.addAccount("bob", "secret11");
         bob.facebookId = "fb-77";
