@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
@@ -198,7 +199,13 @@ public class StartTest {
         // Page 0 (fragment_signup) holds the Facebook button of the stand-in.
         assertNotNull(com.facebook.login.widget.LoginButton.class);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        for (int i = 0; i < 4; i++) welcome.nextButton.performClick();
+        welcome.nextButton.performClick();
+        // Page 1 asks for storage (request 1) and takes its status bar colour; page 2 asks for location (request 3).
+        assertEquals(1, shadowOf(welcome).getLastRequestedPermission().requestCode);
+        assertEquals(welcome.getColor(R.color.bg_welcome_screen_2), welcome.getWindow().getStatusBarColor());
+        welcome.nextButton.performClick();
+        assertEquals(3, shadowOf(welcome).getLastRequestedPermission().requestCode);
+        for (int i = 2; i < 4; i++) welcome.nextButton.performClick();
         assertEquals(4, welcome.viewPager.getCurrentItem());
         assertEquals(welcome.getString(R.string.action_finish), welcome.nextButton.getText().toString());
         assertEquals(View.GONE, welcome.skipButton.getVisibility());
@@ -247,6 +254,17 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, App.getInstance().getVip());
         com.android.vending.billing.IInAppBillingService.reset();
+    }
+
+    @Test
+    public void drawerShellKeepsItsSectionWhenRecreated() {
+        signedIn();
+        ActivityController<FizzyMainActivity> controller = Robolectric.buildActivity(FizzyMainActivity.class).setup();
+        controller.get().findViewById(R.id.drawer_vip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FizzyMainActivity main = controller.recreate().get();
+        assertEquals(5, main.getSupportFragmentManager().getFragments().size());
+        assertShown(main, main.vipFragment, R.string.drawer_vip);
     }
 
     static void assertShown(FizzyMainActivity main, Fragment section, int title) {
