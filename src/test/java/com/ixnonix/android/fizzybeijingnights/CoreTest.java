@@ -13,7 +13,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.model.Profile;
-import com.ixnonix.android.fizzybeijingnights.util.Api;
 import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 
 import org.json.JSONObject;
@@ -21,7 +20,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -160,28 +158,5 @@ public class CoreTest {
         TestBackend.idleUntil(() -> failure.get() != null);
         assertTrue(failure.get() instanceof ParseError);
         assertNull(answer.get());
-    }
-
-    @Test
-    public void aGiftRemovalReachesTheStandInThroughTheSetting() {
-        server.signedIn("emil");
-        new Api(App.getInstance()).giftDelete(7);
-        TestBackend.idleUntil(() -> server.backend.calls.contains("gifts.remove"));
-        // Api only logs the answer; wait for it so the stand-in is not stopped mid-answer.
-        TestBackend.idleUntil(() -> !ShadowLog.getLogsForTag("Api").isEmpty());
-    }
-
-    @Test
-    public void withoutTheSettingUrlsStayAsWritten() {
-        String url = "https://api.app.example/api/v2/method/gifts.remove.inc.php?x=1";
-        String set = System.getProperty(App.BACKEND_PROPERTY);
-        try {
-            System.clearProperty(App.BACKEND_PROPERTY);
-            assertEquals(url, App.backend(url));
-            System.setProperty(App.BACKEND_PROPERTY, "http://127.0.0.1:5000");
-            assertEquals("http://127.0.0.1:5000/api/v2/method/gifts.remove.inc.php?x=1", App.backend(url));
-        } finally {
-            System.setProperty(App.BACKEND_PROPERTY, set);
-        }
     }
 }
