@@ -324,6 +324,19 @@ public class StartTest {
         assertEquals(1, finder.peopleNearbyFragment.profiles.get(0).getSex());
     }
 
+    @Test
+    public void mainScreenKeepsItsTabWhenRecreated() {
+        signedIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.nav_notifications).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.currentFragment instanceof NotificationsFragment);
+        assertTrue(main.currentFragment.isVisible());
+        assertEquals(main.getString(R.string.title_activity_notifications), main.getSupportActionBar().getTitle().toString());
+    }
+
     // J12: a badge shows its count when not zero, and the update_badges broadcast refreshes it.
     @Test
     public void badgesShowTheirCountsAndFollowTheBroadcast() {
