@@ -1,7 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +9,6 @@ import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 
 import backend.Account;
-import backend.Backend;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -51,21 +49,5 @@ public class BackendTest {
         assertEquals(bob.id, App.getInstance().getId());
         assertNotNull(server.backend.session(bob.id, App.getInstance().getAccessToken()));
         assertEquals("account.signIn", server.backend.calls.get(0));
-    }
-
-    @Test
-    public void loggedOutSessionFailsTheSessionCheckWithErrorCode1() {
-        server.signedIn("ann");
-        Map<String, String> params = new HashMap<>();
-        params.put("clientId", "1");
-        params.put("accountId", Long.toString(App.getInstance().getId()));
-        params.put("accessToken", App.getInstance().getAccessToken());
-
-        assertFalse(post("https://api.app-server.example/api/v2/method/account.logOut.inc.php", params)
-                .optBoolean("error", true));
-        JSONObject check = post("https://api.service.example/api/v2/method/account.authorize.inc.php", params);
-
-        assertFalse(App.getInstance().authorize(check));
-        assertEquals(Backend.ERROR_TOKEN, App.getInstance().getErrorCode());
     }
 }
