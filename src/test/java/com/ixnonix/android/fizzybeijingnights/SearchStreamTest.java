@@ -81,10 +81,12 @@ public class SearchStreamTest {
         user("Ann", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SearchFragment f = openSearch(main);
+        idleUntil(() -> f.profiles.size() == 1);
         f.searchView.setQuery("zzz", true);
-        idleUntil(() -> b.calls.contains("app.search") && !f.refreshLayout.isRefreshing());
         TextView message = f.getView().findViewById(R.id.message);
+        idleUntil(() -> b.calls.contains("app.search") && !f.refreshLayout.isRefreshing() && f.profiles.isEmpty());
         assertEquals(main.getString(R.string.label_search_results_error), message.getText().toString());
+        assertEquals(android.view.View.VISIBLE, message.getVisibility());
     }
 
     @Test
