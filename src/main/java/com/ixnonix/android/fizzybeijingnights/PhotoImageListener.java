@@ -17,9 +17,6 @@ class PhotoImageListener implements ImageLoader.ImageListener {
     }
 
     public void onResponse(ImageLoader.ImageContainer response, boolean b) {
-        if (response.getBitmap() == null) {
-            return;
-        }
         photoViewActivity.photoView.setImageBitmap(response.getBitmap());
         photoViewActivity.photoViewAttacher = new PhotoViewAttacher(photoViewActivity.photoView);
         photoViewActivity.onPhotoLoaded();

@@ -37,7 +37,7 @@ class ProfileResponseListener2 implements Response.Listener<JSONObject> {
                 // or the cast below throws ClassCastException.
                 fragment.loading = false;
                 fragment.loadingComplete();
-                if (fragment.getActivity() instanceof ProfileActivity) ((ProfileActivity) fragment.getActivity()).likeCallback.onLikeChanged();
+                ((ProfileActivity) fragment.getActivity()).likeCallback.onLikeChanged();
             }
         } else {
             Log.e("ERROR", "ProfileFragment Not Added to Activity");

@@ -195,8 +195,7 @@ public class ProfileTest {
     public void avatarFromTheCameraIsCroppedUploadedAndShownOnTheProfile() throws IOException {
         Account me = server.signedIn("ann");
         ProfileSettingActivity editor = open(ProfileSettingActivity.class, new Intent());
-        idleUntil(() -> server.backend.calls.contains("profile.get"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idleUntil(() -> text(editor, R.id.tv_userName).equals("ann")); // the profile has loaded
 
         click(editor, R.id.iv_addavatar);
         sheet(R.id.tv_dialog_one).performClick(); // camera
@@ -253,8 +252,7 @@ public class ProfileTest {
     public void birthdayUnder18IsRefusedAndAnAdultAgeIsSaved() {
         Account me = server.signedIn("ann");
         ProfileSettingActivity editor = open(ProfileSettingActivity.class, new Intent());
-        idleUntil(() -> server.backend.calls.contains("profile.get"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idleUntil(() -> text(editor, R.id.tv_userName).equals("ann")); // the profile has loaded
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
 
         click(editor, R.id.layout_editage);
@@ -282,8 +280,7 @@ public class ProfileTest {
         me.extra.put("pic1", server.backend.fileUrl("p1.png"));
         me.extra.put("pic1Small", server.backend.fileUrl("p1.png"));
         ProfileSettingActivity editor = open(ProfileSettingActivity.class, new Intent());
-        idleUntil(() -> server.backend.calls.contains("profile.get"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idleUntil(() -> text(editor, R.id.tv_userName).equals("ann")); // the profile has loaded
         click(editor, R.id.iv_photo1);
         assertEquals(View.VISIBLE, sheet(R.id.tv_dialog_four).getVisibility()); // delete: only for a slot with a photo
         sheet(R.id.tv_dialog_four).performClick();
@@ -518,7 +515,7 @@ public class ProfileTest {
         assertEquals(PhotoViewActivity.class.getName(), full.getComponent().getClassName());
         PhotoViewActivity photo = open(PhotoViewActivity.class, full);
         // Volley's ImageLoader hands its answers over after a short delay: let the clock run.
-        for (int i = 0; i < 500 && photo.findViewById(R.id.photo_progress).getVisibility() != View.GONE; i++) {
+        for (int i = 0; i < 500 && ((ImageView) photo.findViewById(R.id.photo_view)).getDrawable() == null; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
