@@ -19,6 +19,6 @@ class ReportErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		fragment.hideProgress();
-		Toast.makeText(fragment.getActivity(), fragment.getText(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
+		Toast.makeText(fragment.getActivity(), fragment.getText(R.string.label_profile_reported), Toast.LENGTH_SHORT).show();
 	}
 }
