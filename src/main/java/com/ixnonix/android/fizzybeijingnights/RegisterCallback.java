@@ -45,6 +45,8 @@ class RegisterCallback implements Callback {
 	        } catch (Throwable t) {
 	            Log.e("My App", "Could not parse malformed JSON: \"" + t.getMessage() + "\"");
 	        } finally {
+				// The dialog closes before the signup request is queued.
+				registerActivity.hideProgress();
 				// sign up is sent whether or not the photo upload succeeded
 				signup();
 			}
