@@ -19,7 +19,7 @@ class LoginClickListener implements
 		// does not start.
 		loginFragment.username = loginFragment.usernameInput.getText().toString();
 		loginFragment.password = loginFragment.passwordInput.getText().toString();
-		// Without a connection only a short toast is shown and login() is not called.
+		// Without a connection only a short toast is shown and signIn() is not called.
 		if(App.getInstance().isConnected()==false) {
 			Toast.makeText(loginFragment.getActivity(),R.string.msg_network_error, Toast.LENGTH_SHORT).show();
 		} else {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * On any broadcast, updates counters first, then refreshes the activity view.
+ * On any broadcast, refreshes the bottom navigation badges from the app's counters.
  */
 class MainActivityReceiver extends BroadcastReceiver {
     final MainActivity activity;

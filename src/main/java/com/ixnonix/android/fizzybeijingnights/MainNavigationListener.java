@@ -12,7 +12,7 @@ class MainNavigationListener implements BottomNavigationView.OnNavigationItemSel
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        // prepareNavigation runs before the new fragment is displayed.
+        // hideKeyboard runs before the new fragment is displayed.
         this.activity.hideKeyboard();
         this.activity.switchFragment(menuItem.getItemId(), menuItem.getTitle().toString());
         this.activity.appBarLayout.setExpanded(true, true);

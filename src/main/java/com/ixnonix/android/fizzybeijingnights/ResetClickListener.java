@@ -11,7 +11,7 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clearing the selection to an empty string and then redrawing shows the step with nothing
+        // Clearing the selection to 0 and then redrawing shows the step with nothing
         // chosen.
         adapter.registerActivity.selectedValue = 0;
         adapter.registerActivity.updateView();
