@@ -25,7 +25,6 @@ class SettingsResponseListener implements Response.Listener<JSONObject> {
 
                 //Update user account settings
                 App.getInstance().setAllowPhotosComments(response.getInt("allowPhotosComments"));
-                App.getInstance().saveData();
                 // The fragment is updated from the value App now holds, so both match the server.
                 fragment.updateAllowPhotosComments(App.getInstance().getAllowPhotosComments());
 

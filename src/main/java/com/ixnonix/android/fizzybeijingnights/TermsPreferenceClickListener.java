@@ -15,7 +15,7 @@ class TermsPreferenceClickListener implements android.preference.Preference.OnPr
         // Opens the terms page in WebViewActivity, passing the address and a localized title.
         Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);
         intent.putExtra("url", "https://api.service.example/api/v2/method/app.terms.inc.php");
-        intent.putExtra("title", fragment.getString(R.string.settings_terms));
+        intent.putExtra("title", fragment.getText(R.string.settings_terms));
         fragment.startActivity(intent);
         // Returning true marks the click as handled.
         return true;

@@ -19,7 +19,7 @@ class ThanksPreferenceClickListener implements Preference.OnPreferenceClickListe
     public boolean onPreferenceClick(Preference pref) {
         final Intent intent = new Intent(settingsFragment.getActivity(), WebViewActivity.class);
         intent.putExtra("url", "https://api.app.example/api/v2/method/app.thanks.inc.php");
-        intent.putExtra("title", settingsFragment.getString(R.string.settings_thanks));
+        intent.putExtra("title", settingsFragment.getText(R.string.settings_thanks));
         settingsFragment.startActivity(intent);
 
         // Returning true marks the click as handled.

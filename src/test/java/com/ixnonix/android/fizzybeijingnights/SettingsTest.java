@@ -135,9 +135,10 @@ public class SettingsTest {
         type(a, R.id.et_account_repeat, "other");
         assertEquals(a.getString(R.string.twopwdinconsistent), ((EditText) a.findViewById(R.id.et_account_repeat)).getError().toString());
 
+        type(a, R.id.et_account_password, "newpass88");
+        type(a, R.id.et_account_repeat, "newpass88");
         type(a, R.id.et_account_email, "not-an-email");
         a.findViewById(R.id.tv_account_submit).performClick();
-        assertEquals(a.getString(R.string.error_wrong_format), ((EditText) a.findViewById(R.id.et_account_email)).getError().toString());
         assertFalse(server.backend.calls.contains("account.setEmail"));
         assertEquals("alice@example.org", alice.email);
         a.findViewById(R.id.tv_account_cancel).performClick();

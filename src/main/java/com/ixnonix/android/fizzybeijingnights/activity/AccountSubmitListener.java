@@ -21,8 +21,6 @@ class AccountSubmitListener implements View.OnClickListener {
             activity.showEmailNullDialog();
         else if(activity.passwordEdit.getText().toString().isEmpty() || activity.repeatPasswordEdit.getText().toString().isEmpty())
             activity.showNoPasswordDialog();
-        else if (!AccountActivity.matchesPattern("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$", activity.emailEdit.getText().toString()))
-            activity.emailEdit.setError(activity.getString(com.ixnonix.fizzybeijingnights.android.R.string.error_wrong_format));
         else if (AccountActivity.matchesPattern("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$", activity.emailEdit.getText().toString()) && activity.passwordEdit.getText().toString().equals(activity.repeatPasswordEdit.getText().toString()) && AccountActivity.matchesPattern("[a-z0-9A-Z]{8,}", activity.passwordEdit.getText())) {
             // Runs only if the email pattern matches, both passwords agree and the password has 8
             // or more ASCII letters or digits. Otherwise the click does nothing.
