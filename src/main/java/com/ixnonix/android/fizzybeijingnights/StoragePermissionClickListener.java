@@ -18,7 +18,7 @@ class StoragePermissionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.openAppSettings();
-        Toast.makeText(fragment.getActivity(),
+        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(),
                 fragment.getString(R.string.label_grant_storage_permission), Toast.LENGTH_SHORT).show();
 
     }
