@@ -88,8 +88,8 @@ public class SupportFragment extends Fragment implements FragmentCallback {
     @Override
     public void onCreate( Bundle bundle ) {
         super.onCreate( bundle );
-        // The fragment instance is kept across configuration changes, so onCreate and
-        // createProgressDialog run only once.
+        // The fragment instance is kept across configuration changes, so onCreate runs only
+        // once; onCreateView builds the dialog again for each new activity.
         setRetainInstance( true );
         setHasOptionsMenu( true );
         createProgressDialog();

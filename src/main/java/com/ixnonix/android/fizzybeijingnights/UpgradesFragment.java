@@ -200,8 +200,8 @@ FragmentCallback{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The instance survives activity recreation, which keeps requestPending and the dialog
-		// across it.
+		// The instance survives activity recreation, which keeps requestPending across it; the
+		// dialog is built again in onCreateView.
 		setRetainInstance(true);
 		
 		createProgressDialog();

@@ -16,7 +16,7 @@ class UsernameTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         String uri = "https://api.appserver.example/api/v2/method/app.checkUsername.inc.php";
-        // A check goes out on every edit, but only while online and when f() returns true, and
+        // A check goes out on every edit, but only while online and when isUsernameValid() returns true, and
         // replies are not matched to a particular edit.
         if(App.getInstance().isConnected() && fragment.isUsernameValid()) {
             UsernameCheckRequest usernameCheckRequest = new UsernameCheckRequest(this, Request.Method.POST, uri, null,

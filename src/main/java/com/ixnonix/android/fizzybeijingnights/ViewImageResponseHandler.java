@@ -66,7 +66,7 @@ class ViewImageResponseHandler
           if (commentsObject.has("comments"))
           {
             JSONArray comments = commentsObject.getJSONArray("comments");
-            // From here arrayLength holds the comment count, overwriting the item count.
+            // From here itemsCount holds the comment count, overwriting the item count.
             this.fragment.itemsCount = comments.length();
             if (this.fragment.itemsCount > 0)
             {

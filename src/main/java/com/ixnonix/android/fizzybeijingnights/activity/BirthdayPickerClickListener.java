@@ -33,7 +33,7 @@ class BirthdayPickerClickListener implements View.OnClickListener {
     	builder.setCancelColor(activity.getResources().getColor(R.color.appcolor));
     	builder.isCenterLabel(false);
     	TimePickerView picker = builder.build();
-    	// A Calendar holding the current time is passed in before l() is called.
+    	// A Calendar holding the current time is passed in before show() is called.
     	Calendar calendar = Calendar.getInstance();    	
     	picker.setDate(calendar);
     	picker.show();

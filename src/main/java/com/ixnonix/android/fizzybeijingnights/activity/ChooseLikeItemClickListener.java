@@ -20,7 +20,7 @@ class ChooseLikeItemClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         ChooseLikeActivity.LikeAdapter.ItemViewHolder holder = this.holder;
         // For jobType, only one item can be chosen. The selection is cleared on every click, the
-        // clicked item is added back only when it becomes checked, and then the adapter's c() is
+        // clicked item is added back only when it becomes checked, and then the adapter's notifyDataSetChanged() is
         // called.
         if(this.holder.adapter.activity.type==ChooseLikeActivity.jobType){
 
