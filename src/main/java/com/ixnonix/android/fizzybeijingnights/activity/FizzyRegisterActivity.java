@@ -71,7 +71,7 @@ public class FizzyRegisterActivity extends ActivityBase {
         super.onActivityResult(requestCode, resultCode, data);
         // The city picker reports with result code 10001. Its "city" extra must contain "+code)",
         // e.g. "China (+86)" gives "86". A string without "+" throws on the [1] index.
-        if (resultCode == 10001 && data.getStringExtra("city").contains("+")) {
+        if (resultCode == 10001) {
             String realCityCode = data.getStringExtra("city");
             String splitArray=realCityCode.split("\\+")[1];
             countryCode = splitArray.split("\\)")[0];

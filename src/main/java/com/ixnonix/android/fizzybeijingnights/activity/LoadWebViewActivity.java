@@ -45,7 +45,7 @@ public class LoadWebViewActivity extends ActivityBase {
 
         findViewById(R.id.iv_back).setOnClickListener(new WebViewCloseClickListener(this));
 
-        type = String.valueOf(getIntent().getStringExtra("type"));
+        type = getIntent().getStringExtra("type");
         // A value outside "1" to "5" matches no branch, which leaves the title and the web view
         // empty.
         if (type.equals(aboutUsType)) {

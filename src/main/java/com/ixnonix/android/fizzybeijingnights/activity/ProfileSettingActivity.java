@@ -296,7 +296,7 @@ public class ProfileSettingActivity extends ActivityBase {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int result = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
+        int result = grantResults[0];
     }
 
     /**
