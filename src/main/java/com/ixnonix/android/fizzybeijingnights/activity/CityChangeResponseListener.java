@@ -2,7 +2,6 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 
 import android.util.Log;
 import android.widget.Toast;
-import com.ixnonix.fizzybeijingnights.android.R;
 
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
@@ -45,7 +44,7 @@ class CityChangeResponseListener implements com.android.volley.Response.Listener
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(activity, activity.getString(R.string.changefailed), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "修改失败，请稍后重试", Toast.LENGTH_LONG).show();
         } finally {
             // Loading is hidden on every path, including a JSON error.
             activity.hideLoading();

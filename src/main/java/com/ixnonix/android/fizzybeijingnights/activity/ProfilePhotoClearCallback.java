@@ -4,8 +4,6 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import com.ixnonix.android.fizzybeijingnights.app.App;
-
 import org.json.JSONObject;
 
 /**
@@ -43,9 +41,6 @@ class ProfilePhotoClearCallback implements com.squareup.okhttp.Callback {
                     activity.profile.setDpLarge("");
                     activity.profile.setDpLargeBig("");
                     activity.profile.setDpLargeSmall("");
-                    App.getInstance().setOriginPhotoUrl("");
-                    App.getInstance().setBigPhotoUrl("");
-                    App.getInstance().setSmallPhotoUrl("");
                 } else if (photoType.equals("pic1")) {
                     activity.profile.setPic1("");
                     activity.profile.setPic1Big("");
