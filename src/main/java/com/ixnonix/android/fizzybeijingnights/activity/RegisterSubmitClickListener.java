@@ -21,8 +21,11 @@ class RegisterSubmitClickListener implements View.OnClickListener {
         } else if (activity.nameEdit.getText().toString().isEmpty()) {
             Toast.makeText(activity, activity.getString(R.string.usenamenull), Toast.LENGTH_SHORT).show();
         } else {
-            // A field holding only spaces is not empty and passes. PhoneTextWatcher and
-            // NameTextWatcher have stored both values on the activity.
+            // A field holding only spaces is not empty and passes. Values are stored on the
+            // activity again (the text watchers store them as typed) once both checks pass.
+            activity.phoneValue = activity.phoneEdit.getText().toString();
+            activity.nameValue = activity.nameEdit.getText().toString();
+
             activity.submitRegistration();
         }
     }
