@@ -1,7 +1,7 @@
 package com.ixnonix.android.fizzybeijingnights.activity;
 
 /**
- * Both int getters return 50000, and the error callback does nothing.
+ * Both int getters return 50000, and the error callback rethrows the error, so nothing is retried.
  */
 class ProfileSettingRetryPolicy implements com.android.volley.RetryPolicy
 {
@@ -22,12 +22,12 @@ class ProfileSettingRetryPolicy implements com.android.volley.RetryPolicy
 	@Override
 	public void retry(com.android.volley.VolleyError volleyerror) throws com.android.volley.VolleyError
 	{
-	    throw volleyerror;
-    }
+		throw volleyerror;
+	}
 
 	@Override
 	public int getCurrentRetryCount()
 	{
-		return 0;
+		return 50000;
 	}
 }
