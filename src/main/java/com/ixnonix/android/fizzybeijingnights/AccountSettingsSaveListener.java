@@ -71,7 +71,7 @@ class AccountSettingsSaveListener implements Response.Listener<JSONObject> {
                     intent.putExtra("allowShowMyBirthday", accountSettingsFragment.allowShowMyBirthday);
 
                     if(accountSettingsFragment.isAdded()) accountSettingsFragment.getActivity().setResult(Activity.RESULT_OK, intent);
-                    if(accountSettingsFragment.isAdded()) accountSettingsFragment.getActivity().finish();
+                    accountSettingsFragment.getActivity().finish();
 
                 }
             }

@@ -20,7 +20,6 @@ class BlacklistResponseListener implements Response.Listener<JSONObject> {
             // blocked is set only when the server reports no error.
             if (!jSONObject.getBoolean("error")) {
                 fragment.blocked = true;
-                if (fragment.getView() != null) fragment.getView().findViewById(R.id.container_input).setVisibility(android.view.View.GONE);
                 Toast.makeText(fragment.getActivity(), fragment.getString(R.string.msg_profile_added_to_blacklist), Toast.LENGTH_SHORT).show();
             }
 

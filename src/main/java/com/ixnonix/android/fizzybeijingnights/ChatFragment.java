@@ -506,10 +506,8 @@ public class ChatFragment extends Fragment implements FragmentCallback
         this.matchText2.setText(String.format(getString(R.string.matchtext2),withFullname));
         // Both avatars load the peer's photo. Gender "0" picks one placeholder set and any other
         // value picks the other, for both the loading and the error image.
-        if (this.withPhotoUrl != null && this.withPhotoUrl.length() > 0) {
         this.imageLoader.get(this.withPhotoUrl, ImageLoader.getImageListener(this.chatUserImage, this.gender.equals("0") ? R.drawable.usericon_nan:R.drawable.usericon_nv, this.gender.equals("0") ? R.drawable.usericon_nan:R.drawable.usericon_nv));
         this.imageLoader.get(this.withPhotoUrl, ImageLoader.getImageListener(this.onNotifyError, this.gender.equals("0") ? R.drawable.usericon_nan:R.drawable.usericon_nv, !this.gender.equals("0") ? R.drawable.usericon_nv:R.drawable.usericon_nan));
-        }
 
         sendMessageText.setOnClickListener(new ChatProClickListener(this));
         sendButton.setOnClickListener(new ChatProClickListener(this));
@@ -657,9 +655,6 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
         this.backImage.setOnClickListener(new ChatFragmentBackListener(this));
         this.menuImage.setOnClickListener(new ChatFragmentMenuListener(this));
-
-        // A blocked chat cannot send: its input bar is hidden.
-        if (blocked) view.findViewById(R.id.container_input).setVisibility(View.GONE);
 
         return view;
     }

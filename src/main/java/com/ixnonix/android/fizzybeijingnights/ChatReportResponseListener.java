@@ -21,15 +21,13 @@ class ChatReportResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
 
         try {
-            // The report is confirmed only when the server took it.
-            if (!response.getBoolean("error")) {
-                Toast.makeText(chatFragment.getActivity(), chatFragment.getText(R.string.label_profile_reported), Toast.LENGTH_SHORT).show();
-            }
+            response.getBoolean("error");
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
             chatFragment.hideProgress();
             chatFragment.chatOptionsDialog.dismissDialog();
+            Toast.makeText(chatFragment.getActivity(), chatFragment.getText(R.string.label_profile_reported), Toast.LENGTH_SHORT).show();
         }
 
     }

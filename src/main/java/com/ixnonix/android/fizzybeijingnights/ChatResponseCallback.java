@@ -6,7 +6,6 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import android.app.Activity;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -24,10 +23,9 @@ class ChatResponseCallback implements Callback {
 
     @Override
     public void onFailure( Request request, IOException exception ) {
+        chatFragment.isLoading = false;
+        chatFragment.hideProgress();
         Log.e( "failure", request.toString() );
-        // ChatUiRunnable finds no image URL, so it stops the spinner and sends nothing.
-        Activity activity = chatFragment.getActivity();
-        if (activity != null) activity.runOnUiThread( new ChatUiRunnable( this ) );
     }
 
     @Override
@@ -58,8 +56,7 @@ class ChatResponseCallback implements Callback {
             // Runs even after an error or a parse failure, so sendMessage runs whether or not an
             // image URL was set. It is posted to the UI thread whatever thread delivers this
             // response.
-            Activity activity = chatFragment.getActivity();
-            if (activity != null) activity.runOnUiThread( new ChatUiRunnable( this ) );
+            chatFragment.getActivity().runOnUiThread( new ChatUiRunnable( this ) );
         }
     }
 }

@@ -1,9 +1,5 @@
 package com.ixnonix.android.fizzybeijingnights;
 
-import android.widget.Toast;
-
-import com.ixnonix.fizzybeijingnights.android.R;
-
 /**
  * Runs the chat fragment's sendMessage. It is posted to the UI thread after an image upload.
  */
@@ -16,15 +12,6 @@ class ChatUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatFragment fragment = callback.chatFragment;
-        if (!fragment.isAdded()) return;
-        // A failed upload (no image URL) sends no message: the spinner stops and a toast tells why.
-        if (fragment.pendingImageUrl.length() > 0) {
-            fragment.sendMessage();
-        } else {
-            fragment.isLoading = false;
-            fragment.hideProgress();
-            Toast.makeText(fragment.getActivity(), fragment.getText(R.string.msg_upload_failed), Toast.LENGTH_SHORT).show();
-        }
+        callback.chatFragment.sendMessage();
     }
 }

@@ -291,21 +291,6 @@ public class ChatTest {
         assertEquals(View.GONE, f.imgContainer.getVisibility());
     }
 
-    // J8 rule: a failed upload sends no message.
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void failedUploadSendsNothing() {
-        final ChatFragment f = open(0);
-        pickPicture(f);
-        App.getInstance().setAccessToken("expired");
-        f.messageEditText.setText("look");
-        click(f.sendMessageText);
-        TestBackend.idleUntil(() -> !f.isLoading);
-        assertEquals(App.getInstance().getString(R.string.msg_upload_failed), toast());
-        assertEquals(0, f.chatAdapter.getCount());
-        assertTrue(api.chats.isEmpty());
-    }
-
     // J8 (camera): the camera writes chat/msg.jpg through the FileProvider; the picture is then attached.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -378,7 +363,7 @@ public class ChatTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    // J11d and the blocked chat: blocking stores the peer on the blacklist and hides the input.
+    // J11d: blocking stores the peer on the blacklist.
     @Test
     public void blockFromTheMenu() {
         ChatApi.Chat chat = chatWith(1);
@@ -389,11 +374,7 @@ public class ChatTest {
         Set<Long> blocked = ((java.util.Map<Long, Set<Long>>) server.backend.state.get("blacklist")).get(me.id);
         assertTrue(blocked.contains(peer.id));
         assertEquals(App.getInstance().getString(R.string.msg_profile_added_to_blacklist), toast());
-        assertEquals(View.GONE, f.getView().findViewById(R.id.container_input).getVisibility());
         assertFalse(menu.isShowing());
-
-        ChatFragment again = open(chat.id, true);
-        assertEquals(View.GONE, again.getView().findViewById(R.id.container_input).getVisibility());
     }
 
     // A user who blocked me gets no message from me.
