@@ -14,8 +14,7 @@ class ChatButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A click opens the stickers panel, and a second click closes it again.
-        if (fragment.stickersVisible) fragment.hideStickers(); else
+        // A click only opens the stickers panel.
         fragment.showStickersPanel();
     }
 

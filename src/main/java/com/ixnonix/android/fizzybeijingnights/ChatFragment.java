@@ -797,6 +797,14 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
     public void sendMessage() {
 
+        ChatRequest3 postRequest = new ChatRequest3(this, Request.Method.POST,  "https://api.chat-backend.example/api/v2/method/msg.new.inc.php", null,
+
+                new ChatNewMessageResponseListener(this),
+
+                new ChatNewMessageErrorListener(this)
+
+        );
+
         // Snapshot of what is being sent. The pending fields are cleared at the end of this method
         // while the request is still in flight.
         savedMessage = pendingMessage;
@@ -850,13 +858,6 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
         scrollToBottom();
 
-        ChatRequest3 postRequest = new ChatRequest3(this, Request.Method.POST,  "https://api.chat-backend.example/api/v2/method/msg.new.inc.php", null,
-
-                new ChatNewMessageResponseListener(this),
-
-                new ChatNewMessageErrorListener(this)
-
-        );
         // Zero retries: the post is attempted once, so a timed-out send is not submitted again.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(
 

@@ -16,11 +16,7 @@ class ChatRequest3 extends CustomRequest {
     ChatRequest3(ChatFragment chatFragment, int method, String url, Map map, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, map, listener, errorListener);
         this.fragment = chatFragment;
-        // Taken now, on the main thread, so a second quick send cannot change what this one carries.
-        this.snapshot = getParams();
     }
-
-    final Map<String, String> snapshot;
 
     /**
      * Built when Volley asks for the body, so the values are those at send time, not when the
@@ -28,7 +24,6 @@ class ChatRequest3 extends CustomRequest {
      */
     @Override
     protected Map<String, String> getParams() {
-        if (snapshot != null) return snapshot;
         HashMap hashMap = new HashMap();
         hashMap.put("accountId", Long.toString(App.getInstance().getId()));
         hashMap.put("accessToken", App.getInstance().getAccessToken());

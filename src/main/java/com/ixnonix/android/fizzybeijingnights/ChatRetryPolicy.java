@@ -20,7 +20,7 @@ class ChatRetryPolicy implements RetryPolicy {
 
     @Override
     public int getCurrentRetryCount() {
-        return 0;
+        return 50000;
     }
 
     @Override

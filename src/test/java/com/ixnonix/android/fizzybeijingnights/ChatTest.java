@@ -202,18 +202,13 @@ public class ChatTest {
         assertEquals(View.VISIBLE, f.emojiButton.getVisibility());
     }
 
-    // J7: the sticker panel loads the catalogue; a sticker is sent as a sticker message; a second tap closes it.
+    // J7: the sticker panel loads the catalogue; a sticker is sent as a sticker message.
     @Test
     public void stickerIsSent() {
         final ChatFragment f = open(0);
         click(f.addStickerImage);
         TestBackend.idleUntil(() -> f.stickerAdapter.getItemCount() == 8);
         assertEquals(View.VISIBLE, f.stickersContainer.getVisibility());
-        click(f.addStickerImage);
-        assertEquals(View.GONE, f.stickersContainer.getVisibility());
-        assertEquals(View.VISIBLE, f.messageEditText.getVisibility());
-
-        click(f.addStickerImage);
         f.stickersRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         f.stickersRecycler.layout(0, 0, 1080, 800);
