@@ -24,8 +24,8 @@ class CommentParamsRequest extends CustomRequest {
         params.put("accountId", Long.toString(App.getInstance().getId()));
         params.put("accessToken", App.getInstance().getAccessToken());
         params.put("itemId", Long.toString(fragment.item.getId()));
-        // Values are taken from the fragment as they are when called. A null commentText goes into
-        // the map as null.
+        // Values are taken from the fragment as they are when called; commentText is the input's
+        // current text.
         params.put("commentText", fragment.commentText.getText().toString());
         params.put("replyToUserId", Long.toString(fragment.replyToUserId));
         return params;

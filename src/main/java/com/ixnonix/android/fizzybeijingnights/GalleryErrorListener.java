@@ -17,7 +17,7 @@ class GalleryErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-    	// loadingComplete is skipped when the fragment is detached. The error is only logged then.
+    	// onItemsLoaded is skipped when the fragment is detached. The error is only logged then.
     	if (fragment.isAdded() && fragment.getActivity() != null){
     		fragment.onItemsLoaded();
     	} else{
