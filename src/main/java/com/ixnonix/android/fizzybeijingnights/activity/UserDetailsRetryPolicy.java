@@ -1,7 +1,7 @@
 package com.ixnonix.android.fizzybeijingnights.activity;
 
 /**
- * a() and b() both return a fixed 50000, and the error passed in is ignored.
+ * Both getters return a fixed 50000, and the error passed in is ignored.
  */
 class UserDetailsRetryPolicy implements com.android.volley.RetryPolicy {
     final UserDetailsActicity activity;
@@ -15,12 +15,11 @@ class UserDetailsRetryPolicy implements com.android.volley.RetryPolicy {
 
     @Override
     public int getCurrentRetryCount() {
-        return 0;
+        return 50000;
     }
 
     @Override
     public void retry(com.android.volley.VolleyError error) throws com.android.volley.VolleyError {
 
-        throw error;
     }
 }

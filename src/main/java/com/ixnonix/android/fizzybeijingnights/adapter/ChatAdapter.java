@@ -2,6 +2,7 @@ package com.ixnonix.android.fizzybeijingnights.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ public class ChatAdapter extends RecyclerView.Adapter<MessageViewHolder> {
 
     private List<String> strings = new ArrayList<>();
     private AnimationDrawable animation = null;
+    public MediaPlayer player = new MediaPlayer();
 
     public ChatAdapter(Context context, List<ChatItem> items) {
         this.items = items;

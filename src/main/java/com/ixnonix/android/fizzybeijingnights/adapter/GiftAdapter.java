@@ -30,7 +30,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
             super(view);
             // The title id comes from the support library's R, not the app's. The row layout must
             // use that id, or titleView is null.
-            titleView = (TextView) view.findViewById(R.id.title);
+            titleView = (TextView) view.findViewById(android.support.v4.R.id.title);
             thumbnailView = (ImageView) view.findViewById(R.id.thumbnail);
         }
     }

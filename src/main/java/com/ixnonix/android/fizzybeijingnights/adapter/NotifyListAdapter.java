@@ -158,14 +158,14 @@ public class NotifyListAdapter extends RecyclerView.Adapter<NotifyListAdapter.No
             super(v);
             // These ids come from the support library's R, not the app's, so the row layout must
             // declare those same ids.
-            title = (TextView) v.findViewById(R.id.title);
+            title = (TextView) v.findViewById(android.support.v4.R.id.title);
             message = (EmojiconTextView) v.findViewById(R.id.message);
-            time = (TextView) v.findViewById(R.id.time);
+            time = (TextView) v.findViewById(android.support.v4.R.id.time);
             image = (CircularImageView) v.findViewById(R.id.image);
             parent = (LinearLayout) v.findViewById(R.id.parent);
 			online = (CircularImageView) v.findViewById(R.id.online);
 			verified = (CircularImageView) v.findViewById(R.id.verified);
-            icon = (CircularImageView) v.findViewById(R.id.icon);
+            icon = (CircularImageView) v.findViewById(android.support.v4.R.id.icon);
         }
     }
 

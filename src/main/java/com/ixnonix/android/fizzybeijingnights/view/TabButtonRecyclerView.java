@@ -58,7 +58,6 @@ public class TabButtonRecyclerView extends RecyclerView {
         // layout does not set it.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabButtonRecyclerView, defStyle, 0);
         textColor = a.getColor(0, getResources().getColor(R.color.appcolor));
-        a.recycle();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         this.setLayoutManager(linearLayoutManager);
