@@ -42,11 +42,6 @@ class FeedbackEmailClickListener implements View.OnClickListener {
         intent.setData(Uri.parse("mailto:support@feedback.example"));
         intent.putExtra(Intent.EXTRA_SUBJECT, fragment.getContext().getString(R.string.app_name)+"-反馈");
         intent.putExtra(Intent.EXTRA_TEXT, body);
-        try {
-            fragment.startActivity(intent);
-        } catch (android.content.ActivityNotFoundException e) {
-            // No mail app on the device: nothing to open.
-            e.printStackTrace();
-        }
+        fragment.startActivity(intent);
     }
 }
