@@ -12,7 +12,7 @@ class UserDetailsNameClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		// Opens the edit dialog prefilled with the profile's current full name.
+		// Opens the report/block dialog, its entries filled with the profile's current full name.
 		UserDetailsActicity.openReportDialog(activity, activity.profile.getFullname());
 	}
 

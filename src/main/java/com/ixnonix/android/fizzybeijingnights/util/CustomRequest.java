@@ -45,7 +45,7 @@ public class CustomRequest extends Request<JSONObject> {
 
     @Override
     protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
-        // Decoding and JSON errors are returned wrapped in n, never thrown. A body that is not a
+        // Decoding and JSON errors are returned wrapped in ParseError, never thrown. A body that is not a
         // JSON object also ends up here.
         try {
             String jsonString = new String(response.data,

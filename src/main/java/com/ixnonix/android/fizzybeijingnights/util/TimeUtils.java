@@ -11,7 +11,7 @@ public class TimeUtils {
         return sdf.format(date);
     }
 
-    //日期格式为：yyyy年MM月dd日 HH:ss
+    //日期格式为：yyyy年MM月dd日 HH:mm
     public static String getTimeyyyymmddhhss(long time){
         Date date = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
