@@ -11,15 +11,14 @@ class ProfileRetryPolicy2 implements com.android.volley.RetryPolicy {
     ProfileRetryPolicy2(ProfileSettingActivity_corp a) {this.activity = a;}
     @Override
     public int getCurrentTimeout() {
-        // Both getters return the same 50000, and retry(error) keeps no state (it rethrows, so
-        // nothing is retried), so every call sees identical values.
+        // Both getters return the same 50000, and retry(error) keeps no state, so every call sees
+        // identical values.
         return 50000;
     }
 
     @Override
     public void retry(com.android.volley.VolleyError error) throws com.android.volley.VolleyError {
 
-        throw error;
     }
 
     @Override

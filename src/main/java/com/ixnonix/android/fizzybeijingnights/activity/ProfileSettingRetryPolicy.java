@@ -1,7 +1,7 @@
 package com.ixnonix.android.fizzybeijingnights.activity;
 
 /**
- * Both int getters return 50000, and the error callback rethrows the error, so nothing is retried.
+ * Both int getters return 50000, and the error callback does nothing.
  */
 class ProfileSettingRetryPolicy implements com.android.volley.RetryPolicy
 {
@@ -22,7 +22,6 @@ class ProfileSettingRetryPolicy implements com.android.volley.RetryPolicy
 	@Override
 	public void retry(com.android.volley.VolleyError volleyerror) throws com.android.volley.VolleyError
 	{
-		throw volleyerror;
 	}
 
 	@Override
