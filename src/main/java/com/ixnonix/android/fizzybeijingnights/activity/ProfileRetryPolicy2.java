@@ -18,7 +18,7 @@ class ProfileRetryPolicy2 implements com.android.volley.RetryPolicy {
 
     @Override
     public void retry(com.android.volley.VolleyError error) throws com.android.volley.VolleyError {
-
+        throw error;
     }
 
     @Override

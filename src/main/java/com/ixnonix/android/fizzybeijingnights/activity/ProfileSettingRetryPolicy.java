@@ -22,6 +22,7 @@ class ProfileSettingRetryPolicy implements com.android.volley.RetryPolicy
 	@Override
 	public void retry(com.android.volley.VolleyError volleyerror) throws com.android.volley.VolleyError
 	{
+		throw volleyerror;
 	}
 
 	@Override

@@ -20,6 +20,6 @@ class UserDetailsRetryPolicy implements com.android.volley.RetryPolicy {
 
     @Override
     public void retry(com.android.volley.VolleyError error) throws com.android.volley.VolleyError {
-
+        throw error;
     }
 }
