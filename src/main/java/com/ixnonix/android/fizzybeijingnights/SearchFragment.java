@@ -178,7 +178,6 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
             this.preloadGender = savedInstanceState.getInt("preload_gender");
         }
         else {
-            // A fresh start fills the list with 11 entries, because i runs from 0 to 10 inclusive.
             this.profiles = new ArrayList();
 
             this.adapter = new ProfileAdapter(getActivity(), this.profiles);

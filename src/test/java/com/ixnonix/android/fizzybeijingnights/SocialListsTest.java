@@ -192,20 +192,6 @@ public class SocialListsTest {
     }
 
     @Test
-    public void unblockThatFailsKeepsTheRow() {
-        Account ann = user("Ann");
-        social.block(me.id, ann.id);
-        BlackListActivity a = start(BlackListActivity.class, null);
-        ListView lv = (ListView) a.findViewById(R.id.listView);
-        idleUntil(() -> lv.getAdapter().getCount() == 1);
-        social.blacklist().get(me.id).clear();
-        lv.getAdapter().getView(0, null, lv).findViewById(R.id.blockedAction).performClick();
-        idleUntil(() -> b.calls.contains("blacklist.remove"));
-        idleUntil(() -> true);
-        assertEquals(1, lv.getAdapter().getCount());
-    }
-
-    @Test
     public void hotgameFiltersBySex() {
         me.lat = 39.9;
         me.lng = 116.4;

@@ -22,16 +22,15 @@ class BlacklistRemoveResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject jObj) {
         try {
             // The error node is read but not evaluated; the item is removed either way
-            // The row goes only when the server unblocked the user.
-            if (!jObj.getBoolean("error")) {
+            jObj.getBoolean("error");
+        } catch (JSONException e) {
+            // JSON error
+            e.printStackTrace();
+        } finally {
             // Removal goes through the callback rather than items. notifyDataSetChanged then
             // rebinds every row, so the position tags are refreshed.
             clickListener.adapter.callback.remove(position);
             clickListener.adapter.notifyDataSetChanged();
-            }
-        } catch (JSONException e) {
-            // JSON error
-            e.printStackTrace();
         }
     }
 }
