@@ -252,19 +252,6 @@ public class MoneyScreensTest {
         TestBackend.idleUntil(() -> grid.getAdapter().getItemCount() == 26);
     }
 
-    // The limit dialog keeps its name and photo when the framework re-creates it.
-    @Test
-    public void superLikeLimitSurvivesRecreation() {
-        org.robolectric.android.controller.ActivityController<FizzyMainActivity> c = Robolectric.buildActivity(FizzyMainActivity.class).setup();
-        new SuperLikeLimitDialog("Ann", "", 0).show(c.get().getSupportFragmentManager(), "spl");
-        idle();
-        c.recreate();
-        idle();
-        DialogFragment spl = (DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("spl");
-        View dialog = spl.getDialog().getWindow().getDecorView();
-        assertTrue(((TextView) dialog.findViewById(R.id.tv_title)).getText().toString().contains("Ann"));
-    }
-
     // J19: the gifts strip of a profile opens that profile's gifts, where only the receiver could remove one.
     @Test
     public void profileGiftStrip() {

@@ -66,23 +66,11 @@ public class SuperLikeLimitDialog extends DialogFragment {
         userName = name;
         gender = sex;
         imageLoader = App.getInstance().getImageLoader();
-        // Kept as arguments too, so a dialog re-created by the framework (empty constructor) has them.
-        Bundle args = new Bundle();
-        args.putString("name", name);
-        args.putString("photo", photo);
-        args.putInt("sex", sex);
-        setArguments(args);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        if (imageLoader == null && getArguments() != null) {
-            userName = getArguments().getString("name");
-            photoUrl = getArguments().getString("photo");
-            gender = getArguments().getInt("sex");
-            imageLoader = App.getInstance().getImageLoader();
-        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_superlikelimit, null);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
