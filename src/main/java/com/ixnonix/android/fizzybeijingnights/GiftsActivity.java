@@ -7,7 +7,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
 /**
  * Hosts GiftsFragment, the received gifts of long extra "profileId" (0 = own); started by ProfileFragment.showGifts.
  */
-public class GiftsActivity extends MoneyHostActivity {
+public class GiftsActivity extends HostActivity {
 
     @Override
     protected Fragment newFragment() {

@@ -1,50 +1,21 @@
 package com.ixnonix.android.fizzybeijingnights;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 
-import com.ixnonix.android.fizzybeijingnights.common.ActivityBase;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 /**
  * Hosts LocationFragment, the prompt to switch location on; it finishes with RESULT_OK on return from the settings.
  */
-public class LocationActivity extends ActivityBase {
-
-    Toolbar toolbar;
-    Fragment fragment;
+public class LocationActivity extends HostActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_container);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setTitle(R.string.title_activity_location);
-        if (savedInstanceState != null) {
-            fragment = getSupportFragmentManager().getFragment(savedInstanceState, "currentFragment");
-        } else {
-            fragment = new LocationFragment();
-        }
-        getSupportFragmentManager().beginTransaction().replace(R.id.container_body, fragment).commit();
+    protected Fragment newFragment() {
+        return new LocationFragment();
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        getSupportFragmentManager().putFragment(outState, "currentFragment", fragment);
+    protected int titleId() {
+        return R.string.title_activity_location;
     }
 }

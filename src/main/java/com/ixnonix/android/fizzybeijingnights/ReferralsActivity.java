@@ -7,7 +7,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
 /**
  * Hosts ReferralsFragment, the accounts that signed up with my referral id (manifest entry; DECISIONS.md point 4).
  */
-public class ReferralsActivity extends MoneyHostActivity {
+public class ReferralsActivity extends HostActivity {
 
     @Override
     protected Fragment newFragment() {

@@ -7,7 +7,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
 /**
  * Hosts RefillListFragment, the credits top-up history (its manifest entry joins it; DECISIONS.md point 4).
  */
-public class RefillListActivity extends MoneyHostActivity {
+public class RefillListActivity extends HostActivity {
 
     @Override
     protected Fragment newFragment() {

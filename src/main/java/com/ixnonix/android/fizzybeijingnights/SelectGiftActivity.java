@@ -7,7 +7,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
 /**
  * Hosts SelectGiftFragment, the gift catalogue; long extra "profileId" = the profile the gift goes to.
  */
-public class SelectGiftActivity extends MoneyHostActivity {
+public class SelectGiftActivity extends HostActivity {
 
     @Override
     protected Fragment newFragment() {

@@ -7,7 +7,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
 /**
  * Hosts SendGiftFragment; extras giftId, giftTo, giftCost, imgUrl (from SelectGiftFragment, for result).
  */
-public class SendGiftActivity extends MoneyHostActivity {
+public class SendGiftActivity extends HostActivity {
 
     @Override
     protected Fragment newFragment() {

@@ -7,7 +7,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
 /**
  * Hosts ServicesFragment (opened from the settings' services preference).
  */
-public class ServicesActivity extends MoneyHostActivity {
+public class ServicesActivity extends HostActivity {
 
     @Override
     protected Fragment newFragment() {

@@ -7,7 +7,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
 /**
  * Hosts UpgradesFragment (opened from the menu's upgrades entry, no extras).
  */
-public class UpgradesActivity extends MoneyHostActivity {
+public class UpgradesActivity extends HostActivity {
 
     @Override
     protected Fragment newFragment() {

@@ -10,11 +10,11 @@ import com.ixnonix.android.fizzybeijingnights.common.ActivityBase;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 /**
- * The host of one screen fragment of the money area (upgrades, services, gifts, refills, referrals): a
+ * The host of one screen fragment (upgrades, services, gifts, refills, referrals, the social lists): a
  * toolbar with an up button and the fragment in container_body, kept across re-creation (LikedActivity's
  * pattern). The fragment reads its extras from this activity's intent.
  */
-public abstract class MoneyHostActivity extends ActivityBase {
+public abstract class HostActivity extends ActivityBase {
     Toolbar toolbar;
     Fragment fragment;
 
