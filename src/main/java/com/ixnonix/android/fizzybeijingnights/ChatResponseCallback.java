@@ -53,9 +53,9 @@ class ChatResponseCallback implements Callback {
         } catch ( Throwable t ) {
             Log.e( "My App", "Could not parse malformed JSON: \"" + t.getMessage() + "\"" );
         } finally {
-            // Runs even after an error or a parse failure, so sendMessage runs whether or not an
-            // image URL was set. It is posted to the UI thread whatever thread delivers this
-            // response.
+            // Runs even after an error or a parse failure; ChatUiRunnable sends the message only
+            // when an image URL was set. It is posted to the UI thread whatever thread delivers
+            // this response.
             chatFragment.getActivity().runOnUiThread( new ChatUiRunnable( this ) );
         }
     }

@@ -12,6 +12,13 @@ class ChatUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.chatFragment.sendMessage();
+        ChatFragment fragment = callback.chatFragment;
+        // A failed upload (no image URL) sends no message; the spinner stops.
+        if (fragment.pendingImageUrl.length() > 0) {
+            fragment.sendMessage();
+        } else {
+            fragment.isLoading = false;
+            fragment.hideProgress();
+        }
     }
 }

@@ -286,6 +286,20 @@ public class ChatTest {
         assertEquals(View.GONE, f.imgContainer.getVisibility());
     }
 
+    // J8 rule: a failed upload sends no message.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void failedUploadSendsNothing() {
+        final ChatFragment f = open(0);
+        pickPicture(f);
+        App.getInstance().setAccessToken("expired");
+        f.messageEditText.setText("look");
+        click(f.sendMessageText);
+        TestBackend.idleUntil(() -> !f.isLoading);
+        assertEquals(0, f.chatAdapter.getCount());
+        assertTrue(api.chats.isEmpty());
+    }
+
     // J8 (camera): the camera writes chat/msg.jpg through the FileProvider; the picture is then attached.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
