@@ -196,8 +196,6 @@ public class StartTest {
     // J8: the welcome pager steps through its pages and ends in the main shell; skip goes there at once.
     @Test
     public void welcomePagesEndInTheMainShell() {
-        // Page 0 (fragment_signup) holds the Facebook button of the stand-in.
-        assertNotNull(com.facebook.login.widget.LoginButton.class);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.nextButton.performClick();
         // Page 1 asks for storage (request 1) and takes its status bar colour; page 2 asks for location (request 3).
