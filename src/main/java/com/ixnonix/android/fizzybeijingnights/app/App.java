@@ -491,10 +491,6 @@ public class App extends Application {
         this.accountState = accountState;
     }
 
-    public int getAccountType() {
-        return accountType;
-    }
-
     public void setAccountType(int accountType) {
         this.accountType = accountType;
     }

@@ -49,10 +49,6 @@ public class ActivityBase extends AppCompatActivity {
         hideProgressDialog();
     }
 
-    public void dismissLoading() {
-        hideProgressDialog();
-    }
-
     public void showProgress() {
         showProgressDialog();
     }

@@ -54,10 +54,6 @@ public class BlacklistItem implements Parcelable {
         return blockedUserFullname;
     }
 
-    public String getBlockedUserUsername() {
-        return blockedUserUsername;
-    }
-
     public String getBlockedUserPhotoUrl() {
         return blockedUserPhotoUrl;
     }

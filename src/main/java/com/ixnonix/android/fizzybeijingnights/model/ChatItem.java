@@ -180,10 +180,6 @@ public class ChatItem {
         this.stickerImgUrl = value == null ? "" : value;
     }
 
-    public int getListId() {
-        return listId;
-    }
-
     public void setListId(int value) {
         this.listId = value;
     }

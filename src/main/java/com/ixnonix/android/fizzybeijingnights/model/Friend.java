@@ -47,10 +47,6 @@ public class Friend implements Parcelable {
         return friendUserId;
     }
 
-    public String getFriendUserUsername() {
-        return friendUserUsername;
-    }
-
     public String getFriendUserFullname() {
         return friendUserFullname;
     }

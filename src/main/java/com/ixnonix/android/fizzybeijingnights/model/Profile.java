@@ -216,16 +216,8 @@ public class Profile implements Parcelable {
         return age;
     }
 
-    public void setAge(int value) {
-        this.age = value;
-    }
-
     public int getState() {
         return state;
-    }
-
-    public void setState(int value) {
-        this.state = value;
     }
 
     public int getVerify() {
@@ -272,64 +264,32 @@ public class Profile implements Parcelable {
         return createDate;
     }
 
-    public void setCreateDate(String value) {
-        this.createDate = value == null ? "" : value;
-    }
-
     public String getAboutMe() {
         return aboutMe;
-    }
-
-    public void setAboutMe(String value) {
-        this.aboutMe = value == null ? "" : value;
     }
 
     public String getLikeOccoution() {
         return likeOccoution;
     }
 
-    public void setLikeOccoution(String value) {
-        this.likeOccoution = value == null ? "" : value;
-    }
-
     public String getLikeMusic() {
         return likeMusic;
-    }
-
-    public void setLikeMusic(String value) {
-        this.likeMusic = value == null ? "" : value;
     }
 
     public String getLikeMovie() {
         return likeMovie;
     }
 
-    public void setLikeMovie(String value) {
-        this.likeMovie = value == null ? "" : value;
-    }
-
     public String getLikeSport() {
         return likeSport;
-    }
-
-    public void setLikeSport(String value) {
-        this.likeSport = value == null ? "" : value;
     }
 
     public String getLikeBook() {
         return likeBook;
     }
 
-    public void setLikeBook(String value) {
-        this.likeBook = value == null ? "" : value;
-    }
-
     public String getLikeFoot() {
         return likeFoot;
-    }
-
-    public void setLikeFoot(String value) {
-        this.likeFoot = value == null ? "" : value;
     }
 
     public double getLat() {
@@ -362,10 +322,6 @@ public class Profile implements Parcelable {
 
     public void setNormalPhotoUrl(String value) {
         this.normalPhotoUrl = value == null ? "" : value;
-    }
-
-    public String getBigPhotoUrl() {
-        return bigPhotoUrl;
     }
 
     public void setBigPhotoUrl(String value) {
@@ -512,10 +468,6 @@ public class Profile implements Parcelable {
         return giftsCount;
     }
 
-    public void setGiftsCount(int value) {
-        this.giftsCount = value;
-    }
-
     public int getLikesCount() {
         return likesCount;
     }
@@ -526,14 +478,6 @@ public class Profile implements Parcelable {
 
     public int getPhotosCount() {
         return photosCount;
-    }
-
-    public void setPhotosCount(int value) {
-        this.photosCount = value;
-    }
-
-    public int getFollowersCount() {
-        return followersCount;
     }
 
     public void setFollowersCount(int value) {
@@ -562,10 +506,6 @@ public class Profile implements Parcelable {
 
     public int getAllowMessages() {
         return allowMessages;
-    }
-
-    public void setAllowMessages(int value) {
-        this.allowMessages = value;
     }
 
     public boolean isMyLike() {
