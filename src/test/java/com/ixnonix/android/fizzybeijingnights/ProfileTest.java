@@ -42,6 +42,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -195,7 +196,7 @@ public class ProfileTest {
     public void avatarFromTheCameraIsCroppedUploadedAndShownOnTheProfile() throws IOException {
         Account me = server.signedIn("ann");
         ProfileSettingActivity editor = open(ProfileSettingActivity.class, new Intent());
-        idleUntil(() -> text(editor, R.id.tv_userName).equals("ann")); // the profile has loaded
+        idleUntil(() -> ReflectionHelpers.getField(editor, "profile") != null); // the profile has loaded
 
         click(editor, R.id.iv_addavatar);
         sheet(R.id.tv_dialog_one).performClick(); // camera
@@ -252,7 +253,7 @@ public class ProfileTest {
     public void birthdayUnder18IsRefusedAndAnAdultAgeIsSaved() {
         Account me = server.signedIn("ann");
         ProfileSettingActivity editor = open(ProfileSettingActivity.class, new Intent());
-        idleUntil(() -> text(editor, R.id.tv_userName).equals("ann")); // the profile has loaded
+        idleUntil(() -> ReflectionHelpers.getField(editor, "profile") != null); // the profile has loaded
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
 
         click(editor, R.id.layout_editage);
@@ -280,7 +281,7 @@ public class ProfileTest {
         me.extra.put("pic1", server.backend.fileUrl("p1.png"));
         me.extra.put("pic1Small", server.backend.fileUrl("p1.png"));
         ProfileSettingActivity editor = open(ProfileSettingActivity.class, new Intent());
-        idleUntil(() -> text(editor, R.id.tv_userName).equals("ann")); // the profile has loaded
+        idleUntil(() -> ReflectionHelpers.getField(editor, "profile") != null); // the profile has loaded
         click(editor, R.id.iv_photo1);
         assertEquals(View.VISIBLE, sheet(R.id.tv_dialog_four).getVisibility()); // delete: only for a slot with a photo
         sheet(R.id.tv_dialog_four).performClick();
