@@ -178,7 +178,14 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
             this.preloadGender = savedInstanceState.getInt("preload_gender");
         }
         else {
+            // A fresh start fills the list with 11 entries, because i runs from 0 to 10 inclusive.
             this.profiles = new ArrayList();
+            for (int i = 0; i <= 10; i++) {
+                Profile profile = new Profile();
+                profile.setNormalPhotoUrl("http://www.pptbz.com/pptpic/UploadFiles_6909/201203/2012031220134655.jpg");
+                profile.setFullname("test:" + i);
+                profiles.add(profile);
+            }
 
             this.adapter = new ProfileAdapter(getActivity(), this.profiles);
             // Shares the list with the grid adapter, so changes to profiles reach both views once
@@ -313,6 +320,15 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
         if (isAdded()) {
             this.messageView.setVisibility(View.GONE);
             this.splash.setVisibility(View.GONE);
+        }
+    }
+
+    public void loadTestProfiles(){
+        for (int i = 0; i <= 10; i++) {
+            Profile profile = new Profile();
+            profile.setNormalPhotoUrl("http://www.pptbz.com/pptpic/UploadFiles_6909/201203/2012031220134655.jpg");
+            profile.setFullname("test:" + i);
+            profiles.add(profile);
         }
     }
 

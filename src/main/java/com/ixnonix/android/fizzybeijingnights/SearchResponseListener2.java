@@ -21,12 +21,13 @@ class SearchResponseListener2 implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        // The check comes before the try, so a detached fragment skips onSearchFinished too.
+        try {
+            // This return sits inside the try, so the finally block still runs and calls
+            // onSearchFinished.
             if (!fragment.isAdded() || fragment.getActivity() == null) {
                 Log.e("ERROR", "SearchFragment Not Added to Activity");
                 return;
             }
-        try {
             if (!fragment.loading) {
                 fragment.profiles.clear();
             }
@@ -48,9 +49,6 @@ class SearchResponseListener2 implements Response.Listener<JSONObject> {
                             fragment.profiles.add(profile);
                         }
                     }
-
-                    // Runs whenever the reply has an "items" key, even an empty one, and only
-                    // after the received profiles have been added.
                 }
             }
         } catch (JSONException e) {
