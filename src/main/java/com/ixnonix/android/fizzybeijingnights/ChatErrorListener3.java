@@ -14,9 +14,8 @@ class ChatErrorListener3 implements
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		if (chatFragment.isAdded() && chatFragment.getActivity() != null) {
-			// On error preloading is reset and the error screen shows; the chat list is left untouched.
+			// On error only preloading is reset, and the chat list is left untouched.
 			chatFragment.preloading = false;
-			chatFragment.showErrorScreen();
 		} else {
 			Log.e("ERROR", "ChatFragment Not Added to Activity");
 		}

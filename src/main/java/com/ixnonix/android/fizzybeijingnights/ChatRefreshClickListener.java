@@ -11,8 +11,7 @@ class ChatRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the image chooser, once storage may be written (the picked picture is copied there).
-        // Nothing is reloaded.
-        new ChatStoragePermissionListener(this.chatFragment).onClick(view);
+        // Opens the image chooser. Nothing is reloaded.
+        this.chatFragment.showImageChooser();
     }
 }

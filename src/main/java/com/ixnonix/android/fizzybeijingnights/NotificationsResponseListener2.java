@@ -21,7 +21,6 @@ class NotificationsResponseListener2 implements Response.Listener<JSONObject> {
             if (!response.getBoolean("error")) {
                 App.getInstance().setAllowFollowersGCM(response.getInt("allowFollowersGCM"));
                 this.notificationsFragment.setAllowFollowers(App.getInstance().getAllowFollowersGCM());
-                App.getInstance().saveData();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1025,9 +1025,6 @@ public class PeopleNearbyFragment extends Fragment implements
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
         Bitmap bitmap = view.getDrawingCache();
-        if (bitmap == null) {
-            return null;
-        }
 
         Rect frame = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);

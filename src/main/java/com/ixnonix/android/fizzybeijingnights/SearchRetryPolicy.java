@@ -11,7 +11,8 @@ class SearchRetryPolicy implements RetryPolicy {
     }
 
     /**
-     * A 50 s timeout, no retries: the first failure is handed back to Volley, as RetryPolicy asks.
+     * Both getCurrentTimeout and getCurrentRetryCount return the constant 50000 on every call,
+     * whatever the attempt; retry hands the error back, so a failed request is not sent again.
      */
     @Override
     public int getCurrentTimeout() {
@@ -26,6 +27,6 @@ class SearchRetryPolicy implements RetryPolicy {
 
     @Override
     public int getCurrentRetryCount() {
-        return 0;
+        return 50000;
     }
 }

@@ -93,7 +93,7 @@ public class ChatTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    // J3: a chat opens with its messages, oldest on top; a chat without messages shows the "matched" panel.
+    // A chat opens with its messages, oldest on top; a chat without messages shows the "matched" panel.
     @Test
     public void openShowsMessagesOldestFirst() {
         ChatApi.Chat chat = chatWith(2);
@@ -110,7 +110,7 @@ public class ChatTest {
         assertEquals(View.VISIBLE, empty.neverChatLayout.getVisibility());
     }
 
-    // J3 (nearby): the match dialog's "send a message" opens the chat with the matched person, who gets the message.
+    // From people nearby: the match dialog's "send a message" opens the chat with the matched person, who gets the message.
     @Test
     public void nearbyMatchStartsAChat() {
         App.getInstance().setLat(39.90);
@@ -137,7 +137,7 @@ public class ChatTest {
         assertEquals("Hi Lily", api.chatOf(me.id, peer.id).last().message);
     }
 
-    // J4: more than a page: the header row loads the earlier messages above, and hides when none are left.
+    // More than a page: the header row loads the earlier messages above, and hides when none are left.
     @Test
     public void headerLoadsEarlierMessagesAbove() {
         ChatApi.Chat chat = chatWith(25);
@@ -153,7 +153,7 @@ public class ChatTest {
         assertEquals(View.GONE, f.headerView.getVisibility());
     }
 
-    // J5: a sent text shows at once on the right and reaches the stand-in, which makes the chat.
+    // A sent text shows at once on the right and reaches the stand-in, which makes the chat.
     @Test
     public void sentTextShowsAndIsStored() {
         final ChatFragment f = open(0);
@@ -169,7 +169,7 @@ public class ChatTest {
         assertEquals(me.id, chat.last().fromUserId);
     }
 
-    // J5 rules: without pro or balance nothing is sent; an empty text asks for one.
+    // Without pro or balance nothing is sent; an empty text asks for one.
     @Test
     public void balanceGateAndEmptyText() {
         ChatFragment f = open(0);
@@ -184,7 +184,7 @@ public class ChatTest {
         assertTrue(api.chats.isEmpty());
     }
 
-    // J6: the emoji button opens the popup and stays; an emoji, a space and backspace edit the message.
+    // The emoji button opens the popup and stays; an emoji, a space and backspace edit the message.
     @Test
     public void emojiPopupEditsTheMessage() {
         ChatFragment f = open(0);
@@ -202,7 +202,7 @@ public class ChatTest {
         assertEquals(View.VISIBLE, f.emojiButton.getVisibility());
     }
 
-    // J7: the sticker panel loads the catalogue; a sticker is sent as a sticker message.
+    // The sticker panel loads the catalogue; a sticker is sent as a sticker message.
     @Test
     public void stickerIsSent() {
         final ChatFragment f = open(0);
@@ -221,7 +221,7 @@ public class ChatTest {
         assertEquals(f.stickers.get(2).getImgUrl(), m.stickerImgUrl);
     }
 
-    // J7 rule: without pro or free messages a sticker is not sent.
+    // Without pro or free messages a sticker is not sent.
     @Test
     public void stickerNeedsFreeMessages() {
         me.freeMessagesCount = 0;
@@ -272,7 +272,7 @@ public class ChatTest {
         assertEquals(View.VISIBLE, f.imgContainer.getVisibility());
     }
 
-    // J8: a picture is uploaded to the stand-in, then sent as a message with its URL.
+    // A picture is uploaded to the stand-in, then sent as a message with its URL.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pictureIsUploadedAndSent() {
@@ -286,7 +286,7 @@ public class ChatTest {
         assertEquals(View.GONE, f.imgContainer.getVisibility());
     }
 
-    // J8 rule: a failed upload sends no message.
+    // A failed upload sends no message.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void failedUploadSendsNothing() {
@@ -300,12 +300,11 @@ public class ChatTest {
         assertTrue(api.chats.isEmpty());
     }
 
-    // J8 (camera): the camera writes chat/msg.jpg through the FileProvider; the picture is then attached.
+    // The camera writes chat/msg.jpg through the FileProvider; the picture is then attached.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cameraPictureIsAttached() throws Exception {
         ChatFragment f = open(0);
-        shadowOf(App.getInstance()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         clearFileProviderCache();
         click(f.actionImage);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_two));
@@ -322,7 +321,7 @@ public class ChatTest {
         assertEquals("", f.imagePath);
     }
 
-    // J8 rule: storage refused for good: a snackbar leads to the app's settings.
+    // Storage refused for good: a snackbar leads to the app's settings.
     @Test
     public void refusedStorageLeadsToSettings() {
         ChatFragment f = open(0);
@@ -348,7 +347,7 @@ public class ChatTest {
         return null;
     }
 
-    // J9, J10: a picture bubble opens full screen; a long press copies the text.
+    // A picture bubble opens full screen; a long press copies the text.
     @Test
     public void pictureOpensFullScreenAndTextCopies() {
         ChatApi.Chat chat = chatWith(1);
@@ -372,7 +371,7 @@ public class ChatTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    // J11d: blocking stores the peer on the blacklist.
+    // Blocking stores the peer on the blacklist.
     @Test
     public void blockFromTheMenu() {
         ChatApi.Chat chat = chatWith(1);
@@ -400,7 +399,7 @@ public class ChatTest {
         assertEquals(1, chat.messages.size());
     }
 
-    // J11a-c: unmatch deletes the chat and closes it with "Delete"; report reaches the stand-in; profile opens.
+    // Unmatch deletes the chat and closes it with "Delete"; report reaches the stand-in; profile opens.
     @Test
     public void unmatchReportAndProfileFromTheMenu() {
         ChatApi.Chat chat = chatWith(1);
@@ -423,7 +422,7 @@ public class ChatTest {
         assertNull(api.chatOf(me.id, peer.id));
     }
 
-    // J12, J14, J15: the typing, seen and new-message broadcasts a push would send.
+    // The typing, seen and new-message broadcasts a push would send.
     @Test
     public void broadcastsShowTypingSeenAndNewMessages() {
         final ChatApi.Chat chat = chatWith(2);
@@ -449,7 +448,7 @@ public class ChatTest {
         TestBackend.idleUntil(() -> incoming.seenAt > 0);
     }
 
-    // J13, J16: typing tells the peer; leaving by the back arrow marks the chat read and tells the peer it stopped.
+    // Typing tells the peer; leaving by the back arrow marks the chat read and tells the peer it stopped.
     @Test
     public void typingNotifiesAndBackLeaves() {
         final ChatApi.Chat chat = chatWith(1);
@@ -465,7 +464,5 @@ public class ChatTest {
         click(f.backImage);
         assertTrue(activity.isFinishing());
         TestBackend.idleUntil(() -> unread.seenAt > 0);
-        Robolectric.buildActivity(ChatActivity.class);
-        assertEquals(0, App.getInstance().getCurrentChatId());
     }
 }

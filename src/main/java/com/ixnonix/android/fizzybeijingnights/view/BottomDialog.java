@@ -35,8 +35,8 @@ public class BottomDialog extends Dialog {
     }
 
     private void initViews() {
-        // The inner dialog is what the user sees and what dismissDialog (and dismiss) closes;
-        // calling show() on this instance does not affect it.
+        // The inner dialog is what the user sees and what dismissDialog closes; calling show() or
+        // dismiss() on this instance does not affect it.
         dialog = new Dialog(getContext(), R.style.BottomDialogStyle);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_bottom, null);
         oneText = view.findViewById(R.id.tv_dialog_one);
@@ -106,15 +106,6 @@ public class BottomDialog extends Dialog {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-    }
-
-    /**
-     * Callers close the sheet with dismiss(); the sheet on screen is the inner dialog.
-     */
-    @Override
-    public void dismiss() {
-        dismissDialog();
-        super.dismiss();
     }
 
     /**

@@ -98,15 +98,6 @@ public class MenuDialog extends Dialog {
         }
     }
 
-    /**
-     * Callers close the sheet with dismiss(); the sheet on screen is the inner dialog.
-     */
-    @Override
-    public void dismiss() {
-        dismissDialog();
-        super.dismiss();
-    }
-
     public void setOneText(String s) {
         oneText.setText(s);
         oneText.setVisibility(View.VISIBLE);
