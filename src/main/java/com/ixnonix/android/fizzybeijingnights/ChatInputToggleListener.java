@@ -32,12 +32,12 @@ class ChatInputToggleListener implements View.OnClickListener {
 
             } else {
 
-                // messageText must be focused before showSoftInput, which acts on the focused
+                // messageEditText must be focused before showSoftInput, which acts on the focused
                 // view.
                 fragment.messageEditText.setFocusableInTouchMode(true);
                 fragment.messageEditText.requestFocus();
 
-                // showPopupPending is called before the keyboard is requested.
+                // showAtBottomPending is called before the keyboard is requested.
                 fragment.emojiconsPopup.showAtBottomPending();
                 //Show Keyboard
                 ((InputMethodManager) fragment.getActivity().getSystemService("input_method"))

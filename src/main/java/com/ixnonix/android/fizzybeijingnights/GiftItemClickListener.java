@@ -20,7 +20,7 @@ class GiftItemClickListener implements SelectGiftFragment.GiftClickCallbacks.Gif
 
     @Override
     public void onGiftClick(View view, int position) {
-        // position indexes selectGiftFragment.gifts directly.
+        // position indexes selectGiftFragment.items directly.
         BaseGift gift  = (BaseGift) selectGiftFragment.items.get(position);
 
         // only open the send screen when the balance covers the gift

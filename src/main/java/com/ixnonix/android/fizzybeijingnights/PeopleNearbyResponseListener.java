@@ -25,7 +25,7 @@ class PeopleNearbyResponseListener implements Response.Listener<JSONObject> {
                 fragment.profiles.clear();
 
             try {
-                // itemCount is reset first, so an error reply or a parse failure leaves it at 0
+                // loadCount is reset first, so an error reply or a parse failure leaves it at 0
                 // for this page.
                 fragment.loadCount=0;
                 if (!jSONObject.getBoolean("error")) {
@@ -49,7 +49,7 @@ class PeopleNearbyResponseListener implements Response.Listener<JSONObject> {
             } catch (JSONException e) {
                 e.printStackTrace();
             } finally {
-                // loadingComplete runs after every response, including errors and parse failures.
+                // finishLoading runs after every response, including errors and parse failures.
                 fragment.finishLoading();
                 Log.d("Success", jSONObject.toString());
             }
