@@ -2,7 +2,8 @@
 // billing API version 3), which the app's util.IabHelper talks to. There is no Play Store here. By default the
 // service is available and answers unpaid: nothing is owned, and the purchase sheet is closed without buying,
 // so a purchase flow does not complete. A test sets it otherwise: unavailable (setup fails), purchases that
-// complete, or purchases already owned. State is static (one Play account per device) until reset().
+// complete, or purchases already owned. It holds no signing key: each purchase carries the signature a test
+// sets (none by default). State is static (one Play account per device) until reset().
 package com.android.vending.billing;
 
 import android.content.Intent;
@@ -28,6 +29,8 @@ public class IInAppBillingService {
     public static boolean available = true;
     /** true: the purchase sheet buys what it is asked for; false (default): it is closed without buying. */
     public static boolean completePurchases = false;
+    /** The signature (base64) handed out with each purchase's data. */
+    public static String signature = "";
 
     /** Owned purchases by token: their JSON (productId, purchaseToken, developerPayload, ...) and item type. */
     private static final Map<String, JSONObject> owned = new LinkedHashMap<>();
@@ -45,6 +48,7 @@ public class IInAppBillingService {
     public static synchronized void reset() {
         available = true;
         completePurchases = false;
+        signature = "";
         owned.clear();
         ownedType.clear();
     }
@@ -97,7 +101,7 @@ public class IInAppBillingService {
             if (!type.equals(ownedType.get(e.getKey()))) continue;
             skus.add(e.getValue().optString("productId"));
             data.add(e.getValue().toString());
-            signatures.add("");
+            signatures.add(signature);
         }
         b.putInt("RESPONSE_CODE", BILLING_RESPONSE_RESULT_OK);
         b.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", skus);
@@ -124,7 +128,7 @@ public class IInAppBillingService {
         JSONObject p = add(sku, type, developerPayload);
         result.putExtra("RESPONSE_CODE", BILLING_RESPONSE_RESULT_OK);
         result.putExtra("INAPP_PURCHASE_DATA", p.toString());
-        result.putExtra("INAPP_DATA_SIGNATURE", "");
+        result.putExtra("INAPP_DATA_SIGNATURE", signature);
         return result;
     }
 

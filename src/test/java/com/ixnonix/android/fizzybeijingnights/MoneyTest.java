@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Account;
-import backend.MoneyApi;
 
 /** Money: credits, upgrades, VIP and billing (the Play stand-in answers unpaid unless a test says otherwise). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,11 +60,14 @@ public class MoneyTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** A signature that Play's stand-in hands out (base64 bytes, signed with no key the app knows). */
+    static final String SIGNATURE = "c2lnbmVkIGJ5IHNvbWVvbmUgZWxzZQ==";
+
     static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // J6: pro mode costs 170 at the server and switches pro on under every name.
+    // Pro mode costs 170 at the server and switches pro on under every name.
     @Test
     public void proModeUpgrade() {
         Account a = me(200);
@@ -81,7 +83,7 @@ public class MoneyTest {
         assertEquals("Pro mode enabled", toast());
     }
 
-    // J4, J5, J7 and the balance rule: an upgrade the balance does not cover is refused before any request.
+    // Ghost mode and the verified badge are bought; an upgrade the balance does not cover is refused before any request.
     @Test
     public void upgradesNeedTheirPrice() {
         Account a = me(260);
@@ -116,24 +118,26 @@ public class MoneyTest {
         assertEquals(50, a.balance);
     }
 
-    // J8 + J1: get credits opens the balance screen; a Play purchase there adds the credits at the server.
+    // Get credits opens the balance screen. Play sells the credits there, but their signature does not verify
+    // against the app's key (the first commit's placeholder): the purchase is refused, nothing is credited.
     @Test
-    public void buyCreditsWithGooglePlay() {
+    public void unverifiedCreditPurchaseIsRefused() {
         Account a = me(10);
         UpgradesActivity up = Robolectric.buildActivity(UpgradesActivity.class).setup().get();
         up.findViewById(R.id.getCreditsBtn).performClick();
         assertEquals(BalanceActivity.class.getName(), shadowOf(up).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         IInAppBillingService.completePurchases = true;
+        IInAppBillingService.signature = SIGNATURE;
         BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
         idle();
         balance.findViewById(R.id.buyCredits70Btn).performClick();
-        TestBackend.idleUntil(() -> a.balance == 80 && !balance.loading);
-        assertEquals(80, App.getInstance().getBalance());
-        assertEquals("Credits (80)", text(balance, R.id.labelBalance));
-        assertEquals(70, MoneyApi.of(server.backend).refills.get(0).amount);
-        TestBackend.idleUntil(() -> !IInAppBillingService.owns("chat.ifsoft.ru.iap2"));
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(balance).getResultCode());
+        idle();
+        assertTrue(IInAppBillingService.owns("chat.ifsoft.ru.iap2"));
+        assertFalse(server.backend.calls.contains("account.addFunds"));
+        assertEquals(10, a.balance);
+        assertEquals(10, App.getInstance().getBalance());
+        assertEquals("Credits (10)", text(balance, R.id.labelBalance));
     }
 
     // Unpaid Play: the purchase sheet closes without buying, nothing is credited; the rewarded video never loads.
@@ -159,11 +163,13 @@ public class MoneyTest {
         return vip;
     }
 
-    // J9, J11, J29: a paid subscription stays owned (it cannot be consumed) and makes the account VIP.
+    // A subscription that Play holds with a signature that does not verify is refused: restore finds no VIP,
+    // and neither does the main screen's billing set-up at the next start.
     @Test
-    public void paidSubscriptionGrantsVip() {
+    public void unverifiedSubscriptionIsRefused() {
         me(0);
         IInAppBillingService.completePurchases = true;
+        IInAppBillingService.signature = SIGNATURE;
         FizzyMainActivity host = Robolectric.buildActivity(FizzyMainActivity.class).setup().get();
         VipDialogFragment vip = vipDialog(host);
         View dialog = vip.getDialog().getWindow().getDecorView();
@@ -171,14 +177,13 @@ public class MoneyTest {
         idle();
         assertTrue(IInAppBillingService.owns(host.getString(R.string.itemsku6)));
         dialog.findViewById(R.id.layout_huifu).performClick();
-        assertEquals(1, App.getInstance().getVip());
-        assertEquals("Your VIP subscription is active", toast());
+        assertEquals(0, App.getInstance().getVip());
+        assertEquals("No VIP subscription found", toast());
 
-        // At the next start the main screen's billing set-up reads the subscription again.
-        App.getInstance().setSubscriptionState(0);
+        App.getInstance().setSubscriptionState(1);
         Robolectric.buildActivity(FizzyMainActivity.class).setup();
         idle();
-        assertEquals(1, App.getInstance().getVipLevel());
+        assertEquals(0, App.getInstance().getVipLevel());
     }
 
     // Unpaid: the plan tile is highlighted but the purchase does not complete; restore finds nothing.
@@ -218,11 +223,13 @@ public class MoneyTest {
         assertEquals(0, App.getInstance().getVip());
     }
 
-    // J9, J13 on the drawer's VIP page: the carousel changes its texts; a tapped plan is highlighted and bought.
+    // The drawer's VIP page: the carousel changes its texts; a tapped plan is highlighted and bought from Play,
+    // whose unverified purchase gives no VIP.
     @Test
     public void vipPagePlans() {
         me(0);
         IInAppBillingService.completePurchases = true;
+        IInAppBillingService.signature = SIGNATURE;
         FizzyMainActivity host = Robolectric.buildActivity(FizzyMainActivity.class).setup().get();
         host.findViewById(R.id.drawer_vip).performClick();
         idle();
@@ -240,6 +247,6 @@ public class MoneyTest {
         idle();
         assertTrue(IInAppBillingService.owns(host.getString(R.string.itemsku1)));
         page.findViewById(R.id.layout_huifu).performClick();
-        assertEquals(1, App.getInstance().getVip());
+        assertEquals(0, App.getInstance().getVip());
     }
 }

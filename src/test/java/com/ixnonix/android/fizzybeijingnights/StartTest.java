@@ -91,7 +91,7 @@ public class StartTest {
         return me;
     }
 
-    // J1, J2: the guide shows on the first start only; its way out opens the login gate.
+    // The guide shows on the first start only; its way out opens the login gate.
     @Test
     public void firstStartShowsTheGuideAndLaterStartsDoNot() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -121,7 +121,7 @@ public class StartTest {
         assertTrue(splash.isFinishing());
     }
 
-    // J3 to J6: no stored session: the login and register buttons; the push token is kept.
+    // No stored session: the login and register buttons; the push token is kept.
     @Test
     public void withoutSessionTheGateOffersLoginAndRegister() {
         AppActivity gate = Robolectric.buildActivity(AppActivity.class).setup().get();
@@ -136,7 +136,7 @@ public class StartTest {
         assertFalse(b.calls.contains("account.authorize"));
     }
 
-    // J3: a stored session is authorized and opens the main shell, without the login buttons.
+    // A stored session is authorized and opens the main shell, without the login buttons.
     @Test
     public void storedSessionOpensTheMainShell() {
         signedIn();
@@ -168,7 +168,7 @@ public class StartTest {
         assertNull(nextStarted(gate));
     }
 
-    // J7: the last known fix is kept when App has no location yet, and never overwrites one.
+    // The last known fix is kept when App has no location yet, and never overwrites one.
     @Test
     public void lastLocationIsKeptOnlyWhenNoneIsKnown() {
         Application app = RuntimeEnvironment.getApplication();
@@ -193,7 +193,7 @@ public class StartTest {
         assertEquals(10, App.getInstance().getLat(), 1e-9);
     }
 
-    // J8: the welcome pager steps through its pages and ends in the main shell; skip goes there at once.
+    // The welcome pager steps through its pages and ends in the main shell; skip goes there at once.
     @Test
     public void welcomePagesEndInTheMainShell() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -215,7 +215,7 @@ public class StartTest {
         assertEquals(FizzyMainActivity.class.getName(), startedClass(skipped));
     }
 
-    // J9: each drawer row shows its section under its title and hides the others.
+    // Each drawer row shows its section under its title and hides the others.
     @Test
     public void eachDrawerRowShowsItsSection() {
         signedIn();
@@ -237,23 +237,6 @@ public class StartTest {
         }
     }
 
-    // J9: the billing set-up records whether Play holds a subscription.
-    @Test
-    public void billingSetUpRecordsTheSubscription() {
-        signedIn();
-        com.android.vending.billing.IInAppBillingService.reset();
-        App.getInstance().setSubscriptionState(1);
-        Robolectric.buildActivity(FizzyMainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, App.getInstance().getVip());
-
-        com.android.vending.billing.IInAppBillingService.own("vip_1m", "subs");
-        Robolectric.buildActivity(FizzyMainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, App.getInstance().getVip());
-        com.android.vending.billing.IInAppBillingService.reset();
-    }
-
     @Test
     public void drawerShellKeepsItsSectionWhenRecreated() {
         signedIn();
@@ -273,7 +256,7 @@ public class StartTest {
         }
     }
 
-    // J10: each bottom tab shows its section; "pageId" picks the first one.
+    // Each bottom tab shows its section; "pageId" picks the first one.
     @Test
     public void eachBottomTabShowsItsSection() {
         signedIn();
@@ -294,7 +277,7 @@ public class StartTest {
         assertTrue(second.currentFragment instanceof DialogsFragment);
     }
 
-    // J10: the finder tab's pages take the filter dialogs' choices (MainActivity hands them on).
+    // The finder tab's pages take the filter dialogs' choices (MainActivity hands them on).
     @Test
     public void finderTabHandsTheSexFilterToItsNearbyPage() {
         signedIn();
@@ -335,7 +318,7 @@ public class StartTest {
         assertEquals(main.getString(R.string.title_activity_notifications), main.getSupportActionBar().getTitle().toString());
     }
 
-    // J12: a badge shows its count when not zero, and the update_badges broadcast refreshes it.
+    // A badge shows its count when not zero, and the update_badges broadcast refreshes it.
     @Test
     public void badgesShowTheirCountsAndFollowTheBroadcast() {
         signedIn();
@@ -360,7 +343,7 @@ public class StartTest {
         return item.getChildCount() < 3 ? null : ((TextView) item.getChildAt(2)).getText().toString();
     }
 
-    // J14: the banner loads only with ads on; a failed load hides it; ads off hides its container.
+    // The banner loads only with ads on; a failed load hides it; ads off hides its container.
     @Test
     public void bannerFollowsTheAdsSetting() {
         signedIn();
@@ -375,7 +358,7 @@ public class StartTest {
         assertEquals(View.GONE, noAds.adContainer.getVisibility());
     }
 
-    // J11: the menu tab's rows open their screens for the signed-in user.
+    // The menu tab's rows open their screens for the signed-in user.
     @Test
     public void menuRowsOpenTheirScreens() {
         Account me = signedIn();

@@ -6,12 +6,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 import android.util.Log;
 
 import com.android.vending.billing.IInAppBillingService;
 
 import org.json.JSONException;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 
 /**
@@ -21,6 +28,10 @@ import java.util.ArrayList;
  *
  * A purchase flow opens Play's purchase sheet; the sheet's answer comes back through handleActivityResult
  * with the flow's request code (the helper hands it on itself, since the sheet answers at once).
+ *
+ * Play signs each purchase's data with the private half of the app's licence key; a purchase whose signature does
+ * not verify against the public key the helper is given is refused, in the purchase flow and in the owned
+ * purchases alike.
  */
 public class IabHelper {
 
@@ -32,6 +43,7 @@ public class IabHelper {
     public static final int ERROR_BAD_RESPONSE = -1003;
     public static final int ERROR_NOTHING_TO_CONSUME = -1004;
     public static final int ERROR_SUBSCRIPTIONS_NOT_SUPPORTED = -1005;
+    public static final int ERROR_VERIFICATION_FAILED = -1006;
 
     static final int API_VERSION = 3;
     static final String ITEM_TYPE_INAPP = "inapp";
@@ -54,7 +66,7 @@ public class IabHelper {
     }
 
     private final Context context;
-    /** The app's licence key, used by Play to sign purchases; purchases are not verified against it here. */
+    /** The app's licence key (base64 X.509 RSA public key); each purchase's signature must verify against it. */
     private final String publicKey;
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -113,13 +125,11 @@ public class IabHelper {
         return new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful");
     }
 
-    /** Whether the Play account owns a subscription now (set-up must have succeeded). */
+    /** Whether the Play account owns a verified subscription now (set-up must have succeeded). */
     public boolean checkSubsStatus() {
         if (!setupDone || !subscriptionsSupported) return false;
-        Bundle owned = service.getPurchases(API_VERSION, context.getPackageName(), ITEM_TYPE_SUBS, null);
-        if (owned.getInt("RESPONSE_CODE", -1) != BILLING_RESPONSE_RESULT_OK) return false;
-        ArrayList<String> skus = owned.getStringArrayList("INAPP_PURCHASE_ITEM_LIST");
-        return skus != null && !skus.isEmpty();
+        Inventory subscriptions = new Inventory();
+        return queryPurchases(subscriptions, ITEM_TYPE_SUBS).isSuccess() && !subscriptions.purchases.isEmpty();
     }
 
     /** The purchases owned now (in-app products, and subscriptions where supported). */
@@ -142,9 +152,17 @@ public class IabHelper {
         int response = owned.getInt("RESPONSE_CODE", ERROR_BAD_RESPONSE);
         if (response != BILLING_RESPONSE_RESULT_OK) return new IabResult(response, "Could not read owned purchases");
         ArrayList<String> data = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
-        if (data == null) return new IabResult(ERROR_BAD_RESPONSE, "No purchase list");
+        ArrayList<String> signatures = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
+        if (data == null || signatures == null) return new IabResult(ERROR_BAD_RESPONSE, "No purchase list");
         try {
-            for (String json : data) inventory.addPurchase(new Purchase(itemType, json));
+            for (int i = 0; i < data.size(); i++) {
+                // A purchase whose signature does not verify is refused: it is left out of the inventory.
+                if (verifyPurchase(data.get(i), signatures.get(i))) {
+                    inventory.addPurchase(new Purchase(itemType, data.get(i)));
+                } else {
+                    log("Refused unverified purchase: " + data.get(i));
+                }
+            }
         } catch (JSONException e) {
             return new IabResult(ERROR_BAD_RESPONSE, "Bad purchase data");
         }
@@ -227,12 +245,17 @@ public class IabHelper {
         }
         int response = data.getIntExtra("RESPONSE_CODE", BILLING_RESPONSE_RESULT_OK);
         String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
+        String signature = data.getStringExtra("INAPP_DATA_SIGNATURE");
         if (response != BILLING_RESPONSE_RESULT_OK) {
             listener.onIabPurchaseFinished(new IabResult(response, "Purchase failed"), null);
             return true;
         }
-        if (purchaseData == null) {
+        if (purchaseData == null || signature == null) {
             listener.onIabPurchaseFinished(new IabResult(ERROR_BAD_RESPONSE, "No purchase data"), null);
+            return true;
+        }
+        if (!verifyPurchase(purchaseData, signature)) {
+            listener.onIabPurchaseFinished(new IabResult(ERROR_VERIFICATION_FAILED, "Signature not verified"), null);
             return true;
         }
         Purchase purchase;
@@ -245,5 +268,23 @@ public class IabHelper {
         log("Purchased " + purchase.getSku());
         listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Purchase successful"), purchase);
         return true;
+    }
+
+    /**
+     * Whether signature (base64) is Play's SHA1withRSA signature of signedData under the app's public key. A key
+     * or signature that cannot be read does not verify.
+     */
+    private boolean verifyPurchase(String signedData, String signature) {
+        try {
+            PublicKey key = KeyFactory.getInstance("RSA")
+                    .generatePublic(new X509EncodedKeySpec(Base64.decode(publicKey, Base64.DEFAULT)));
+            Signature verifier = Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(key);
+            verifier.update(signedData.getBytes(StandardCharsets.UTF_8));
+            return verifier.verify(Base64.decode(signature, Base64.DEFAULT));
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            log("Purchase not verified: " + e);
+            return false;
+        }
     }
 }
