@@ -191,42 +191,42 @@ public class App extends Application {
      * "error_code" for getErrorCode() and returns false.
      */
     public boolean authorize(JSONObject response) {
-        if (response == null || response.optBoolean("error", true)) {
-            errorCode = response == null ? 0 : response.optInt("error_code", 0);
+        if (response.optBoolean("error", true)) {
+            errorCode = response.optInt("error_code");
             return false;
         }
         errorCode = 0;
-        id = response.optLong("accountId", response.optLong("id", id));
-        accessToken = response.optString("accessToken", accessToken);
-        accountState = intOf(response, "state", 0);
-        accountType = intOf(response, "accountType", accountType);
-        username = response.optString("username", username);
-        fullname = response.optString("fullname", fullname);
-        email = response.optString("email", email);
-        sex = response.optString("sex", sex);
-        photoUrl = response.optString("photoUrl", response.optString("lowPhotoUrl", photoUrl));
-        dpLarge = response.optString("dpLarge", response.optString("bigPhotoUrl", dpLarge));
-        bigPhotoUrl = response.optString("bigPhotoUrl", bigPhotoUrl);
-        coverUrl = response.optString("coverUrl", coverUrl);
-        facebookId = response.optString("facebookId", facebookId);
-        moderated = intOf(response, "moderated", moderated);
-        balance = intOf(response, "balance", balance);
-        pro = intOf(response, "pro", pro);
-        freeMessagesCount = intOf(response, "freeMessagesCount", freeMessagesCount);
-        ghostMode = intOf(response, "ghostMode", ghostMode);
-        verify = intOf(response, "verify", verify);
-        allowAds = intOf(response, "allowAds", intOf(response, "admob", allowAds));
-        vip = intOf(response, "vip", vip);
-        allowPhotosComments = intOf(response, "allowPhotosComments", allowPhotosComments);
-        allowMessagesGCM = intOf(response, "allowMessagesGCM", allowMessagesGCM);
-        allowLikesGCM = intOf(response, "allowLikesGCM", allowLikesGCM);
-        allowFollowersGCM = intOf(response, "allowFollowersGCM", allowFollowersGCM);
-        chatNotifications = intOf(response, "chatNotifications", chatNotifications);
-        notificationsCount = intOf(response, "notificationsCount", notificationsCount);
-        messagesCount = intOf(response, "messagesCount", messagesCount);
-        guestsCount = intOf(response, "guestsCount", guestsCount);
-        friendsCount = intOf(response, "friendsCount", friendsCount);
-        matchesCount = intOf(response, "matchesCount", matchesCount);
+        id = response.optLong("accountId");
+        accessToken = response.optString("accessToken");
+        accountState = response.optInt("state");
+        accountType = response.optInt("accountType");
+        username = response.optString("username");
+        fullname = response.optString("fullname");
+        email = response.optString("email");
+        sex = response.optString("sex");
+        photoUrl = response.optString("photoUrl");
+        dpLarge = response.optString("dpLarge");
+        bigPhotoUrl = response.optString("bigPhotoUrl");
+        coverUrl = response.optString("coverUrl");
+        facebookId = response.optString("facebookId");
+        moderated = flag(response, "moderated");
+        balance = response.optInt("balance");
+        pro = flag(response, "pro");
+        freeMessagesCount = response.optInt("freeMessagesCount");
+        ghostMode = flag(response, "ghostMode");
+        verify = flag(response, "verify");
+        allowAds = flag(response, "allowAds");
+        vip = flag(response, "vip");
+        allowPhotosComments = flag(response, "allowPhotosComments");
+        allowMessagesGCM = flag(response, "allowMessagesGCM");
+        allowLikesGCM = flag(response, "allowLikesGCM");
+        allowFollowersGCM = flag(response, "allowFollowersGCM");
+        chatNotifications = flag(response, "chatNotifications");
+        notificationsCount = response.optInt("notificationsCount");
+        messagesCount = response.optInt("messagesCount");
+        guestsCount = response.optInt("guestsCount");
+        friendsCount = response.optInt("friendsCount");
+        matchesCount = response.optInt("matchesCount");
         double newLat = response.optDouble("lat", 0);
         double newLng = response.optDouble("lng", 0);
         if (newLat != 0 || newLng != 0) {
@@ -242,26 +242,9 @@ public class App extends Application {
         return authorize(response);
     }
 
-    /** An int from a JSON value written as a number, a boolean or a string. */
-    static int intOf(JSONObject o, String key, int fallback) {
-        Object v = o.opt(key);
-        if (v instanceof Boolean) {
-            return (Boolean) v ? 1 : 0;
-        }
-        if (v instanceof Number) {
-            return ((Number) v).intValue();
-        }
-        if (v instanceof String) {
-            String s = (String) v;
-            if (s.equalsIgnoreCase("true")) return 1;
-            if (s.equalsIgnoreCase("false")) return 0;
-            try {
-                return Integer.parseInt(s.trim());
-            } catch (NumberFormatException e) {
-                return fallback;
-            }
-        }
-        return fallback;
+    /** A switch of the account answer (true/false) as the 1/0 that App keeps. */
+    private static int flag(JSONObject o, String key) {
+        return o.optBoolean(key) ? 1 : 0;
     }
 
     public int getErrorCode() {
@@ -368,8 +351,8 @@ public class App extends Application {
         allowLikesGCM = p.getInt("allowLikesGCM", 1);
         allowFollowersGCM = p.getInt("allowFollowersGCM", 1);
         settingEnabled = p.getBoolean("settingEnabled", false);
-        lat = parseDouble(p.getString("lat", "0"));
-        lng = parseDouble(p.getString("lng", "0"));
+        lat = Double.parseDouble(p.getString("lat", "0"));
+        lng = Double.parseDouble(p.getString("lng", "0"));
     }
 
     /** Removes the stored account (sign-out); the push token stays, it belongs to the device. */
@@ -441,14 +424,6 @@ public class App extends Application {
         return prefs;
     }
 
-    private static double parseDouble(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     // --- session values
 
     public long getId() {
@@ -472,7 +447,7 @@ public class App extends Application {
     }
 
     public void setAccessToken(String accessToken) {
-        this.accessToken = nonNull(accessToken);
+        this.accessToken = accessToken;
     }
 
     public String d() {
@@ -504,7 +479,7 @@ public class App extends Application {
     }
 
     public void setGcmToken(String gcmToken) {
-        this.gcmToken = nonNull(gcmToken);
+        this.gcmToken = gcmToken;
         prefs().edit().putString("gcmToken", this.gcmToken).apply();
     }
 
@@ -519,7 +494,7 @@ public class App extends Application {
     }
 
     public void setUsername(String username) {
-        this.username = nonNull(username);
+        this.username = username;
     }
 
     public String getFullname() {
@@ -527,7 +502,7 @@ public class App extends Application {
     }
 
     public void setFullname(String fullname) {
-        this.fullname = nonNull(fullname);
+        this.fullname = fullname;
     }
 
     public String getEmail() {
@@ -535,7 +510,7 @@ public class App extends Application {
     }
 
     public void setEmail(String email) {
-        this.email = nonNull(email);
+        this.email = email;
     }
 
     /** "0" male, anything else female. */
@@ -552,7 +527,7 @@ public class App extends Application {
     }
 
     public void setPhotoUrl(String photoUrl) {
-        this.photoUrl = nonNull(photoUrl);
+        this.photoUrl = photoUrl;
     }
 
     public void setSmallPhotoUrl(String smallPhotoUrl) {
@@ -564,15 +539,15 @@ public class App extends Application {
     }
 
     public void setOriginPhotoUrl(String originPhotoUrl) {
-        this.dpLarge = nonNull(originPhotoUrl);
+        this.dpLarge = originPhotoUrl;
     }
 
     public void setBigPhotoUrl(String bigPhotoUrl) {
-        this.bigPhotoUrl = nonNull(bigPhotoUrl);
+        this.bigPhotoUrl = bigPhotoUrl;
     }
 
     public void setCoverUrl(String coverUrl) {
-        this.coverUrl = nonNull(coverUrl);
+        this.coverUrl = coverUrl;
     }
 
     public String getFacebookId() {
@@ -580,7 +555,7 @@ public class App extends Application {
     }
 
     public void setFacebookId(String facebookId) {
-        this.facebookId = nonNull(facebookId);
+        this.facebookId = facebookId;
     }
 
     public int getModerated() {
@@ -711,10 +686,6 @@ public class App extends Application {
         this.currentChatId = currentChatId;
     }
 
-    public int getCurrentChatId() {
-        return currentChatId;
-    }
-
     /** Removes the shown notifications of that chat (posted under the chat id). */
     public void clearChatNotifications(int chatId) {
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -801,9 +772,5 @@ public class App extends Application {
 
     public void setLongitude(Double longitude) {
         this.lng = longitude == null ? 0 : longitude;
-    }
-
-    private static String nonNull(String s) {
-        return s == null ? "" : s;
     }
 }
