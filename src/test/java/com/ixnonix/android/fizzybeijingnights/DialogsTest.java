@@ -70,7 +70,7 @@ public class DialogsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // J1: the chats, newest first, with the peer, the last message and the unread count; the total feeds the badge.
+    // The chats, newest first, with the peer, the last message and the unread count; the total feeds the badge.
     @Test
     public void listShowsChatsAndUnreadTotal() {
         ChatApi.Chat withLily = api.newChat(lily.id, me.id);
@@ -97,7 +97,7 @@ public class DialogsTest {
         assertEquals(1, f.chats.get(0).getNewMessagesCount());
     }
 
-    // J1 with J3 and J11a: a row opens its chat; an unmatch there removes the row, and it stays removed.
+    // A row opens its chat; an unmatch there removes the row, and it stays removed.
     @Test
     public void rowOpensTheChatAndAnUnmatchRemovesIt() {
         ChatApi.Chat withLily = api.newChat(lily.id, me.id);
@@ -131,7 +131,7 @@ public class DialogsTest {
         assertEquals(1, f.chats.size());
     }
 
-    // J2: the system messages row opens the system message, dated by the first use; back closes it.
+    // The system messages row opens the system message, dated by the first use; back closes it.
     @Test
     public void systemMessage() {
         DialogsFragment f = show(0);

@@ -75,7 +75,7 @@ public class MoneyScreensTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    // J16, J17, J18: my received gifts; removing one removes it at the server; the sender opens his profile.
+    // My received gifts; removing one removes it at the server; the sender opens his profile.
     @Test
     public void receivedGifts() {
         MoneyApi money = MoneyApi.of(server.backend);
@@ -99,7 +99,7 @@ public class MoneyScreensTest {
         assertEquals(0, me.extra.get("giftsCount"));
     }
 
-    // J20, J21: pick a gift for ann, send it with a message; it costs its price.
+    // Pick a gift for ann, send it with a message; it costs its price.
     @Test
     public void sendGift() {
         MoneyApi money = MoneyApi.of(server.backend);
@@ -148,7 +148,7 @@ public class MoneyScreensTest {
         assertTrue(money.giftsTo(ann.id).isEmpty());
     }
 
-    // J24, J25: link the Facebook account after a Facebook login, then remove the link.
+    // Link the Facebook account after a Facebook login, then remove the link.
     @Test
     public void facebookLinkAndUnlink() {
         ServicesActivity services = Robolectric.buildActivity(ServicesActivity.class).setup().get();
@@ -179,7 +179,7 @@ public class MoneyScreensTest {
         assertEquals("", App.getInstance().getFacebookId());
     }
 
-    // J22, J23: the top-up history and the referrals, from their manifest entries.
+    // The top-up history and the referrals, from their manifest entries.
     @Test
     public void refillsAndReferrals() {
         MoneyApi.of(server.backend).refill(me.id, 70);
@@ -198,7 +198,7 @@ public class MoneyScreensTest {
         assertEquals(View.GONE, referrals.findViewById(R.id.message).getVisibility());
     }
 
-    // J15: the daily super-like limit counts down to midnight and offers VIP instead.
+    // The daily super-like limit counts down to midnight and offers VIP instead.
     @Test
     public void superLikeLimitDialog() {
         FizzyMainActivity host = Robolectric.buildActivity(FizzyMainActivity.class).setup().get();
@@ -214,7 +214,7 @@ public class MoneyScreensTest {
         assertNotNull(fm.findFragmentByTag("vip"));
     }
 
-    // J12: the free VIP offer: rules open and close; the trial is not bought while Play answers unpaid.
+    // The free VIP offer: rules open and close; the trial is not bought while Play answers unpaid.
     @Test
     public void freeVipOffer() {
         FizzyMainActivity host = Robolectric.buildActivity(FizzyMainActivity.class).setup().get();
@@ -252,7 +252,7 @@ public class MoneyScreensTest {
         TestBackend.idleUntil(() -> grid.getAdapter().getItemCount() == 26);
     }
 
-    // J19: the gifts strip of a profile opens that profile's gifts, where only the receiver could remove one.
+    // The gifts strip of a profile opens that profile's gifts, where only the receiver could remove one.
     @Test
     public void profileGiftStrip() {
         MoneyApi money = MoneyApi.of(server.backend);

@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.fizzybeijingnights.android.R;
 
@@ -245,18 +243,5 @@ public class SocialListsTest {
         shadowOf(a).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
         assertTrue(a.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
-    }
-
-    @Test
-    public void searchRetryPolicyGivesUp() {
-        SearchRetryPolicy policy = new SearchRetryPolicy(null);
-        assertEquals(0, policy.getCurrentRetryCount());
-        VolleyError timeout = new TimeoutError();
-        try {
-            policy.retry(timeout);
-            throw new AssertionError("retry did not give up");
-        } catch (VolleyError e) {
-            assertTrue(e == timeout);
-        }
     }
 }

@@ -51,7 +51,6 @@ public class StartDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J15
     @Test
     public void notifyShowsItsMessageAndOkCloses() {
         Dialog d = show(new DialogNotify("You must be 18 or older"));
@@ -60,7 +59,7 @@ public class StartDialogsTest {
         assertFalse(d.isShowing());
     }
 
-    // J16: cancel only closes; confirm reaches the listener and closes.
+    // Cancel only closes; confirm reaches the listener and closes.
     @Test
     public void logoutConfirmReachesTheListenerAndCancelDoesNot() {
         final List<String> calls = new ArrayList<>();
@@ -77,7 +76,7 @@ public class StartDialogsTest {
         assertFalse(d.isShowing());
     }
 
-    // J18: stay keeps the editor open, leave finishes it.
+    // Stay keeps the editor open, leave finishes it.
     @Test
     public void noSaveStayKeepsTheHostAndLeaveFinishesIt() {
         click(show(new NoSaveSettingsDialog()), R.id.tv_nosave_stay);
@@ -86,7 +85,7 @@ public class StartDialogsTest {
         assertTrue(host.isFinishing());
     }
 
-    // J20: the name in both texts; yes and no answer true and false.
+    // The name in both texts; yes and no answer true and false.
     @Test
     public void superLikeAsksWithTheNameAndAnswers() {
         final List<Boolean> answers = new ArrayList<>();
