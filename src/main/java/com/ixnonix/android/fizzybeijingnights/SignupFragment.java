@@ -85,6 +85,7 @@ public class SignupFragment extends Fragment {
         birthDateView.setOnClickListener(new DatePickerClickListener(this));
         root.findViewById(R.id.signupPhoto).setOnClickListener(new SignupStoragePermissionListener(this));
         root.findViewById(R.id.signupBtn).setOnClickListener(new SignupClickListener(this));
+        root.findViewById(R.id.signupReset).setOnClickListener(new SignupResetClickListener(this));
 
         LoginButton facebookButton = root.findViewById(R.id.signupFacebook);
         facebookButton.setReadPermissions("email");

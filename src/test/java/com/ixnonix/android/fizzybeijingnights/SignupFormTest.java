@@ -142,6 +142,17 @@ public class SignupFormTest {
     }
 
     @Test
+    public void formResetClearsTheCredentialsAndHidesTheForm() {
+        SignupFragment f = openForm();
+        fill(f, "former1", "former@example.com");
+        assertEquals("former1", f.username);
+        f.getActivity().findViewById(R.id.signupReset).performClick();
+        assertEquals("", f.username);
+        assertEquals(View.VISIBLE, f.loadingView.getVisibility());
+        assertEquals(View.GONE, f.contentView.getVisibility());
+    }
+
+    @Test
     public void formMarksTakenEmailAndRefusesTakenUsername() {
         Account old = server.backend.addAccount("former1", "secret11");
         old.email = "old@example.com";
