@@ -63,8 +63,8 @@ public class AccountSettingsActivity extends SettingsHostActivity implements
     @Override
     public void onSexOrientationChanged(int sexOrientation) {
         if (sexOrientation >= 0) {
-            form().orientationOption = sexOrientation;
-            form().sexOrientation = sexOrientation + 1;
+            form().orientationOption = sexOrientation - 1;
+            form().sexOrientation = sexOrientation;
             form().updateViews();
         }
     }

@@ -23,9 +23,12 @@ import com.ixnonix.android.fizzybeijingnights.dialogs.SexOrientationSelectDialog
 import com.ixnonix.android.fizzybeijingnights.dialogs.SmokingViewsSelectDialog;
 import com.ixnonix.android.fizzybeijingnights.dialogs.WorldViewSelectDialog;
 import com.ixnonix.android.fizzybeijingnights.dialogs.YouLookingSelectDialog;
+import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -88,6 +91,7 @@ public class AccountSettingsFragment extends Fragment {
             fullname = App.getInstance().getFullname();
             sex = "0".equals(App.getInstance().getSex()) ? 0 : 1;
             genderOption = sex;
+            loadSettings();
         }
         fullnameEdit.setText(fullname);
 
@@ -183,6 +187,45 @@ public class AccountSettingsFragment extends Fragment {
     void toggleOption(int option) {
         allowShowMyBirthday = option == 1 ? 0 : 1;
         updateViews();
+    }
+
+    /** Fills the form with the account's current values: the own profile, as the profile screens load it. */
+    void loadSettings() {
+        loading = true;
+        progressDialog.show();
+        Map<String, String> params = new HashMap<>();
+        params.put("accountId", Long.toString(App.getInstance().getId()));
+        params.put("accessToken", App.getInstance().getAccessToken());
+        params.put("profileId", Long.toString(App.getInstance().getId()));
+        App.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST,
+                "https://api.app.example/api/v2/method/profile.get.inc.php", params, response -> {
+            locationEdit.setText(response.optString("location"));
+            facebookEdit.setText(response.optString("fb_page"));
+            instagramEdit.setText(response.optString("instagram_page"));
+            bioEdit.setText(response.optString("status"));
+            sexOrientation = response.optInt("sex_orientation");
+            orientationOption = Math.max(sexOrientation - 1, 0);
+            youLike = response.optInt("you_like");
+            age = response.optInt("age");
+            height = response.optInt("height");
+            weight = response.optInt("weight");
+            year = response.optInt("year");
+            month = response.optInt("month");
+            day = response.optInt("day");
+            importantInOthers = response.optInt("iImportantInOthers");
+            youLooking = response.optInt("iLooking");
+            worldView = response.optInt("iWorldView");
+            personalPriority = response.optInt("iPersonalPriority");
+            viewsOnSmoking = response.optInt("iSmokingViews");
+            viewsOnAlcohol = response.optInt("iAlcoholViews");
+            allowShowMyBirthday = response.optInt("allowShowMyBirthday", 1);
+            if (year > 0) {
+                new BirthDateSetListener2(this).onDateSet(null, year, month, day);
+            }
+            loading = false;
+            hideProgress();
+            updateViews();
+        }, new AccountSettingsErrorListener(this)));
     }
 
     void saveSettings() {

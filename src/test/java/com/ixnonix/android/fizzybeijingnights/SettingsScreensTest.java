@@ -21,6 +21,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixnonix.android.fizzybeijingnights.activity.AboutUsActivity;
 import com.ixnonix.android.fizzybeijingnights.app.App;
@@ -217,10 +218,22 @@ public class SettingsScreensTest {
         idleUntil(() -> !dialog.isShowing());
     }
 
-    @Test
-    public void accountDetailsAreSavedAndHandedBack() {
-        Account alice = server.signedIn("alice");
+    static AccountSettingsActivity openAccountDetails() {
         AccountSettingsActivity a = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
+        idleUntil(() -> !a.form().loading);
+        return a;
+    }
+
+    @Test
+    public void accountDetailsOpenWithTheStoredValuesAndSaveOnlyTheChanges() {
+        Account alice = server.signedIn("alice");
+        alice.status = "Hello";
+        alice.sexOrientation = 2;
+        alice.year = 1990;
+        alice.extra.put("fb_page", "fb.com/alice");
+        AccountSettingsActivity a = openAccountDetails();
+        assertEquals("Hello", ((EditText) a.findViewById(R.id.et_account_bio)).getText().toString());
+        assertTrue(((TextView) a.findViewById(R.id.tv_account_orientation)).getText().toString().endsWith(a.getString(R.string.sex_orientation_2)));
         type(a, R.id.et_account_fullname, "Alice Liddell");
         type(a, R.id.et_account_location, "Beijing");
         pick(a, R.id.tv_account_gender, "gender", 1);
@@ -235,7 +248,22 @@ public class SettingsScreensTest {
         assertEquals(2, alice.extra.get("iImportantInOthers"));
         assertEquals(3, alice.extra.get("iWorldView"));
         assertEquals(0, alice.extra.get("allowShowMyBirthday"));
+        assertEquals("Hello", alice.status);
+        assertEquals(2, alice.sexOrientation);
+        assertEquals(1990, alice.year);
+        assertEquals("fb.com/alice", alice.extra.get("fb_page"));
         assertEquals("Alice Liddell", App.getInstance().getFullname());
         assertEquals("Beijing", shadowOf(a).getResultIntent().getStringExtra("location"));
+    }
+
+    @Test
+    public void theLastOrientationIsShownAndStored() {
+        Account alice = server.signedIn("alice");
+        AccountSettingsActivity a = openAccountDetails();
+        pick(a, R.id.tv_account_orientation, "orientation", 3);
+        assertTrue(((TextView) a.findViewById(R.id.tv_account_orientation)).getText().toString().endsWith(a.getString(R.string.sex_orientation_4)));
+        a.findViewById(R.id.btn_account_save).performClick();
+        idleUntil(a::isFinishing);
+        assertEquals(4, alice.sexOrientation);
     }
 }
