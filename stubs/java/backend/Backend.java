@@ -285,7 +285,6 @@ public class Backend {
 
     public Account addAccount(String username, String password) {
         Account a = new Account(nextId(), username, password);
-        a.photoUrl = fileUrl("default_photo.png");
         accounts.put(a.id, a);
         return a;
     }

@@ -254,7 +254,7 @@ public class SocialApi {
             if (byQuery && !(a.username.toLowerCase().contains(query) || a.fullname.toLowerCase().contains(query))) continue;
             if (gender >= 0 && a.sex != gender) continue;
             if (online > 0 && !isOnline(a)) continue;
-            if (photo > 0 && (a.photoUrl.isEmpty() || a.photoUrl.endsWith("/default_photo.png"))) continue;
+            if (photo > 0 && a.photoUrl.isEmpty()) continue;
             if (pro > 0 && !a.pro) continue;
             if (a.age < ageFrom || a.age > ageTo) continue;
             all.add(a);

@@ -122,6 +122,13 @@ public class FizzyMainActivity extends ActivityBase implements
         vipFragment.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The nearby fragment asks for location through this activity, so its result is passed on.
+        peopleNearbyFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     /*
     The nearby filter dialogs cast their host activity to these listeners.
      */

@@ -190,6 +190,7 @@ public class NearbyTest {
 
     @Test
     public void theSecondSwipeWithoutAPhotoAsksForOne() {
+        TestBackend.signIn(b, me);
         near("A", 1, 1);
         near("B", 1, 2);
         near("C", 1, 3);
@@ -203,6 +204,7 @@ public class NearbyTest {
 
     @Test
     public void aGrantedLocationFixIsStoredAndLoadsTheCards() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         App.getInstance().setLat(0);
         App.getInstance().setLng(0);
         near("Ann", 1, 5);
@@ -214,9 +216,13 @@ public class NearbyTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
         PeopleNearbyFragment f = open();
-        f.onRequestPermissionsResult(3, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+        f.grantPermissionButton.performClick();
+        assertEquals(3, shadowOf(f.getActivity()).getLastRequestedPermission().requestCode);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        f.getActivity().onRequestPermissionsResult(3, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_GRANTED});
         idleUntil(() -> f.profiles.size() == 1);
+        assertEquals(View.GONE, f.getView().findViewById(R.id.permission_spotlight).getVisibility());
         assertEquals(39.90, App.getInstance().getLat(), 1e-6);
     }
 
