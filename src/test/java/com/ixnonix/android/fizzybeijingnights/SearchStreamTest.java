@@ -70,6 +70,8 @@ public class SearchStreamTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SearchFragment f = openSearch(main);
         idleUntil(() -> f.profiles.size() == 3);
+        android.view.ViewGroup cards = f.getView().findViewById(R.id.swipeviewinsearch);
+        idleUntil(() -> cards.getHeight() > 0 && cards.getChildCount() > 0);
 
         f.searchView.setQuery("ann", true);
         idleUntil(() -> f.profiles.size() == 2 && !f.preload);
