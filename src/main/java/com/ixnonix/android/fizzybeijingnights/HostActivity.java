@@ -31,7 +31,7 @@ public abstract class HostActivity extends ActivityBase {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setTitle(titleId());
+        setTitle(titleId());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (savedInstanceState != null) {

@@ -83,7 +83,7 @@ public class ProfileFragment extends Fragment {
     private View loadingScreen, errorScreen, disabledScreen, contentScreen;
     private ImageView photoView, coverView;
     private TextView fullnameText, usernameText, aboutMeText, friendsCountText, likesCountText, photosCountText;
-    private Button actionButton, chatButton, addPhotoButton, likeButton, photosButton, reportButton, detailsButton;
+    private Button actionButton, chatButton, addPhotoButton, likeButton, giftButton, photosButton, reportButton, detailsButton;
     private Button changePhotoButton, changeCoverButton, permissionButton;
     private View friendsBlock, likesBlock, giftsBlock;
     private GalleryAdapter photosAdapter;
@@ -140,6 +140,8 @@ public class ProfileFragment extends Fragment {
         addPhotoButton.setOnClickListener(new ProfileAddPhotoClickListener(this));
         likeButton = (Button) root.findViewById(R.id.profile_like);
         likeButton.setOnClickListener(new ProfileActionClickListener(this));
+        giftButton = (Button) root.findViewById(R.id.profile_gift);
+        giftButton.setOnClickListener(v -> sendGift(profile.getId()));
         photosButton = (Button) root.findViewById(R.id.profile_photos);
         photosButton.setOnClickListener(new ProfileActionClickListener2(this));
         reportButton = (Button) root.findViewById(R.id.profile_report);
@@ -239,6 +241,7 @@ public class ProfileFragment extends Fragment {
         boolean own = isOwnProfile();
         chatButton.setVisibility(own ? View.GONE : View.VISIBLE);
         likeButton.setVisibility(own ? View.GONE : View.VISIBLE);
+        giftButton.setVisibility(own ? View.GONE : View.VISIBLE);
         reportButton.setVisibility(own ? View.GONE : View.VISIBLE);
         addPhotoButton.setText(own ? R.string.action_add_photo : R.string.action_block);
         boolean canUpload = own && getActivity() instanceof ProfileActivity;
@@ -449,6 +452,13 @@ public class ProfileFragment extends Fragment {
     /** Opens the received gifts of the given profile. */
     void showGifts(long id) {
         Intent intent = new Intent(getActivity(), GiftsActivity.class);
+        intent.putExtra("profileId", id);
+        startActivity(intent);
+    }
+
+    /** Opens the gift catalogue for the given profile. */
+    void sendGift(long id) {
+        Intent intent = new Intent(getActivity(), SelectGiftActivity.class);
         intent.putExtra("profileId", id);
         startActivity(intent);
     }

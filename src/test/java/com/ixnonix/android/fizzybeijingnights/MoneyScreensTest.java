@@ -99,11 +99,16 @@ public class MoneyScreensTest {
         assertEquals(0, me.extra.get("giftsCount"));
     }
 
-    // J20, J21: pick a gift for ann, send it with a message; it costs its price.
+    // J20, J21: from ann's profile, pick a gift for her, send it with a message; it costs its price.
     @Test
     public void sendGift() {
         MoneyApi money = MoneyApi.of(server.backend);
-        Intent pick = new Intent(App.getInstance(), SelectGiftActivity.class).putExtra("profileId", ann.id);
+        Intent page = new Intent(App.getInstance(), ProfileActivity.class).putExtra("profileId", ann.id);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, page).setup().get();
+        TestBackend.idleUntil(() -> profile.findViewById(R.id.profile_content).getVisibility() == View.VISIBLE);
+        profile.findViewById(R.id.profile_gift).performClick();
+        Intent pick = shadowOf(profile).getNextStartedActivity();
+        assertEquals(SelectGiftActivity.class.getName(), pick.getComponent().getClassName());
         SelectGiftActivity select = Robolectric.buildActivity(SelectGiftActivity.class, pick).setup().get();
         RecyclerView grid = (RecyclerView) select.findViewById(R.id.recycler_view);
         TestBackend.idleUntil(() -> grid.getChildCount() == 6);
@@ -115,7 +120,7 @@ public class MoneyScreensTest {
 
         SendGiftActivity screen = Robolectric.buildActivity(SendGiftActivity.class, send).setup().get();
         ((EditText) screen.findViewById(R.id.messageText)).setText("Hello");
-        assertEquals("135", screen.getTitle().toString());
+        assertEquals("135", ((android.support.v7.widget.Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
         assertTrue(shadowOf(screen).clickMenuItem(R.id.action_send_gift));
         TestBackend.idleUntil(screen::isFinishing);
         assertEquals(80, me.balance);
