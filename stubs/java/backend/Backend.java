@@ -506,7 +506,7 @@ public class Backend {
         return s;
     }
 
-    /** A 1x1 grey PNG, served for any .png name that holds no upload (default photos). */
+    /** A 1x1 grey PNG, served for any .png name that holds no upload (gift, feeling and video preview images). */
     static final byte[] PLACEHOLDER_PNG = {
             (byte) 0x89, 'P', 'N', 'G', 0x0D, 0x0A, 0x1A, 0x0A, 0, 0, 0, 0x0D, 'I', 'H', 'D', 'R',
             0, 0, 0, 1, 0, 0, 0, 1, 8, 0, 0, 0, 0, 0x3A, 0x7E, (byte) 0x9B, 0x55,
