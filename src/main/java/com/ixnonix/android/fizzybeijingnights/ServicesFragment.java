@@ -82,8 +82,17 @@ public class ServicesFragment extends Fragment {
         disconnectFacebookButton.setVisibility(connected ? View.VISIBLE : View.GONE);
     }
 
+    /** Asks the server for the account again (the session answer carries its Facebook id), then redraws. */
     public void refreshServices() {
-        updateView();
+        loading = true;
+        showProgress();
+        App.getInstance().addToRequestQueue(new ServicesRequest(this, Request.Method.POST,
+                "https://api.app.example/api/v2/method/account.authorize.inc.php", null, response -> {
+                    App.getInstance().authorize(response);
+                    loading = false;
+                    hideProgress();
+                    updateView();
+                }, new ServicesErrorListener2(this)));
     }
 
     /** Links the Facebook id read after login to the account. */

@@ -184,6 +184,18 @@ public class MoneyScreensTest {
         assertEquals("", App.getInstance().getFacebookId());
     }
 
+    // Refresh asks the server, so a link made elsewhere shows.
+    @Test
+    public void refreshServicesAsksTheServer() {
+        ServicesActivity services = Robolectric.buildActivity(ServicesActivity.class).setup().get();
+        TextView status = (TextView) services.findViewById(R.id.labelFacebookStatus);
+        me.facebookId = "fb7";
+        services.findViewById(R.id.refreshServicesBtn).performClick();
+        TestBackend.idleUntil(() -> "Facebook: connected".equals(status.getText().toString()));
+        assertEquals("fb7", App.getInstance().getFacebookId());
+        assertEquals(View.VISIBLE, services.findViewById(R.id.disconnectFacebookBtn).getVisibility());
+    }
+
     // The top-up history and the referrals, from their manifest entries.
     @Test
     public void refillsAndReferrals() {
