@@ -27,7 +27,7 @@ public class ProfileApi {
 
     /** Items a photos.get page holds. */
     public static final int PAGE = 20;
-    /** error_code when the caller may not do this (not the owner, not VIP). */
+    /** error_code when the caller may not do this (not the owner). */
     public static final int ERROR_DENIED = 403;
 
     /** A published photo (itemType 0) or video (itemType 1). */
@@ -404,10 +404,10 @@ public class ProfileApi {
         return ok();
     }
 
-    /** params: profileId (own), lat, lng. VIP only. */
+    /** params: profileId (own), lat, lng. The VIP check is the app's (paid through Play). */
     JSONObject setLocation(Backend.Call c) throws JSONException {
         Account a = c.auth();
-        if (c.longParam("profileId", a.id) != a.id || !a.vip) return Backend.error(ERROR_DENIED);
+        if (c.longParam("profileId", a.id) != a.id) return Backend.error(ERROR_DENIED);
         if (!c.has("lat") || !c.has("lng")) return Backend.error(Backend.ERROR_PARAMS);
         a.lat = c.doubleParam("lat", a.lat);
         a.lng = c.doubleParam("lng", a.lng);

@@ -615,8 +615,7 @@ public class ProfileTest {
         assertNotNull(notVip.getSupportFragmentManager().findFragmentByTag("vip"));
         assertFalse(server.backend.calls.contains("account.setLocation"));
 
-        me.vip = true;
-        server.signIn(me);
+        App.getInstance().setSubscriptionState(1); // paid through Play, as the billing set-up reports it
         ChangeLocationDetails vip = open(ChangeLocationDetails.class, details);
         click(vip, R.id.tv_save);
         idleUntil(vip::isFinishing);
