@@ -134,7 +134,7 @@ public class GalleryFragment extends Fragment {
         params.put("itemId", Long.toString(image.getId()));
         App.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST,
                 "https://api.service.example/api/v2/method/images.remove.inc.php", params,
-                null, new GalleryErrorListener(this)));
+                response -> { }, new GalleryErrorListener(this)));
         items.remove(position);
         onItemsLoaded();
     }
@@ -160,7 +160,7 @@ public class GalleryFragment extends Fragment {
         params.put("abuseId", Integer.toString(reason));
         App.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST,
                 "https://api.service.example/api/v2/method/images.report.inc.php", params,
-                null, new GalleryErrorListener(this)));
+                response -> { }, new GalleryErrorListener(this)));
         Toast.makeText(getActivity(), getString(R.string.msg_photo_reported), Toast.LENGTH_SHORT).show();
     }
 

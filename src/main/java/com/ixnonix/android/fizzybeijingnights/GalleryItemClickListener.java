@@ -1,13 +1,19 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.ixnonix.android.fizzybeijingnights.adapter.GalleryAdapter;
+import com.ixnonix.android.fizzybeijingnights.app.App;
+import com.ixnonix.android.fizzybeijingnights.dialogs.MyPhotoActionDialog;
+import com.ixnonix.android.fizzybeijingnights.dialogs.PhotoActionDialog;
 import com.ixnonix.android.fizzybeijingnights.model.Image;
 
 /**
- * Opens ViewImageActivity for a tapped gallery image; long presses do nothing.
+ * Opens ViewImageActivity for a tapped gallery image; a long press opens the photo's menu (remove in
+ * the own gallery, report in another user's).
  */
 class GalleryItemClickListener
   implements GalleryAdapter.OnGalleryItemClickListener
@@ -32,6 +38,11 @@ class GalleryItemClickListener
   @Override
   public void onItemLongClick(View response, int position)
   {
+    DialogFragment dialog = this.fragment.profileId == App.getInstance().getId() ? new MyPhotoActionDialog() : new PhotoActionDialog();
+    Bundle args = new Bundle();
+    args.putInt("position", position);
+    dialog.setArguments(args);
+    dialog.show(this.fragment.getActivity().getFragmentManager(), "alert_dialog_photo_action");
   }
 
   final GalleryFragment fragment;

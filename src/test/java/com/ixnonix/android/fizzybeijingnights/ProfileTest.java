@@ -558,6 +558,43 @@ public class ProfileTest {
     }
 
     @Test
+    public void longPressInAGalleryRemovesOwnPhotosAndReportsOthers() {
+        Account me = server.signedIn("ann");
+        Account bob = server.account("bob", "secret1");
+        long mine = SocialApi.of(server.backend).addImage(me.id, server.backend.fileUrl("a.png")).id;
+        long his = SocialApi.of(server.backend).addImage(bob.id, server.backend.fileUrl("b.png")).id;
+        java.util.Set<String> answered = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        App.getInstance().getRequestQueue().addRequestFinishedListener(r -> answered.add(r.getUrl()));
+
+        GalleryActivity own = longPressFirstPhoto(me.id);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> answered.stream().anyMatch(u -> u.contains("images.remove")));
+        assertFalse(ProfileApi.get(server.backend).items.containsKey(mine));
+        assertEquals(0, ((RecyclerView) own.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        longPressFirstPhoto(bob.id);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> answered.stream().anyMatch(u -> u.contains("images.report")));
+        assertEquals(1, ProfileApi.get(server.backend).items.get(his).reports.size());
+        assertEquals(getString(R.string.msg_photo_reported), toastText());
+    }
+
+    static GalleryActivity longPressFirstPhoto(long profileId) {
+        GalleryActivity gallery = open(GalleryActivity.class, with(GalleryActivity.class, "profileId", profileId));
+        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.recycler_view);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 1);
+        View first = laidOut(grid).getChildAt(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, first.getLeft() + 5, first.getTop() + 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return gallery;
+    }
+
+    @Test
     public void publishAPhotoWithACaption() throws IOException {
         Account me = server.signedIn("ann");
         AddPhotoActivity add = open(AddPhotoActivity.class, new Intent());
