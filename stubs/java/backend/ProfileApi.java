@@ -21,6 +21,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ProfileApi {
@@ -557,7 +558,7 @@ public class ProfileApi {
         Account me = c.auth();
         Account a = target(c, "profileId");
         long from = c.longParam("photoId", 0);
-        for (SocialApi.Image image : new ArrayList<>(social().images.values())) {
+        for (SocialApi.Image image : new TreeMap<>(social().images).values()) {
             if (image.fromUserId == a.id) takeOver(image);
         }
         List<Item> list = new ArrayList<>();

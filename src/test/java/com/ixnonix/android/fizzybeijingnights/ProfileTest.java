@@ -558,6 +558,28 @@ public class ProfileTest {
     }
 
     @Test
+    public void galleryPagesFollowTheIdCursor() {
+        Account me = server.signedIn("ann");
+        Account bob = server.account("bob", "secret1");
+        SocialApi social = SocialApi.of(server.backend);
+        java.util.List<Long> newestFirst = new java.util.ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            newestFirst.add(0, social.addImage(me.id, server.backend.fileUrl(i + ".png")).id);
+            social.likeImage(newestFirst.get(0), bob.id);
+        }
+        GalleryActivity gallery = open(GalleryActivity.class, with(GalleryActivity.class, "profileId", me.id));
+        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.recycler_view);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 20);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 300);
+        grid.scrollBy(0, 100000);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 21);
+        java.util.List<Long> shown = new java.util.ArrayList<>();
+        for (com.ixnonix.android.fizzybeijingnights.model.Image i : ((GalleryFragment) gallery.currentFragment).items) shown.add(i.getId());
+        assertEquals(newestFirst, shown);
+    }
+
+    @Test
     public void longPressInAGalleryRemovesOwnPhotosAndReportsOthers() {
         Account me = server.signedIn("ann");
         Account bob = server.account("bob", "secret1");
