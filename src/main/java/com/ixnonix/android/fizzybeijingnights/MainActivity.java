@@ -27,6 +27,7 @@ import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.common.ActivityBase;
 import com.ixnonix.android.fizzybeijingnights.dialogs.FriendRequestActionDialog;
 import com.ixnonix.android.fizzybeijingnights.dialogs.HotgameSettingsDialog;
+import com.ixnonix.android.fizzybeijingnights.dialogs.NotificationsFilterDialog;
 import com.ixnonix.android.fizzybeijingnights.dialogs.PeopleNearbySettingsDialog;
 import com.ixnonix.android.fizzybeijingnights.dialogs.PeopleNearbySexDialog;
 import com.ixnonix.android.fizzybeijingnights.dialogs.PeopleNearbySexOrientationDialog;
@@ -40,7 +41,8 @@ import com.ixnonix.fizzybeijingnights.android.R;
 public class MainActivity extends ActivityBase implements
         FriendRequestActionDialog.ActionListener, SearchSettingsDialog.ActionListener,
         PeopleNearbySettingsDialog.NearbyDistanceListener, PeopleNearbySexDialog.NearbySexListener,
-        PeopleNearbySexOrientationDialog.NearbySexOrientationListener, HotgameSettingsDialog.ActionListener {
+        PeopleNearbySexOrientationDialog.NearbySexOrientationListener, HotgameSettingsDialog.ActionListener,
+        NotificationsFilterDialog.NotificationFilterListener {
 
     private CharSequence title;
 
@@ -402,10 +404,12 @@ public class MainActivity extends ActivityBase implements
         ((FinderFragment) currentFragment).setSexOrientation(sexOrientation);
     }
 
+    @Override
     public void onNotificationSelected(int mtype) {
         ((NotificationsFragment) currentFragment).selectNotificationType(mtype);
     }
 
+    @Override
     public void onNotificationFilter(int button) {
         ((NotificationsFragment) currentFragment).applyNotificationFilter(button);
     }

@@ -23,6 +23,7 @@ import com.android.volley.VolleyError;
 import com.ixnonix.android.fizzybeijingnights.adapter.NotifyListAdapter;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.dialogs.FriendRequestActionDialog;
+import com.ixnonix.android.fizzybeijingnights.dialogs.NotificationsFilterDialog;
 import com.ixnonix.android.fizzybeijingnights.model.Notify;
 import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 import com.ixnonix.fizzybeijingnights.android.R;
@@ -38,7 +39,8 @@ import java.util.Map;
 
 /**
  * The notifications tab of MainActivity: likes, comments, gifts, friend requests and moderation
- * notes. Pull-to-refresh reloads, the menu clears them all, a friend request row opens
+ * notes. Pull-to-refresh reloads, the menu filters them by type (NotificationsFilterDialog, answered
+ * through the host) or clears them all, a friend request row opens
  * FriendRequestActionDialog (answered through the host: onFriendRequestAccept / Decline).
  */
 public class NotificationsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, NotifyListAdapter.OnNotifyClickListener {
@@ -102,6 +104,10 @@ public class NotificationsFragment extends Fragment implements SwipeRefreshLayou
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_notifications_clear) {
             clearNotifications();
+            return true;
+        }
+        if (item.getItemId() == R.id.action_notifications_filter) {
+            new NotificationsFilterDialog().show(getActivity().getFragmentManager(), "alert_dialog_notifications_filter");
             return true;
         }
         return super.onOptionsItemSelected(item);

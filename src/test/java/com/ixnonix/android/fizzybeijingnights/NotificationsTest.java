@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Account;
 import backend.Backend;
@@ -92,9 +95,17 @@ public class NotificationsTest {
         MainActivity main = start(MainActivity.class, new Intent().putExtra("pageId", 6));
         NotificationsFragment f = (NotificationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_body);
         idleUntil(() -> f.notifications.size() == 2);
-        main.onNotificationSelected(SocialApi.NOTIFY_GIFT);
-        main.onNotificationFilter(android.content.DialogInterface.BUTTON_POSITIVE);
+        shadowOf(main).clickMenuItem(R.id.action_notifications_filter);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog filter = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(filter).clickOnItem(3); // Gifts
+        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> f.notifications.size() == 1);
         org.junit.Assert.assertEquals(SocialApi.NOTIFY_GIFT, f.notifications.get(0).getType());
+
+        shadowOf(main).clickMenuItem(R.id.action_notifications_filter);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != filter);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idleUntil(() -> f.notifications.size() == 2);
     }
 }
