@@ -53,6 +53,7 @@ public class NearbyTest {
 
     @After
     public void stop() {
+        TestBackend.endRequests();
         b.stop();
     }
 

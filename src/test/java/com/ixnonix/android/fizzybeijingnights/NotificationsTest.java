@@ -44,6 +44,7 @@ public class NotificationsTest {
 
     @After
     public void stop() {
+        TestBackend.endRequests();
         b.stop();
     }
 

@@ -41,6 +41,7 @@ public class SearchStreamTest {
 
     @After
     public void stop() {
+        TestBackend.endRequests();
         b.stop();
     }
 

@@ -49,6 +49,7 @@ public class SocialListsTest {
 
     @After
     public void stop() {
+        TestBackend.endRequests();
         b.stop();
     }
 

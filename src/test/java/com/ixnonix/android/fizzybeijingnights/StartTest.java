@@ -58,6 +58,7 @@ public class StartTest {
 
     @After
     public void stopBackend() {
+        TestBackend.endRequests();
         b.stop();
     }
 

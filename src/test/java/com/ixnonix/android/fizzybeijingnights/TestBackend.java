@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
 import backend.Account;
@@ -32,7 +33,19 @@ public class TestBackend extends ExternalResource {
 
     @Override
     protected void after() {
+        endRequests();
         backend.stop();
+    }
+
+    /**
+     * Ends the test's Volley queue before its stand-in stops. Left running, a request of this test that is still
+     * queued or under way is sent or answered during a later test: its params read App.getInstance() and its URL
+     * fizzy.backend, by then that test's session and stand-in, and its answer runs on that test's main looper.
+     */
+    public static void endRequests() {
+        RequestQueue queue = App.getInstance().getRequestQueue();
+        queue.cancelAll(request -> true);
+        queue.stop();
     }
 
     /** Idles the main looper (where Volley delivers) until cond holds; fails after 10 s. */
