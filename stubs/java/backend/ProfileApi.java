@@ -21,7 +21,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ProfileApi {
@@ -558,7 +557,7 @@ public class ProfileApi {
         Account me = c.auth();
         Account a = target(c, "profileId");
         long from = c.longParam("photoId", 0);
-        for (SocialApi.Image image : new TreeMap<>(social().images).values()) {
+        for (SocialApi.Image image : new ArrayList<>(social().images.values())) {
             if (image.fromUserId == a.id) takeOver(image);
         }
         List<Item> list = new ArrayList<>();
@@ -567,7 +566,7 @@ public class ProfileApi {
                 if (i.fromUserId == a.id && (a.id == me.id || i.accessMode == 0)) list.add(i);
             }
         }
-        Collections.reverse(list);
+        list.sort((x, y) -> Long.compare(y.id, x.id)); // newest first, in id order, as the id cursor pages
         JSONArray arr = new JSONArray();
         long last = 0;
         for (Item i : list) {

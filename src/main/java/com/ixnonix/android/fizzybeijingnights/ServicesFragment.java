@@ -82,13 +82,13 @@ public class ServicesFragment extends Fragment {
         disconnectFacebookButton.setVisibility(connected ? View.VISIBLE : View.GONE);
     }
 
-    /** Asks the server for the account again (the session answer carries its Facebook id), then redraws. */
+    /** Asks the server for the account again and takes the Facebook id its session answer carries, then redraws. */
     public void refreshServices() {
         loading = true;
         showProgress();
         App.getInstance().addToRequestQueue(new ServicesRequest(this, Request.Method.POST,
                 "https://api.app.example/api/v2/method/account.authorize.inc.php", null, response -> {
-                    App.getInstance().authorize(response);
+                    App.getInstance().setFacebookId(response.optString("facebookId"));
                     loading = false;
                     hideProgress();
                     updateView();
