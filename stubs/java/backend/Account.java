@@ -45,7 +45,7 @@ public class Account {
     public boolean ghostMode;
     public boolean allowAds = true;
     public boolean moderated = true;
-    public int freeMessagesCount = 10;
+    public int freeMessagesCount;
 
     public boolean allowPhotosComments = true;
     public boolean allowMessagesGCM = true;
@@ -103,7 +103,6 @@ public class Account {
             o.put("verify", verify);
             o.put("ghostMode", ghostMode);
             o.put("allowAds", allowAds);
-            o.put("admob", allowAds);
             o.put("moderated", moderated);
             o.put("freeMessagesCount", freeMessagesCount);
             o.put("allowPhotosComments", allowPhotosComments);

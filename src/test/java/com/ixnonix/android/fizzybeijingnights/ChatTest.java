@@ -54,7 +54,9 @@ public class ChatTest {
         peer = server.account("lily", "secret1");
         peer.fullname = "Lily";
         peer.sex = 1;
-        me = server.signedIn("tom");
+        me = server.account("tom", "secret1");
+        me.freeMessagesCount = 10; // the stand-in grants none
+        server.signIn(me);
         App.getInstance().setBalance(5);
         api = ChatApi.of(server.backend);
     }

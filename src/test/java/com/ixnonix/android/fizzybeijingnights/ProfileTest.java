@@ -337,7 +337,9 @@ public class ProfileTest {
 
     @Test
     public void followLikeAndBlockAnotherUsersProfile() {
-        Account me = server.signedIn("ann");
+        Account me = server.account("ann", "secret1");
+        me.freeMessagesCount = 1; // the stand-in grants none
+        server.signIn(me);
         Account bob = user("bob");
         ProfileActivity page = open(ProfileActivity.class, with(ProfileActivity.class, "profileId", bob.id));
         idleUntil(() -> text(page, R.id.profile_fullname).equals("bob"));
@@ -388,7 +390,9 @@ public class ProfileTest {
 
     @Test
     public void messageButtonRespectsTheFreeMessagesAndOpensTheChat() {
-        Account me = server.signedIn("ann");
+        Account me = server.account("ann", "secret1");
+        me.freeMessagesCount = 1; // the stand-in grants none
+        server.signIn(me);
         Account bob = user("bob");
         ProfileActivity page = open(ProfileActivity.class, with(ProfileActivity.class, "profileId", bob.id));
         idleUntil(() -> text(page, R.id.profile_fullname).equals("bob"));
