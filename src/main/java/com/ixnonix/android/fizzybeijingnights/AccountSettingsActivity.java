@@ -16,7 +16,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
  * The account details form (AccountSettingsFragment), opened from the settings list. The picker
  * dialogs report to this activity, which hands the choice to the form.
  */
-public class AccountSettingsActivity extends SettingsHostActivity implements
+public class AccountSettingsActivity extends HostActivity implements
         ImportantInOthersSelectDialog.ImportantSelectListener, YouLookingSelectDialog.YouLookingChoiceListener,
         GenderSelectDialog.OnGenderSelectListener, SexOrientationSelectDialog.OnSexOrientationSelectListener,
         WorldViewSelectDialog.OnWorldViewSelectListener, PersonalPrioritySelectDialog.OnPersonalPrioritySelectListener,

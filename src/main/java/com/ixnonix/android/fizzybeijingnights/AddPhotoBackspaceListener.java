@@ -6,7 +6,7 @@ import android.view.View;
 import github.ankushsachdeva.emojicon.EmojiconsPopup;
 
 /**
- * Backspace handler for the emoji popup that deletes text from the fragment's editText.
+ * Backspace handler for the emoji popup that deletes text from the fragment's commentBox.
  */
 class AddPhotoBackspaceListener implements EmojiconsPopup.OnEmojiconBackspaceClickedListener {
     final AddPhotoFragment fragment;
@@ -20,8 +20,8 @@ class AddPhotoBackspaceListener implements EmojiconsPopup.OnEmojiconBackspaceCli
         // Simulate a soft keyboard delete key press on the text field
         KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0,
                 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
-        // The event is dispatched straight to the field, so it reaches editText even when another
+        // The event is dispatched straight to the field, so it reaches commentBox even when another
         // view has focus.
-        fragment.editText.dispatchKeyEvent(event);
+        fragment.commentBox.dispatchKeyEvent(event);
     }
 }

@@ -5,10 +5,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -55,8 +53,6 @@ public class AddPhotoFragment extends Fragment {
     boolean loading = false;
     EmojiconsPopup popup;
     EmojiconEditText commentBox;
-    /** The same view as commentBox (AddPhotoBackspaceListener reads it under this name). */
-    EmojiconEditText editText;
 
     private ProgressDialog pDialog;
     private ImageView preview;
@@ -85,7 +81,6 @@ public class AddPhotoFragment extends Fragment {
         caratCount = (TextView) root.findViewById(R.id.add_photo_carat_count);
 
         commentBox = (EmojiconEditText) root.findViewById(R.id.add_photo_comment);
-        editText = commentBox;
         commentBox.setOnEditTextImeBackListener(new AddPhotoEmojiListener2(this));
         root.findViewById(R.id.add_photo_emoji).setOnClickListener(new AddPhotoEmojiClickListener(this));
 
@@ -116,7 +111,7 @@ public class AddPhotoFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == SELECT_IMAGE || requestCode == SELECT_VIDEO) && resultCode == Activity.RESULT_OK && data != null) {
-            File file = fileFromUri(data.getData());
+            File file = ProfileFragment.fileFromUri(getActivity(), data.getData());
             if (file == null) {
                 return;
             }
@@ -127,27 +122,6 @@ public class AddPhotoFragment extends Fragment {
             } else {
                 preview.setImageResource(R.drawable.ic_video_placeholder);
             }
-        }
-    }
-
-    private File fileFromUri(Uri uri) {
-        if (uri == null) {
-            return null;
-        }
-        if ("file".equals(uri.getScheme())) {
-            return new File(uri.getPath());
-        }
-        Cursor cursor = getActivity().getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
-        if (cursor == null) {
-            return null;
-        }
-        try {
-            if (cursor.moveToFirst() && cursor.getString(0) != null) {
-                return new File(cursor.getString(0));
-            }
-            return null;
-        } finally {
-            cursor.close();
         }
     }
 

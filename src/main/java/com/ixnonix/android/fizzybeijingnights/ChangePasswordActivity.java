@@ -9,7 +9,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
  * The password change form (ChangePasswordFragment). The save item of the toolbar comes from this
  * activity's menu; the fragment handles it.
  */
-public class ChangePasswordActivity extends SettingsHostActivity {
+public class ChangePasswordActivity extends HostActivity {
 
     @Override
     protected int titleId() {

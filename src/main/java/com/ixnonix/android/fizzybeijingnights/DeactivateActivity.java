@@ -7,7 +7,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
 /**
  * Deactivation of the account with its password (DeactivateFragment).
  */
-public class DeactivateActivity extends SettingsHostActivity {
+public class DeactivateActivity extends HostActivity {
 
     @Override
     protected int titleId() {

@@ -116,11 +116,15 @@ public class GalleryFragment extends Fragment {
 
     /** Own photo menu: remove asks for confirmation. */
     void onRemove(int position) {
-        DialogFragment dialog = new PhotoDeleteDialog();
+        showPhotoDialog(new PhotoDeleteDialog(), position, "alert_dialog_photo_delete");
+    }
+
+    /** Opens a photo dialog for the item at position (its "position" argument). */
+    void showPhotoDialog(DialogFragment dialog, int position, String tag) {
         Bundle args = new Bundle();
         args.putInt("position", position);
         dialog.setArguments(args);
-        dialog.show(getActivity().getFragmentManager(), "alert_dialog_photo_delete");
+        dialog.show(getActivity().getFragmentManager(), tag);
     }
 
     void onDelete(int position) {
@@ -141,12 +145,7 @@ public class GalleryFragment extends Fragment {
 
     /** Others' photo menu: report asks for a reason. */
     void onReport(int position) {
-        DialogFragment dialog = new PhotoReportDialog();
-        Bundle args = new Bundle();
-        args.putInt("position", position);
-        args.putInt("reason", 0);
-        dialog.setArguments(args);
-        dialog.show(getActivity().getFragmentManager(), "alert_dialog_photo_report");
+        showPhotoDialog(new PhotoReportDialog(), position, "alert_dialog_photo_report");
     }
 
     void onReport(int position, int reason) {

@@ -1,8 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
-import android.app.DialogFragment;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import com.ixnonix.android.fizzybeijingnights.adapter.GalleryAdapter;
@@ -38,11 +36,8 @@ class GalleryItemClickListener
   @Override
   public void onItemLongClick(View response, int position)
   {
-    DialogFragment dialog = this.fragment.profileId == App.getInstance().getId() ? new MyPhotoActionDialog() : new PhotoActionDialog();
-    Bundle args = new Bundle();
-    args.putInt("position", position);
-    dialog.setArguments(args);
-    dialog.show(this.fragment.getActivity().getFragmentManager(), "alert_dialog_photo_action");
+    this.fragment.showPhotoDialog(this.fragment.profileId == App.getInstance().getId() ? new MyPhotoActionDialog() : new PhotoActionDialog(),
+        position, "alert_dialog_photo_action");
   }
 
   final GalleryFragment fragment;

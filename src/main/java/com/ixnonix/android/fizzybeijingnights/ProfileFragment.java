@@ -2,6 +2,7 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -506,7 +507,7 @@ public class ProfileFragment extends Fragment {
         } else if (requestCode == 7) {
             Log.d("Profile", "chat closed");
         } else if ((requestCode == SELECT_PHOTO_IMG || requestCode == SELECT_COVER_IMG) && resultCode == Activity.RESULT_OK && data != null) {
-            File file = fileFromUri(data.getData());
+            File file = fileFromUri(getActivity(), data.getData());
             if (file != null) {
                 uploadImage(requestCode == SELECT_PHOTO_IMG ? 0 : 1, file);
             }
@@ -515,14 +516,15 @@ public class ProfileFragment extends Fragment {
         }
     }
 
-    private File fileFromUri(Uri uri) {
+    /** The file behind a picked content (or file) URI, or null. */
+    static File fileFromUri(Context context, Uri uri) {
         if (uri == null) {
             return null;
         }
         if ("file".equals(uri.getScheme())) {
             return new File(uri.getPath());
         }
-        Cursor cursor = getActivity().getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         if (cursor == null) {
             return null;
         }

@@ -1,7 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -9,23 +8,16 @@ import com.ixnonix.android.fizzybeijingnights.common.ActivityBase;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 /**
- * The host of one settings screen (SupportActivity's pattern): a toolbar with an up button and the
- * screen's fragment in container_body. Preference screens are framework fragments, the forms are
- * support fragments; the fragment manager puts either back after a re-creation.
+ * The host of one preference screen (SupportActivity's pattern): a toolbar with an up button and the
+ * screen's framework fragment in container_body; the fragment manager puts it back after a re-creation.
+ * The settings forms are support fragments and use HostActivity.
  */
 public abstract class SettingsHostActivity extends ActivityBase {
     Toolbar toolbar;
 
     protected abstract int titleId();
 
-    /** A preference screen (framework fragment), or null when the screen is a support fragment. */
-    protected android.app.Fragment newPreferenceFragment() {
-        return null;
-    }
-
-    protected Fragment newFragment() {
-        return null;
-    }
+    protected abstract android.app.Fragment newPreferenceFragment();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,12 +31,7 @@ public abstract class SettingsHostActivity extends ActivityBase {
         getSupportActionBar().setTitle(titleId());
 
         if (savedInstanceState == null) {
-            android.app.Fragment preferences = newPreferenceFragment();
-            if (preferences != null) {
-                getFragmentManager().beginTransaction().replace(R.id.container_body, preferences).commit();
-            } else {
-                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, newFragment()).commit();
-            }
+            getFragmentManager().beginTransaction().replace(R.id.container_body, newPreferenceFragment()).commit();
         }
     }
 

@@ -3,6 +3,7 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.ixnonix.android.fizzybeijingnights.common.ActivityBase;
@@ -34,14 +35,7 @@ public class AddFlagActivity extends ActivityBase {
         if (!flags.contains(flag)) {
             flags.add(flag);
         }
-        StringBuilder sb = new StringBuilder();
-        for (String s : flags) {
-            if (sb.length() > 0) {
-                sb.append('\n');
-            }
-            sb.append(s);
-        }
-        getSharedPreferences("flags", Context.MODE_PRIVATE).edit().putString("type" + type, sb.toString()).apply();
+        getSharedPreferences("flags", Context.MODE_PRIVATE).edit().putString("type" + type, TextUtils.join("\n", flags)).apply();
     }
 
     static List<String> savedFlags(Context context, int type) {

@@ -18,15 +18,13 @@ import java.util.concurrent.TimeUnit;
  */
 public class ChangeLocationDetails extends ActivityBase {
 
-    String cityInfo;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_changelocation_details);
         String name = getIntent().getStringExtra("name");
         int imgId = getIntent().getIntExtra("imgid", R.drawable.city_placeholder);
-        cityInfo = getIntent().getStringExtra("cityInfo");
+        String cityInfo = getIntent().getStringExtra("cityInfo");
         ((TextView) findViewById(R.id.tv_cityname)).setText(name);
         ((ImageView) findViewById(R.id.iv_city)).setImageResource(imgId);
         findViewById(R.id.iv_back).setOnClickListener(new CloseChangeDetailsListener(this));

@@ -7,9 +7,6 @@ import android.webkit.WebChromeClient;
  */
 class LoadWebViewChromeClient extends WebChromeClient {
 
-    private final LoadWebViewActivity activity;
-
     LoadWebViewChromeClient(LoadWebViewActivity act) {
-        this.activity = act;
     }
 }

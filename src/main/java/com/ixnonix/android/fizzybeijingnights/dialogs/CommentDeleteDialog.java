@@ -20,7 +20,6 @@ public class CommentDeleteDialog extends DialogFragment implements Constants {
 
     CommentDeleteListener listener;
     int position;
-    long itemId;
 
     @Override
     public void onAttach(Activity activity) {
@@ -37,7 +36,6 @@ public class CommentDeleteDialog extends DialogFragment implements Constants {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = getArguments();
         position = args.getInt("position");
-        itemId = args.getLong("itemId");
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getText(R.string.label_delete));
         builder.setMessage(getText(R.string.label_delete_comment_msg));
