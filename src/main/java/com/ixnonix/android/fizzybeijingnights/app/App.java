@@ -92,7 +92,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        prefs = getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         readData();
     }
 
@@ -199,15 +198,12 @@ public class App extends Application {
         id = response.optLong("accountId");
         accessToken = response.optString("accessToken");
         accountState = response.optInt("state");
-        accountType = response.optInt("accountType");
         username = response.optString("username");
         fullname = response.optString("fullname");
         email = response.optString("email");
         sex = response.optString("sex");
         photoUrl = response.optString("photoUrl");
         dpLarge = response.optString("dpLarge");
-        bigPhotoUrl = response.optString("bigPhotoUrl");
-        coverUrl = response.optString("coverUrl");
         facebookId = response.optString("facebookId");
         moderated = flag(response, "moderated");
         balance = response.optInt("balance");
@@ -280,7 +276,6 @@ public class App extends Application {
         e.putLong("id", id);
         e.putString("accessToken", accessToken);
         e.putInt("accountState", accountState);
-        e.putInt("accountType", accountType);
         e.putString("gcmToken", gcmToken);
         e.putString("username", username);
         e.putString("fullname", fullname);
@@ -288,8 +283,6 @@ public class App extends Application {
         e.putString("sex", sex);
         e.putString("photoUrl", photoUrl);
         e.putString("dpLarge", dpLarge);
-        e.putString("bigPhotoUrl", bigPhotoUrl);
-        e.putString("coverUrl", coverUrl);
         e.putString("facebookId", facebookId);
         e.putInt("moderated", moderated);
         e.putInt("balance", balance);
@@ -321,7 +314,6 @@ public class App extends Application {
         id = p.getLong("id", 0);
         accessToken = p.getString("accessToken", "");
         accountState = p.getInt("accountState", 0);
-        accountType = p.getInt("accountType", 0);
         gcmToken = p.getString("gcmToken", "");
         username = p.getString("username", "");
         fullname = p.getString("fullname", "");
@@ -329,8 +321,6 @@ public class App extends Application {
         sex = p.getString("sex", "0");
         photoUrl = p.getString("photoUrl", "");
         dpLarge = p.getString("dpLarge", "");
-        bigPhotoUrl = p.getString("bigPhotoUrl", "");
-        coverUrl = p.getString("coverUrl", "");
         facebookId = p.getString("facebookId", "");
         moderated = p.getInt("moderated", 1);
         balance = p.getInt("balance", 0);
@@ -369,8 +359,6 @@ public class App extends Application {
         sex = "0";
         photoUrl = "";
         dpLarge = "";
-        bigPhotoUrl = "";
-        coverUrl = "";
         facebookId = "";
         moderated = 1;
         balance = 0;
@@ -386,7 +374,6 @@ public class App extends Application {
         friendsCount = 0;
         matchesCount = 0;
         clickCount = 0;
-        currentChatId = 0;
         chatNotifications = 1;
         allowPhotosComments = 1;
         allowMessagesGCM = 1;
@@ -408,7 +395,6 @@ public class App extends Application {
         id = 0;
         accessToken = "";
         accountState = 0;
-        accountType = 0;
         removeData();
     }
 

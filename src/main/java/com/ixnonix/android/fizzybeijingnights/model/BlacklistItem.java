@@ -13,7 +13,6 @@ public class BlacklistItem implements Parcelable {
     private long id;
     private long blockedUserId;
     private String blockedUserFullname = "";
-    private String blockedUserUsername = "";
     private String blockedUserPhotoUrl = "";
     private int blockedUserVerify;
     private String timeAgo = "";
@@ -26,7 +25,6 @@ public class BlacklistItem implements Parcelable {
         id = Json.longOf(json, "id", 0);
         blockedUserId = Json.longOf(json, "blockedUserId", 0);
         blockedUserFullname = Json.str(json, "blockedUserFullname");
-        blockedUserUsername = Json.str(json, "blockedUserUsername");
         blockedUserPhotoUrl = Json.str(json, "blockedUserPhotoUrl");
         blockedUserVerify = Json.intOf(json, "blockedUserVerify", 0);
         timeAgo = Json.str(json, "timeAgo");
@@ -36,7 +34,6 @@ public class BlacklistItem implements Parcelable {
         id = in.readLong();
         blockedUserId = in.readLong();
         blockedUserFullname = Json.nn(in.readString());
-        blockedUserUsername = Json.nn(in.readString());
         blockedUserPhotoUrl = Json.nn(in.readString());
         blockedUserVerify = in.readInt();
         timeAgo = Json.nn(in.readString());
@@ -76,7 +73,6 @@ public class BlacklistItem implements Parcelable {
         dest.writeLong(id);
         dest.writeLong(blockedUserId);
         dest.writeString(blockedUserFullname);
-        dest.writeString(blockedUserUsername);
         dest.writeString(blockedUserPhotoUrl);
         dest.writeInt(blockedUserVerify);
         dest.writeString(timeAgo);

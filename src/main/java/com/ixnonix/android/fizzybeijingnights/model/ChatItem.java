@@ -89,7 +89,7 @@ public class ChatItem {
     }
 
     public void setFromUserUsername(String value) {
-        this.fromUserUsername = value == null ? "" : value;
+        this.fromUserUsername = Json.nn(value);
     }
 
     public String getFromUserFullname() {
@@ -97,7 +97,7 @@ public class ChatItem {
     }
 
     public void setFromUserFullname(String value) {
-        this.fromUserFullname = value == null ? "" : value;
+        this.fromUserFullname = Json.nn(value);
     }
 
     public String getFromUserPhotoUrl() {
@@ -105,7 +105,7 @@ public class ChatItem {
     }
 
     public void setFromUserPhotoUrl(String value) {
-        this.fromUserPhotoUrl = value == null ? "" : value;
+        this.fromUserPhotoUrl = Json.nn(value);
     }
 
     public String getMessage() {
@@ -113,7 +113,7 @@ public class ChatItem {
     }
 
     public void setMessage(String value) {
-        this.message = value == null ? "" : value;
+        this.message = Json.nn(value);
     }
 
     public String getImgUrl() {
@@ -121,7 +121,7 @@ public class ChatItem {
     }
 
     public void setImgUrl(String value) {
-        this.imgUrl = value == null ? "" : value;
+        this.imgUrl = Json.nn(value);
     }
 
     public long getCreateAt() {
@@ -145,7 +145,7 @@ public class ChatItem {
     }
 
     public void setDate(String value) {
-        this.date = value == null ? "" : value;
+        this.date = Json.nn(value);
     }
 
     public String getTimeAgo() {
@@ -153,7 +153,7 @@ public class ChatItem {
     }
 
     public void setTimeAgo(String value) {
-        this.timeAgo = value == null ? "" : value;
+        this.timeAgo = Json.nn(value);
     }
 
     public String getDpLarge() {
@@ -161,7 +161,7 @@ public class ChatItem {
     }
 
     public void setDpLarge(String value) {
-        this.dpLarge = value == null ? "" : value;
+        this.dpLarge = Json.nn(value);
     }
 
     public long getStickerId() {
@@ -177,7 +177,7 @@ public class ChatItem {
     }
 
     public void setStickerImgUrl(String value) {
-        this.stickerImgUrl = value == null ? "" : value;
+        this.stickerImgUrl = Json.nn(value);
     }
 
     public void setListId(int value) {

@@ -7,7 +7,6 @@ import org.json.JSONObject;
  */
 public class Guest {
 
-    private long id;
     private long guestUserId;
     private String guestUserFullname = "";
     private String guestUserUsername = "";
@@ -22,19 +21,14 @@ public class Guest {
         if (json == null) {
             return;
         }
-        id = Json.longOf(json, "id", 0);
         guestUserId = Json.longOf(json, "guestUserId", 0);
         guestUserFullname = Json.str(json, "guestUserFullname");
         guestUserUsername = Json.str(json, "guestUserUsername");
         guestUserPhotoUrl = Json.str(json, "guestUserPhotoUrl");
         guestUserPro = Json.boolOf(json, "guestUserPro", false);
-        verify = Json.boolOf(json, "verify", Json.boolOf(json, "guestUserVerify", false));
-        online = Json.boolOf(json, "online", Json.boolOf(json, "guestUserOnline", false));
+        verify = Json.boolOf(json, "verify", false);
+        online = Json.boolOf(json, "online", false);
         timeAgo = Json.str(json, "timeAgo");
-    }
-
-    public long getId() {
-        return id;
     }
 
     public long getGuestUserId() {

@@ -20,7 +20,7 @@ final class Json {
     }
 
     static String str(JSONObject o, String key, String fallback) {
-        if (!o.has(key) || o.isNull(key)) {
+        if (o.isNull(key)) {
             return fallback;
         }
         return o.optString(key, fallback);

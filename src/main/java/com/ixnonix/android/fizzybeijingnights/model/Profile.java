@@ -118,7 +118,7 @@ public class Profile implements Parcelable {
         followersCount = Json.intOf(json, "followersCount", 0);
         follow = Json.boolOf(json, "follow", false);
         friend = Json.boolOf(json, "friend", false);
-        inBlackList = Json.boolOf(json, "inBlackList", Json.boolOf(json, "blocked", false));
+        inBlackList = Json.boolOf(json, "inBlackList", false);
         allowMessages = Json.intOf(json, "allowMessages", 0);
         myLike = Json.boolOf(json, "myLike", false);
         android_fcm_regId = Json.str(json, "android_fcm_regId");
@@ -193,7 +193,7 @@ public class Profile implements Parcelable {
     }
 
     public void setUsername(String value) {
-        this.username = value == null ? "" : value;
+        this.username = Json.nn(value);
     }
 
     public String getFullname() {
@@ -201,15 +201,11 @@ public class Profile implements Parcelable {
     }
 
     public void setFullname(String value) {
-        this.fullname = value == null ? "" : value;
+        this.fullname = Json.nn(value);
     }
 
     public int getSex() {
         return sex;
-    }
-
-    public void setSex(int value) {
-        this.sex = value;
     }
 
     public int getAge() {
@@ -257,7 +253,7 @@ public class Profile implements Parcelable {
     }
 
     public void setLastVisit(String value) {
-        this.lastVisit = value == null ? "" : value;
+        this.lastVisit = Json.nn(value);
     }
 
     public String getCreateDate() {
@@ -296,16 +292,8 @@ public class Profile implements Parcelable {
         return lat;
     }
 
-    public void setLat(double value) {
-        this.lat = value;
-    }
-
     public double getLng() {
         return lng;
-    }
-
-    public void setLng(double value) {
-        this.lng = value;
     }
 
     public String getLowPhotoUrl() {
@@ -313,7 +301,7 @@ public class Profile implements Parcelable {
     }
 
     public void setLowPhotoUrl(String value) {
-        this.lowPhotoUrl = value == null ? "" : value;
+        this.lowPhotoUrl = Json.nn(value);
     }
 
     public String getNormalPhotoUrl() {
@@ -321,11 +309,11 @@ public class Profile implements Parcelable {
     }
 
     public void setNormalPhotoUrl(String value) {
-        this.normalPhotoUrl = value == null ? "" : value;
+        this.normalPhotoUrl = Json.nn(value);
     }
 
     public void setBigPhotoUrl(String value) {
-        this.bigPhotoUrl = value == null ? "" : value;
+        this.bigPhotoUrl = Json.nn(value);
     }
 
     public String getNormalCoverUrl() {
@@ -333,7 +321,7 @@ public class Profile implements Parcelable {
     }
 
     public void setNormalCoverUrl(String value) {
-        this.normalCoverUrl = value == null ? "" : value;
+        this.normalCoverUrl = Json.nn(value);
     }
 
     public String getDpLarge() {
@@ -341,7 +329,7 @@ public class Profile implements Parcelable {
     }
 
     public void setDpLarge(String value) {
-        this.dpLarge = value == null ? "" : value;
+        this.dpLarge = Json.nn(value);
     }
 
     public String getDpLargeBig() {
@@ -349,7 +337,7 @@ public class Profile implements Parcelable {
     }
 
     public void setDpLargeBig(String value) {
-        this.dpLargeBig = value == null ? "" : value;
+        this.dpLargeBig = Json.nn(value);
     }
 
     public String getDpLargeSmall() {
@@ -357,7 +345,7 @@ public class Profile implements Parcelable {
     }
 
     public void setDpLargeSmall(String value) {
-        this.dpLargeSmall = value == null ? "" : value;
+        this.dpLargeSmall = Json.nn(value);
     }
 
     public String getPic1() {
@@ -365,7 +353,7 @@ public class Profile implements Parcelable {
     }
 
     public void setPic1(String value) {
-        this.pic1 = value == null ? "" : value;
+        this.pic1 = Json.nn(value);
     }
 
     public String getPic2() {
@@ -373,7 +361,7 @@ public class Profile implements Parcelable {
     }
 
     public void setPic2(String value) {
-        this.pic2 = value == null ? "" : value;
+        this.pic2 = Json.nn(value);
     }
 
     public String getPic3() {
@@ -381,7 +369,7 @@ public class Profile implements Parcelable {
     }
 
     public void setPic3(String value) {
-        this.pic3 = value == null ? "" : value;
+        this.pic3 = Json.nn(value);
     }
 
     public String getPic4() {
@@ -389,7 +377,7 @@ public class Profile implements Parcelable {
     }
 
     public void setPic4(String value) {
-        this.pic4 = value == null ? "" : value;
+        this.pic4 = Json.nn(value);
     }
 
     public String getPic1Big() {
@@ -397,7 +385,7 @@ public class Profile implements Parcelable {
     }
 
     public void setPic1Big(String value) {
-        this.pic1Big = value == null ? "" : value;
+        this.pic1Big = Json.nn(value);
     }
 
     public String getPic2Big() {
@@ -405,7 +393,7 @@ public class Profile implements Parcelable {
     }
 
     public void setPic2Big(String value) {
-        this.pic2Big = value == null ? "" : value;
+        this.pic2Big = Json.nn(value);
     }
 
     public String getPic3Big() {
@@ -413,7 +401,7 @@ public class Profile implements Parcelable {
     }
 
     public void setPic3Big(String value) {
-        this.pic3Big = value == null ? "" : value;
+        this.pic3Big = Json.nn(value);
     }
 
     public String getPic4Big() {
@@ -421,7 +409,7 @@ public class Profile implements Parcelable {
     }
 
     public void setPic4Big(String value) {
-        this.pic4Big = value == null ? "" : value;
+        this.pic4Big = Json.nn(value);
     }
 
     public String getPic1Small() {
@@ -429,7 +417,7 @@ public class Profile implements Parcelable {
     }
 
     public void setPic1Small(String value) {
-        this.pic1Small = value == null ? "" : value;
+        this.pic1Small = Json.nn(value);
     }
 
     public String getPic2Small() {
@@ -437,7 +425,7 @@ public class Profile implements Parcelable {
     }
 
     public void setPic2Small(String value) {
-        this.pic2Small = value == null ? "" : value;
+        this.pic2Small = Json.nn(value);
     }
 
     public String getPic3Small() {
@@ -445,7 +433,7 @@ public class Profile implements Parcelable {
     }
 
     public void setPic3Small(String value) {
-        this.pic3Small = value == null ? "" : value;
+        this.pic3Small = Json.nn(value);
     }
 
     public String getPic4Small() {
@@ -453,7 +441,7 @@ public class Profile implements Parcelable {
     }
 
     public void setPic4Small(String value) {
-        this.pic4Small = value == null ? "" : value;
+        this.pic4Small = Json.nn(value);
     }
 
     public int getFriendsCount() {
@@ -506,10 +494,6 @@ public class Profile implements Parcelable {
 
     public int getAllowMessages() {
         return allowMessages;
-    }
-
-    public boolean isMyLike() {
-        return myLike;
     }
 
     public void setMyLike(boolean value) {

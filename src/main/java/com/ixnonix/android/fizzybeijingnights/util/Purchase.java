@@ -10,15 +10,13 @@ public class Purchase {
     final String itemType;
     final String sku;
     final String token;
-    final String developerPayload;
     final String originalJson;
 
     Purchase(String itemType, String json) throws JSONException {
         JSONObject o = new JSONObject(json);
         this.itemType = itemType;
         this.sku = o.optString("productId");
-        this.token = o.optString("purchaseToken", o.optString("token"));
-        this.developerPayload = o.optString("developerPayload");
+        this.token = o.optString("purchaseToken");
         this.originalJson = json;
     }
 
