@@ -55,7 +55,7 @@ public class BalanceActivity extends ActivityBase {
         billingHelper = new IabHelper(this, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
         billingHelper.startSetup(new BalanceBillingSetupListener(this));
 
-        MobileAds.initialize(this, getString(R.string.balance_admob_app_id));
+        MobileAds.initialize(this, getString(R.string.admob_app_id));
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         rewardedVideoAd.loadAd(getString(R.string.balance_rewarded_video_unit_id), new AdRequest.Builder().build());
 

@@ -264,7 +264,7 @@ public class ProfileFragment extends Fragment {
     }
 
     void updateLikesCount() {
-        likesCountText.setText(getString(R.string.label_profile_likes_count, profile.getLikesCount()));
+        likesCountText.setText(getString(R.string.label_likes_count, profile.getLikesCount()));
     }
 
     void updatePhotoGrid() {

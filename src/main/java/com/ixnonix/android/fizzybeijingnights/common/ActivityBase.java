@@ -22,7 +22,7 @@ public class ActivityBase extends AppCompatActivity {
 
     protected void initpDialog() {
         pDialog = new ProgressDialog(this);
-        pDialog.setMessage(getString(R.string.core_loading));
+        pDialog.setMessage(getString(R.string.msg_loading));
         pDialog.setCancelable(false);
     }
 
