@@ -62,7 +62,7 @@ public class FriendsFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_friends, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_stream, container, false);
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.container_items);
         refreshLayout.setOnRefreshListener(this);
         messageView = (TextView) rootView.findViewById(R.id.message);

@@ -60,7 +60,7 @@ public class GalleryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_gallery, container, false);
+        View root = inflater.inflate(R.layout.fragment_select_feeling, container, false);
         swipeRefreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.container_items);
         swipeRefreshLayout.setOnRefreshListener(new GalleryRefreshListener(this));
         message = (TextView) root.findViewById(R.id.message);

@@ -62,7 +62,7 @@ public class MatchesFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_matches, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_stream, container, false);
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.container_items);
         refreshLayout.setOnRefreshListener(this);
         messageView = (TextView) rootView.findViewById(R.id.message);

@@ -73,7 +73,7 @@ public class NotificationsFragment extends Fragment implements SwipeRefreshLayou
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_notifications, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_stream, container, false);
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.container_items);
         refreshLayout.setOnRefreshListener(this);
         messageView = (TextView) rootView.findViewById(R.id.message);
