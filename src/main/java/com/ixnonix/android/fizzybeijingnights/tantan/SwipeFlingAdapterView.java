@@ -43,11 +43,13 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
+            stale = true;
             requestLayout();
         }
 
         @Override
         public void onInvalidated() {
+            stale = true;
             requestLayout();
         }
     };
@@ -59,6 +61,8 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
     private float downY;
     private boolean dragging;
     private boolean flying;
+    /** The cards are made again from the adapter only after its data changed, not on every layout pass. */
+    private boolean stale = true;
     private final int touchSlop;
 
     public SwipeFlingAdapterView(Context context) {
@@ -100,6 +104,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
         if (adapter != null) {
             adapter.registerDataSetObserver(observer);
         }
+        stale = true;
         requestLayout();
     }
 
@@ -141,6 +146,14 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
         if (flying) {
             return;
         }
+        if (!stale) {
+            // A size change (an image arriving in a card asks for a layout): the same cards are laid out again.
+            for (int i = 0; i < getChildCount(); i++) {
+                layoutCard(getChildAt(i));
+            }
+            return;
+        }
+        stale = false;
         removeAllViewsInLayout();
         topCard = null;
         if (adapter == null) {
@@ -155,18 +168,23 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
                 lp = new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             }
             addViewInLayout(card, -1, lp, true);
-            measureCard(card);
-            int x = getPaddingLeft();
-            int y = getPaddingTop();
-            if (lp instanceof MarginLayoutParams) {
-                x += ((MarginLayoutParams) lp).leftMargin;
-                y += ((MarginLayoutParams) lp).topMargin;
-            }
-            card.layout(x, y, x + card.getMeasuredWidth(), y + card.getMeasuredHeight());
+            layoutCard(card);
             if (position == 0) {
                 topCard = card;
             }
         }
+    }
+
+    private void layoutCard(View card) {
+        measureCard(card);
+        LayoutParams lp = card.getLayoutParams();
+        int x = getPaddingLeft();
+        int y = getPaddingTop();
+        if (lp instanceof MarginLayoutParams) {
+            x += ((MarginLayoutParams) lp).leftMargin;
+            y += ((MarginLayoutParams) lp).topMargin;
+        }
+        card.layout(x, y, x + card.getMeasuredWidth(), y + card.getMeasuredHeight());
     }
 
     @Override
@@ -270,6 +288,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
                                 flingListener.onNoMoreData(0);
                             }
                         }
+                        stale = true;
                         requestLayout();
                     }
                 });
