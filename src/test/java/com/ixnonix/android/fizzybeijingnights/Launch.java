@@ -11,7 +11,6 @@ import com.ixnonix.android.fizzybeijingnights.activity.SplashActivity;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
 import backend.Account;
-import backend.AccountApi;
 import backend.Backend;
 
 import org.junit.Test;
@@ -53,7 +52,7 @@ public class Launch {
             if (mode.equals("signed-in")) {
                 Account a = backend.addAccount("demo", "demo1234");
                 a.fullname = "Demo User";
-                App.getInstance().authorize(AccountApi.session(a, backend.newToken(a)));
+                TestBackend.signIn(backend, a);
             }
             if (!mode.equals("first")) {
                 App.getInstance().getSharedPreferences("lljc", Context.MODE_PRIVATE).edit()

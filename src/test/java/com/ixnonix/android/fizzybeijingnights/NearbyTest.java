@@ -1,6 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
-import static com.ixnonix.android.fizzybeijingnights.SocialListsTest.idleUntil;
+import static com.ixnonix.android.fizzybeijingnights.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.fizzybeijingnights.android.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +35,16 @@ import backend.SocialApi;
 /** People nearby: the cards, like / super like / match, the super-like limit and the filters. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
+    @Rule
+    public TestBackend server = new TestBackend();
+
     Backend b;
     SocialApi social;
     Account me;
 
     @Before
     public void signIn() {
-        b = Backend.start();
+        b = server.backend;
         social = SocialApi.of(b);
         me = b.addAccount("me", "secret1");
         App.getInstance().setId(me.id);
@@ -49,12 +52,6 @@ public class NearbyTest {
         App.getInstance().setLat(39.90);
         App.getInstance().setLng(116.40);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    @After
-    public void stop() {
-        TestBackend.endRequests();
-        b.stop();
     }
 
     Account near(String name, int sex, double km) {
@@ -191,7 +188,7 @@ public class NearbyTest {
 
     @Test
     public void theSecondSwipeWithoutAPhotoAsksForOne() {
-        TestBackend.signIn(b, me);
+        server.signIn(me);
         near("A", 1, 1);
         near("B", 1, 2);
         near("C", 1, 3);

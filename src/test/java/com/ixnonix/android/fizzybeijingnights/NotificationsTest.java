@@ -1,8 +1,8 @@
 package com.ixnonix.android.fizzybeijingnights;
 
-import static com.ixnonix.android.fizzybeijingnights.SocialListsTest.idleUntil;
+import static com.ixnonix.android.fizzybeijingnights.ProfileTest.open;
 import static com.ixnonix.android.fizzybeijingnights.SocialListsTest.list;
-import static com.ixnonix.android.fizzybeijingnights.SocialListsTest.start;
+import static com.ixnonix.android.fizzybeijingnights.TestBackend.idleUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +15,8 @@ import android.support.v7.widget.RecyclerView;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.fizzybeijingnights.android.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,36 +29,27 @@ import backend.SocialApi;
 /** The notifications tab of MainActivity, and the friends list a friend request leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
+    @Rule
+    public TestBackend server = new TestBackend();
+
     Backend b;
     SocialApi social;
     Account me;
 
     @Before
     public void signIn() {
-        b = Backend.start();
+        b = server.backend;
         social = SocialApi.of(b);
         me = b.addAccount("me", "secret1");
         App.getInstance().setId(me.id);
         App.getInstance().setAccessToken(b.newToken(me));
     }
 
-    @After
-    public void stop() {
-        TestBackend.endRequests();
-        b.stop();
-    }
-
-    Account user(String name) {
-        Account a = b.addAccount(name, "secret1");
-        a.fullname = name;
-        return a;
-    }
-
     @Test
     public void friendRequestAcceptedFromNotifications() {
-        Account ann = user("Ann");
+        Account ann = server.account("Ann", "secret1");
         social.friendRequest(ann.id, me.id);
-        MainActivity main = start(MainActivity.class, new Intent().putExtra("pageId", 6));
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("pageId", 6));
         NotificationsFragment f = (NotificationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_body);
         idleUntil(() -> f.notifications.size() == 1);
         // Tap the row, then "Accept" in the friend-request dialog.
@@ -70,16 +61,16 @@ public class NotificationsTest {
         idleUntil(() -> f.notifications.isEmpty());
         assertTrue(social.friends.get(me.id).containsKey(ann.id));
 
-        FriendsActivity friends = start(FriendsActivity.class, new Intent().putExtra("profileId", me.id));
+        FriendsActivity friends = open(FriendsActivity.class, new Intent().putExtra("profileId", me.id));
         RecyclerView rv = list(friends);
         idleUntil(() -> rv.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void notificationsClearAll() {
-        Account ann = user("Ann");
+        Account ann = server.account("Ann", "secret1");
         social.notify(me.id, SocialApi.NOTIFY_LIKE, ann.id);
-        MainActivity main = start(MainActivity.class, new Intent().putExtra("pageId", 6));
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("pageId", 6));
         NotificationsFragment f = (NotificationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_body);
         idleUntil(() -> f.notifications.size() == 1);
         shadowOf(main).clickMenuItem(R.id.action_notifications_clear);
@@ -90,10 +81,10 @@ public class NotificationsTest {
 
     @Test
     public void aTypeFilterShowsOnlyThatType() {
-        Account ann = user("Ann");
+        Account ann = server.account("Ann", "secret1");
         social.notify(me.id, SocialApi.NOTIFY_LIKE, ann.id);
         social.notify(me.id, SocialApi.NOTIFY_GIFT, ann.id);
-        MainActivity main = start(MainActivity.class, new Intent().putExtra("pageId", 6));
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("pageId", 6));
         NotificationsFragment f = (NotificationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_body);
         idleUntil(() -> f.notifications.size() == 2);
         shadowOf(main).clickMenuItem(R.id.action_notifications_filter);

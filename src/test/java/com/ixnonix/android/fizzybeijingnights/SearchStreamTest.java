@@ -1,9 +1,7 @@
 package com.ixnonix.android.fizzybeijingnights;
 
-import static com.ixnonix.android.fizzybeijingnights.SocialListsTest.idleUntil;
+import static com.ixnonix.android.fizzybeijingnights.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -12,8 +10,8 @@ import android.widget.TextView;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.fizzybeijingnights.android.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +24,20 @@ import backend.SocialApi;
 /** Search (finder tab) and the photo stream (stream tab) of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchStreamTest {
+    @Rule
+    public TestBackend server = new TestBackend();
+
     Backend b;
     SocialApi social;
     Account me;
 
     @Before
     public void signIn() {
-        b = Backend.start();
+        b = server.backend;
         social = SocialApi.of(b);
         me = b.addAccount("me", "secret1");
         App.getInstance().setId(me.id);
         App.getInstance().setAccessToken(b.newToken(me));
-    }
-
-    @After
-    public void stop() {
-        TestBackend.endRequests();
-        b.stop();
     }
 
     Account user(String name, int sex) {

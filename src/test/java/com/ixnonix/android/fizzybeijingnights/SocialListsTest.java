@@ -1,12 +1,14 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import static com.ixnonix.android.fizzybeijingnights.ProfileTest.open;
+import static com.ixnonix.android.fizzybeijingnights.SettingsScreensTest.offline;
+import static com.ixnonix.android.fizzybeijingnights.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -15,16 +17,12 @@ import android.widget.TextView;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.fizzybeijingnights.android.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import backend.Account;
 import backend.Backend;
@@ -33,49 +31,21 @@ import backend.SocialApi;
 /** The social lists: guests, fans, liked, likers, matches, friends, notifications, blacklist, hot game. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialListsTest {
+    @Rule
+    public TestBackend server = new TestBackend();
+
     Backend b;
     SocialApi social;
     Account me;
 
     @Before
     public void signIn() {
-        b = Backend.start();
+        b = server.backend;
         social = SocialApi.of(b);
         me = b.addAccount("me", "secret1");
         me.fullname = "Me";
         App.getInstance().setId(me.id);
         App.getInstance().setAccessToken(b.newToken(me));
-    }
-
-    @After
-    public void stop() {
-        TestBackend.endRequests();
-        b.stop();
-    }
-
-    Account user(String name) {
-        Account a = b.addAccount(name, "secret1");
-        a.fullname = name;
-        return a;
-    }
-
-    static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends android.app.Activity> T start(Class<T> c, Intent intent) {
-        ActivityController<T> ctl = intent == null ? Robolectric.buildActivity(c) : Robolectric.buildActivity(c, intent);
-        return ctl.setup().get();
     }
 
     static RecyclerView list(android.app.Activity a) {
@@ -91,10 +61,10 @@ public class SocialListsTest {
 
     @Test
     public void guestsShowAndClearAll() {
-        Account ann = user("Ann");
+        Account ann = server.account("Ann", "secret1");
         social.visit(me.id, ann.id);
         App.getInstance().setGuestsCount(1);
-        GuestsActivity a = start(GuestsActivity.class, null);
+        GuestsActivity a = open(GuestsActivity.class, null);
         RecyclerView rv = list(a);
         idleUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("Ann", title(rv, 0));
@@ -108,8 +78,8 @@ public class SocialListsTest {
 
     @Test
     public void guestsLoadNextPageAtTheEnd() {
-        for (int i = 0; i < 25; i++) social.visit(me.id, user("g" + i).id);
-        GuestsActivity a = start(GuestsActivity.class, null);
+        for (int i = 0; i < 25; i++) social.visit(me.id, server.account("g" + i, "secret1").id);
+        GuestsActivity a = open(GuestsActivity.class, null);
         RecyclerView rv = list(a);
         idleUntil(() -> rv.getAdapter().getItemCount() == 20);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -120,30 +90,31 @@ public class SocialListsTest {
 
     @Test
     public void fansLikedAndMatches() {
-        Account ann = user("Ann"), bob = user("Bob"), cy = user("Cy");
+        Account ann = server.account("Ann", "secret1"), bob = server.account("Bob", "secret1");
+        Account cy = server.account("Cy", "secret1");
         social.like(ann.id, me.id);
         social.like(bob.id, me.id);
         social.like(me.id, bob.id);
         social.like(me.id, cy.id);
 
-        RecyclerView fans = list(start(LikesActivity.class, new Intent().putExtra("profileId", me.id)));
+        RecyclerView fans = list(open(LikesActivity.class, new Intent().putExtra("profileId", me.id)));
         idleUntil(() -> fans.getAdapter().getItemCount() == 2);
         assertEquals("Bob", title(fans, 0));
 
-        RecyclerView liked = list(start(LikedActivity.class, null));
+        RecyclerView liked = list(open(LikedActivity.class, null));
         idleUntil(() -> liked.getAdapter().getItemCount() == 2);
         assertEquals("Cy", title(liked, 0));
 
-        RecyclerView matches = list(start(MatchesActivity.class, new Intent().putExtra("profileId", me.id)));
+        RecyclerView matches = list(open(MatchesActivity.class, new Intent().putExtra("profileId", me.id)));
         idleUntil(() -> matches.getAdapter().getItemCount() == 1);
         assertEquals("Bob", title(matches, 0));
     }
 
     @Test
     public void friendsListOpensAFriendsProfile() {
-        Account ann = user("Ann");
+        Account ann = server.account("Ann", "secret1");
         backend.ProfileApi.get(b).makeFriends(me.id, ann.id);
-        FriendsActivity a = start(FriendsActivity.class, new Intent().putExtra("profileId", me.id));
+        FriendsActivity a = open(FriendsActivity.class, new Intent().putExtra("profileId", me.id));
         RecyclerView rv = list(a);
         idleUntil(() -> rv.getAdapter().getItemCount() == 1);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -159,17 +130,17 @@ public class SocialListsTest {
 
     @Test
     public void likersOfAPhoto() {
-        Account ann = user("Ann");
+        Account ann = server.account("Ann", "secret1");
         SocialApi.Image img = social.addImage(me.id, b.fileUrl("p.png"));
         social.likeImage(img.id, ann.id);
-        RecyclerView rv = list(start(LikersActivity.class, new Intent().putExtra("itemId", img.id)));
+        RecyclerView rv = list(open(LikersActivity.class, new Intent().putExtra("itemId", img.id)));
         idleUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("Ann", title(rv, 0));
     }
 
     @Test
     public void emptyListShowsItsMessage() {
-        LikesActivity a = start(LikesActivity.class, null);
+        LikesActivity a = open(LikesActivity.class, null);
         idleUntil(() -> b.calls.contains("profile.getFans"));
         TextView message = (TextView) a.findViewById(R.id.message);
         idleUntil(() -> message.getText().toString().equals(a.getString(R.string.label_empty_list)));
@@ -178,9 +149,9 @@ public class SocialListsTest {
 
     @Test
     public void blacklistUnblock() {
-        Account ann = user("Ann");
+        Account ann = server.account("Ann", "secret1");
         social.block(me.id, ann.id);
-        BlackListActivity a = start(BlackListActivity.class, null);
+        BlackListActivity a = open(BlackListActivity.class, null);
         ListView lv = (ListView) a.findViewById(R.id.listView);
         idleUntil(() -> lv.getAdapter().getCount() == 1);
         View row = lv.getAdapter().getView(0, null, lv);
@@ -196,12 +167,12 @@ public class SocialListsTest {
         me.lng = 116.4;
         App.getInstance().setLat(39.9);
         App.getInstance().setLng(116.4);
-        Account ann = user("Ann"), bob = user("Bob");
+        Account ann = server.account("Ann", "secret1"), bob = server.account("Bob", "secret1");
         ann.sex = 1;
         bob.sex = 0;
         ann.lat = bob.lat = 39.91;
         ann.lng = bob.lng = 116.41;
-        HotgameActivity a = start(HotgameActivity.class, null);
+        HotgameActivity a = open(HotgameActivity.class, null);
         RecyclerView rv = list(a);
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
         shadowOf(a).clickMenuItem(R.id.action_hotgame_settings);
@@ -216,12 +187,12 @@ public class SocialListsTest {
     @Test
     public void offlineUnblockOnlyToasts() {
         // a plain rule of the blacklist row: without a connection nothing is sent
-        Account ann = user("Ann");
+        Account ann = server.account("Ann", "secret1");
         social.block(me.id, ann.id);
-        BlackListActivity a = start(BlackListActivity.class, null);
+        BlackListActivity a = open(BlackListActivity.class, null);
         ListView lv = (ListView) a.findViewById(R.id.listView);
         idleUntil(() -> lv.getAdapter().getCount() == 1);
-        shadowOf((android.net.ConnectivityManager) a.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.blockedAction).performClick();
         assertEquals(a.getString(R.string.msg_network_error), ShadowToast.getTextOfLatestToast());
         assertTrue(social.blocks(me.id, ann.id));
@@ -229,7 +200,7 @@ public class SocialListsTest {
 
     @Test
     public void pairShowsTheAnnouncement() {
-        PairActivity a = start(PairActivity.class, null);
+        PairActivity a = open(PairActivity.class, null);
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.re_message);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, a.findViewById(R.id.layout_nodate).getVisibility());
@@ -237,7 +208,7 @@ public class SocialListsTest {
 
     @Test
     public void locationPromptOpensSettingsAndFinishesOnReturn() {
-        LocationActivity a = start(LocationActivity.class, null);
+        LocationActivity a = open(LocationActivity.class, null);
         a.findViewById(R.id.openSettings).performClick();
         Intent settings = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import static com.ixnonix.android.fizzybeijingnights.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,8 +32,8 @@ import com.ixnonix.android.fizzybeijingnights.activity.SplashActivity;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.fizzybeijingnights.android.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,39 +42,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.BooleanSupplier;
-
 import backend.Account;
 import backend.Backend;
 
 /** The start: splash, guide, login gate, welcome pager and the two main screens with their sections. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Rule
+    public TestBackend server = new TestBackend();
+
     Backend b;
 
     @Before
     public void startBackend() {
-        b = Backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        TestBackend.endRequests();
-        b.stop();
-    }
-
-    static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        b = server.backend;
     }
 
     static Intent nextStarted(Activity a) {

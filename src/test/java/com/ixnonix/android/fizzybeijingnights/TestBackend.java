@@ -14,6 +14,7 @@ import backend.Backend;
 
 import org.junit.rules.ExternalResource;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,17 +43,20 @@ public class TestBackend extends ExternalResource {
      * queued or under way is sent or answered during a later test: its params read App.getInstance() and its URL
      * fizzy.backend, by then that test's session and stand-in, and its answer runs on that test's main looper.
      */
-    public static void endRequests() {
+    private static void endRequests() {
         RequestQueue queue = App.getInstance().getRequestQueue();
         queue.cancelAll(request -> true);
         queue.stop();
     }
 
-    /** Idles the main looper (where Volley delivers) until cond holds; fails after 10 s. */
+    /**
+     * Idles the main looper (where Volley delivers) until cond holds; fails after 10 s. Each step moves the paused
+     * clock on by 10 ms, so that delayed posts run too.
+     */
     public static void idleUntil(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (cond.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting for the backend stand-in's answer");
             try {
