@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import static com.ixnonix.android.fizzybeijingnights.MoneyTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.util.Set;
@@ -62,22 +62,18 @@ public class ChatTest {
     }
 
     /** Opens the chat with peer as a conversation row does (chatId 0: as the profile screen does). */
-    ChatFragment open(int chatId, boolean blocked) {
+    ChatFragment open(int chatId) {
         Intent intent = new Intent(App.getInstance(), ChatActivity.class);
         intent.putExtra("chatId", chatId);
         intent.putExtra("profileId", peer.id);
         intent.putExtra("withProfile", peer.fullname);
         intent.putExtra("with_user_fullname", peer.fullname);
         intent.putExtra("with_user_photo_url", peer.photoUrl);
-        intent.putExtra("blocked", blocked);
+        intent.putExtra("blocked", false);
         intent.putExtra("sex", "1");
         final ChatFragment f = (ChatFragment) Robolectric.buildActivity(ChatActivity.class, intent).setup().get().currentFragment;
         TestBackend.idleUntil(() -> f.contentScreen.getVisibility() == View.VISIBLE);
         return f;
-    }
-
-    ChatFragment open(int chatId) {
-        return open(chatId, false);
     }
 
     ChatApi.Chat chatWith(int messages) {
@@ -89,10 +85,6 @@ public class ChatTest {
     void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     // A chat opens with its messages, oldest on top; a chat without messages shows the "matched" panel.
@@ -248,7 +240,6 @@ public class ChatTest {
         }
     }
 
-    /** Picks a picture as the gallery would answer: the chooser, then the result the fragment gets. */
     /** FileProvider keeps its roots in a static cache, and each test has its own external storage folder. */
     static void clearFileProviderCache() {
         try {
@@ -260,6 +251,7 @@ public class ChatTest {
         }
     }
 
+    /** Picks a picture as the gallery would answer: the chooser, then the result the fragment gets. */
     void pickPicture(ChatFragment f) {
         clearFileProviderCache();
         shadowOf(App.getInstance()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -1,13 +1,12 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import static com.ixnonix.android.fizzybeijingnights.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -62,10 +61,6 @@ public class MoneyTest {
 
     /** A signature that Play's stand-in hands out (base64 bytes, signed with no key the app knows). */
     static final String SIGNATURE = "c2lnbmVkIGJ5IHNvbWVvbmUgZWxzZQ==";
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     // Pro mode costs 170 at the server and switches pro on under every name.
     @Test

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import static com.ixnonix.android.fizzybeijingnights.MoneyScreensTest.tap;
 import static com.ixnonix.android.fizzybeijingnights.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -546,11 +547,7 @@ public class ProfileTest {
         RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.recycler_view);
         idleUntil(() -> grid.getAdapter().getItemCount() == 2);
 
-        laidOut(grid);
-        View first = grid.getChildAt(0);
-        long t = android.os.SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, first.getLeft() + 5, first.getTop() + 5, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, first.getLeft() + 5, first.getTop() + 5, 0));
+        tap(laidOut(grid), 0);
         Intent view = shadowOf(gallery).getNextStartedActivity();
         assertEquals(ViewImageActivity.class.getName(), view.getComponent().getClassName());
         assertEquals(newest, view.getLongExtra("itemId", 0));

@@ -1,10 +1,10 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import static com.ixnonix.android.fizzybeijingnights.AuthTest.started;
+import static com.ixnonix.android.fizzybeijingnights.SignupFormTest.type;
 import static com.ixnonix.android.fizzybeijingnights.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +19,6 @@ import android.preference.PreferenceFragment;
 import android.preference.SwitchPreference;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,11 +48,6 @@ public class SettingsScreensTest {
     @Rule
     public TestBackend server = new TestBackend();
 
-    static Intent started(Activity a) {
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     static String startedClass(Activity a) {
         return started(a).getComponent().getClassName();
     }
@@ -66,10 +59,6 @@ public class SettingsScreensTest {
 
     static void click(DialogFragment d, int id) {
         d.getDialog().findViewById(id).performClick();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static <T extends PreferenceFragment> T preferences(Activity a) {

@@ -1,12 +1,12 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import static com.ixnonix.android.fizzybeijingnights.AuthTest.started;
+import static com.ixnonix.android.fizzybeijingnights.SignupFormTest.type;
 import static com.ixnonix.android.fizzybeijingnights.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.ixnonix.android.fizzybeijingnights.SettingsScreensTest.*;
 
 import android.app.Activity;
@@ -14,13 +14,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.preference.Preference;
-import android.preference.PreferenceFragment;
 import android.preference.SwitchPreference;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.EditText;
 
 import com.ixnonix.android.fizzybeijingnights.activity.AboutUsActivity;
@@ -40,13 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
-import java.util.Map;
 
 import backend.Account;
-import backend.SettingsApi;
 
 /** The settings section of the main screen, the account screen with log-out, the settings list and deactivation. */
 @RunWith(RobolectricTestRunner.class)
