@@ -24,7 +24,6 @@ import com.android.vending.billing.IInAppBillingService;
 import com.facebook.AccessToken;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.fragment.FreeVipDialogFragment;
-import com.ixnonix.android.fizzybeijingnights.fragment.SuperLikeLimitDialog;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 import org.junit.After;
@@ -39,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Account;
 import backend.MoneyApi;
 
-/** Money screens: gifts, services, refills, referrals, the super-like limit and the free VIP offer. */
+/** Money screens: gifts, services, refills, referrals and the free VIP offer. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyScreensTest {
     @Rule
@@ -209,22 +208,6 @@ public class MoneyScreensTest {
         TestBackend.idleUntil(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals("Your referral id: " + me.id, ((TextView) referrals.findViewById(R.id.referrals_id)).getText().toString());
         assertEquals(View.GONE, referrals.findViewById(R.id.message).getVisibility());
-    }
-
-    // The daily super-like limit counts down to midnight and offers VIP instead.
-    @Test
-    public void superLikeLimitDialog() {
-        FizzyMainActivity host = Robolectric.buildActivity(FizzyMainActivity.class).setup().get();
-        FragmentManager fm = host.getSupportFragmentManager();
-        new SuperLikeLimitDialog("Ann", "", 1).show(fm, "spl");
-        idle();
-        View dialog = ((DialogFragment) fm.findFragmentByTag("spl")).getDialog().getWindow().getDecorView();
-        assertTrue(((TextView) dialog.findViewById(R.id.tv_title)).getText().toString().contains("Ann"));
-        assertTrue(((TextView) dialog.findViewById(R.id.tv_time)).getText().toString().matches("\\d\\d(:\\d\\d:\\d\\d|m\\d\\ds)"));
-        dialog.findViewById(R.id.tv_getvip).performClick();
-        idle();
-        assertNull(fm.findFragmentByTag("spl"));
-        assertNotNull(fm.findFragmentByTag("vip"));
     }
 
     // The free VIP offer: rules open and close; the trial is not bought while Play answers unpaid.

@@ -131,6 +131,10 @@ public class NearbyTest {
         android.support.v4.app.DialogFragment limit = (android.support.v4.app.DialogFragment) f.getFragmentManager().findFragmentByTag("spl");
         assertNotNull(limit);
         assertEquals(2, social.likes.get(me.id).size());
+        // It names the card and counts down to midnight.
+        String name = f.profiles.get(0).getFullname();
+        assertTrue(((TextView) limit.getDialog().findViewById(R.id.tv_title)).getText().toString().contains(name));
+        assertTrue(((TextView) limit.getDialog().findViewById(R.id.tv_time)).getText().toString().matches("\\d\\d(:\\d\\d:\\d\\d|m\\d\\ds)"));
         // "Get VIP" opens the VIP offer in place of the limit dialog.
         limit.getDialog().findViewById(R.id.tv_getvip).performClick();
         idleUntil(() -> f.getFragmentManager().findFragmentByTag("vip") != null);

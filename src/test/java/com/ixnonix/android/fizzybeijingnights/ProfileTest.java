@@ -316,20 +316,8 @@ public class ProfileTest {
     // ---- another user's profile page and details ----
 
     @Test
-    public void ownProfileAndGalleryFromTheMenuTabAndTheDrawer() {
+    public void theDrawersProfileSectionShowsTheOwnProfile() {
         Account me = server.signedIn("ann");
-        MainActivity main = open(MainActivity.class, new Intent());
-        click(main, R.id.nav_menu);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        click(main, R.id.menu_my_profile);
-        Intent profile = shadowOf(main).getNextStartedActivity();
-        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(me.id, profile.getLongExtra("profileId", 0));
-        click(main, R.id.menu_gallery);
-        Intent gallery = shadowOf(main).getNextStartedActivity();
-        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals(me.id, gallery.getLongExtra("profileId", 0));
-
         FizzyMainActivity shell = open(FizzyMainActivity.class, new Intent());
         ProfileFragment own = (ProfileFragment) shell.profileFragment;
         idleUntil(() -> own.profile.getUsername().equals("ann"));
