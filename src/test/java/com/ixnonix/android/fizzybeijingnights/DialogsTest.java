@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -123,11 +121,13 @@ public class DialogsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_one).performClick();
         TestBackend.idleUntil(chat::isFinishing);
 
+        java.util.Set<String> answered = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        App.getInstance().getRequestQueue().addRequestFinishedListener(r -> answered.add(r.getUrl()));
         shadowOf(host).receiveResult(started, shadowOf(chat).getResultCode(), shadowOf(chat).getResultIntent());
         assertEquals(1, f.chats.size());
         assertEquals("Ann", f.chats.get(0).getWithUserFullname());
-        TestBackend.idleUntil(() -> server.backend.calls.lastIndexOf("dialogs.get") > server.backend.calls.indexOf("app.matchUser"));
-        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idle();
+        // The list's reload (back from the chat) has been answered, and the row stays removed.
+        TestBackend.idleUntil(() -> answered.stream().anyMatch(u -> u.contains("dialogs.get")));
         assertEquals(1, f.chats.size());
     }
 
