@@ -1,6 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
-import static com.ixnonix.android.fizzybeijingnights.SocialListsTest.idleUntil;
+import static com.ixnonix.android.fizzybeijingnights.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.fizzybeijingnights.android.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +35,16 @@ import backend.SocialApi;
 /** People nearby: the cards, like / super like / match, the super-like limit and the filters. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
+    @Rule
+    public TestBackend server = new TestBackend();
+
     Backend b;
     SocialApi social;
     Account me;
 
     @Before
     public void signIn() {
-        b = Backend.start();
+        b = server.backend;
         social = SocialApi.of(b);
         me = b.addAccount("me", "secret1");
         App.getInstance().setId(me.id);
@@ -49,12 +52,6 @@ public class NearbyTest {
         App.getInstance().setLat(39.90);
         App.getInstance().setLng(116.40);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    @After
-    public void stop() {
-        TestBackend.endRequests();
-        b.stop();
     }
 
     Account near(String name, int sex, double km) {
@@ -134,6 +131,10 @@ public class NearbyTest {
         android.support.v4.app.DialogFragment limit = (android.support.v4.app.DialogFragment) f.getFragmentManager().findFragmentByTag("spl");
         assertNotNull(limit);
         assertEquals(2, social.likes.get(me.id).size());
+        // It names the card and counts down to midnight.
+        String name = f.profiles.get(0).getFullname();
+        assertTrue(((TextView) limit.getDialog().findViewById(R.id.tv_title)).getText().toString().contains(name));
+        assertTrue(((TextView) limit.getDialog().findViewById(R.id.tv_time)).getText().toString().matches("\\d\\d(:\\d\\d:\\d\\d|m\\d\\ds)"));
         // "Get VIP" opens the VIP offer in place of the limit dialog.
         limit.getDialog().findViewById(R.id.tv_getvip).performClick();
         idleUntil(() -> f.getFragmentManager().findFragmentByTag("vip") != null);
@@ -191,7 +192,7 @@ public class NearbyTest {
 
     @Test
     public void theSecondSwipeWithoutAPhotoAsksForOne() {
-        TestBackend.signIn(b, me);
+        server.signIn(me);
         near("A", 1, 1);
         near("B", 1, 2);
         near("C", 1, 3);

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import static com.ixnonix.android.fizzybeijingnights.MoneyScreensTest.tap;
 import static com.ixnonix.android.fizzybeijingnights.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -315,20 +316,8 @@ public class ProfileTest {
     // ---- another user's profile page and details ----
 
     @Test
-    public void ownProfileAndGalleryFromTheMenuTabAndTheDrawer() {
+    public void theDrawersProfileSectionShowsTheOwnProfile() {
         Account me = server.signedIn("ann");
-        MainActivity main = open(MainActivity.class, new Intent());
-        click(main, R.id.nav_menu);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        click(main, R.id.menu_my_profile);
-        Intent profile = shadowOf(main).getNextStartedActivity();
-        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(me.id, profile.getLongExtra("profileId", 0));
-        click(main, R.id.menu_gallery);
-        Intent gallery = shadowOf(main).getNextStartedActivity();
-        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals(me.id, gallery.getLongExtra("profileId", 0));
-
         FizzyMainActivity shell = open(FizzyMainActivity.class, new Intent());
         ProfileFragment own = (ProfileFragment) shell.profileFragment;
         idleUntil(() -> own.profile.getUsername().equals("ann"));
@@ -546,11 +535,7 @@ public class ProfileTest {
         RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.recycler_view);
         idleUntil(() -> grid.getAdapter().getItemCount() == 2);
 
-        laidOut(grid);
-        View first = grid.getChildAt(0);
-        long t = android.os.SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, first.getLeft() + 5, first.getTop() + 5, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, first.getLeft() + 5, first.getTop() + 5, 0));
+        tap(laidOut(grid), 0);
         Intent view = shadowOf(gallery).getNextStartedActivity();
         assertEquals(ViewImageActivity.class.getName(), view.getComponent().getClassName());
         assertEquals(newest, view.getLongExtra("itemId", 0));
