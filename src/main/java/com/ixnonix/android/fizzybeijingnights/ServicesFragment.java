@@ -82,13 +82,15 @@ public class ServicesFragment extends Fragment {
         disconnectFacebookButton.setVisibility(connected ? View.VISIBLE : View.GONE);
     }
 
-    /** Asks the server for the account again and takes the Facebook id its session answer carries, then redraws. */
+    /** Asks the server for the account again and takes the Facebook id its session answer carries (not from an error answer), then redraws. */
     public void refreshServices() {
         loading = true;
         showProgress();
         App.getInstance().addToRequestQueue(new ServicesRequest(this, Request.Method.POST,
                 "https://api.app.example/api/v2/method/account.authorize.inc.php", null, response -> {
-                    App.getInstance().setFacebookId(response.optString("facebookId"));
+                    if (!response.optBoolean("error", true)) {
+                        App.getInstance().setFacebookId(response.optString("facebookId"));
+                    }
                     loading = false;
                     hideProgress();
                     updateView();
