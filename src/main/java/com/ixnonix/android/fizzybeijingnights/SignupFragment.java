@@ -64,8 +64,6 @@ public class SignupFragment extends Fragment {
         year = calendar.get(Calendar.YEAR) - 18;
         month = calendar.get(Calendar.MONTH);
         day = calendar.get(Calendar.DAY_OF_MONTH);
-        progressDialog = new ProgressDialog(getContext(), R.style.CustomDialog);
-        progressDialog.setCancelable(false);
     }
 
     @Override
@@ -91,6 +89,8 @@ public class SignupFragment extends Fragment {
         facebookButton.setReadPermissions("email");
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback4(this));
 
+        progressDialog = new ProgressDialog(getContext(), R.style.CustomDialog);
+        progressDialog.setCancelable(false);
         if (loading) {
             showProgress();
         }
