@@ -284,10 +284,8 @@ public class ViewImageFragment extends Fragment {
     }
 
     void deletePhoto() {
-        Map<String, String> params = baseParams();
-        params.put("itemId", Long.toString(item.getId()));
-        App.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST,
-                "https://api.service.example/api/v2/method/images.remove.inc.php", params,
+        App.getInstance().addToRequestQueue(new ViewImageRequest2(this, Request.Method.POST,
+                "https://api.service.example/api/v2/method/images.remove.inc.php", null,
                 new ViewImageRemoveListener(this), new ViewImageErrorListener2(this)));
     }
 
