@@ -1,7 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
@@ -235,15 +234,7 @@ public class ViewImageFragment extends Fragment {
 
     /** Opens the item full screen: a video in the player, a photo in the zoomable viewer. */
     void onImageClick() {
-        if (item.getItemType() == 1) {
-            Intent i = new Intent(getActivity(), VideoViewActivity.class);
-            i.putExtra("videoUrl", item.getVideoUrl());
-            startActivity(i);
-        } else {
-            Intent i = new Intent(getActivity(), PhotoViewActivity.class);
-            i.putExtra("imgUrl", item.getImgUrl());
-            startActivity(i);
-        }
+        new ViewImageOpenListener(this).onClick(itemImage);
     }
 
     void send() {
