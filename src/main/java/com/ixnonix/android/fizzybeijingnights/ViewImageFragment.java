@@ -123,18 +123,11 @@ public class ViewImageFragment extends Fragment {
         }
 
         showLoading();
-        getItem();
+        load();
         return root;
     }
 
-    void getItem() {
-        loading = true;
-        App.getInstance().addToRequestQueue(new ViewImageRequest(this, Request.Method.POST,
-                "https://api.service.example/api/v2/method/images.get.inc.php", null,
-                new ViewImageResponseHandler(this), new ViewImageErrorListener(this)));
-    }
-
-    /** Retry from the error screen. */
+    /** Loads the item and its comments; also the retry from the error screen. */
     void load() {
         loading = true;
         App.getInstance().addToRequestQueue(new ViewImageRequest(this, Request.Method.POST,
