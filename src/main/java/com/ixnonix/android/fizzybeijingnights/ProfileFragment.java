@@ -68,8 +68,6 @@ public class ProfileFragment extends Fragment {
     int photoId = 0;
     int lastPhotoId = 0;
     List<Image> photos = new ArrayList<>();
-    /** The same list as photos: ProfileImageClickListener reads it under this name. */
-    List<Image> images = photos;
     int photoCount = 0;
     boolean loadMore = false;
     boolean loadingMore = false;

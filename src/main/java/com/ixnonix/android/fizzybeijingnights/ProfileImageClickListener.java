@@ -16,7 +16,7 @@ class ProfileImageClickListener implements GalleryAdapter.OnGalleryItemClickList
 	@Override
 	public void onItemClick(View view, int position) {
 		// position must be a valid index into images. The image's id is passed on as itemId.
-		Image image = fragment.images.get(position);
+		Image image = fragment.photos.get(position);
 		Intent intent = new Intent(fragment.getActivity(), ViewImageActivity.class);
 		intent.putExtra("itemId", image.getId());
 		fragment.startActivity(intent);
