@@ -183,7 +183,6 @@ public class ProfileFragment extends Fragment {
         giftsAdapter.setListener(new GiftClickListener(this));
         giftsList.setAdapter(giftsAdapter);
 
-        showLoadingScreen();
         loadProfile(profileId);
         return root;
     }
@@ -276,10 +275,9 @@ public class ProfileFragment extends Fragment {
         refreshLayout.setRefreshing(false);
     }
 
-    /** Called after the gifts strip is filled. */
+    /** Called after the gifts strip is filled (showGifts has set its visibility). */
     void updateView() {
         giftsAdapter.notifyDataSetChanged();
-        giftsBlock.setVisibility(gifts.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     void showLoadingScreen() {
