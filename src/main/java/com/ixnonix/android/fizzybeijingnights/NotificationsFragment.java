@@ -252,7 +252,6 @@ public class NotificationsFragment extends Fragment implements SwipeRefreshLayou
                     for (int i = 0; i < items.length(); i++) {
                         fragment.notifications.add(new Notify(items.getJSONObject(i)));
                     }
-                    fragment.notificationCount = fragment.notifications.size();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
