@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -67,8 +68,6 @@ public class ProfileFragment extends Fragment {
     int photoId = 0;
     int lastPhotoId = 0;
     List<Image> photos = new ArrayList<>();
-    /** The same list as photos: ProfileImageClickListener reads it under this name. */
-    List<Image> images = photos;
     int photoCount = 0;
     boolean loadMore = false;
     boolean loadingMore = false;
@@ -184,7 +183,6 @@ public class ProfileFragment extends Fragment {
         giftsAdapter.setListener(new GiftClickListener(this));
         giftsList.setAdapter(giftsAdapter);
 
-        showLoadingScreen();
         loadProfile(profileId);
         return root;
     }
@@ -277,10 +275,9 @@ public class ProfileFragment extends Fragment {
         refreshLayout.setRefreshing(false);
     }
 
-    /** Called after the gifts strip is filled. */
+    /** Called after the gifts strip is filled (showGifts has set its visibility). */
     void updateView() {
         giftsAdapter.notifyDataSetChanged();
-        giftsBlock.setVisibility(gifts.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     void showLoadingScreen() {
@@ -494,7 +491,8 @@ public class ProfileFragment extends Fragment {
     void imageFromCamera(int kind) {
         newImageFile = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(newImageFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(), "com.ixnonix.fizzybeijingnights.android.provider", newImageFile));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivityForResult(intent, kind == 0 ? CREATE_PHOTO_IMG : CREATE_COVER_IMG);
     }
 

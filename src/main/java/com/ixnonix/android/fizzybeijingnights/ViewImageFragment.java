@@ -1,7 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
@@ -124,18 +123,11 @@ public class ViewImageFragment extends Fragment {
         }
 
         showLoading();
-        getItem();
+        load();
         return root;
     }
 
-    void getItem() {
-        loading = true;
-        App.getInstance().addToRequestQueue(new ViewImageRequest(this, Request.Method.POST,
-                "https://api.service.example/api/v2/method/images.get.inc.php", null,
-                new ViewImageResponseHandler(this), new ViewImageErrorListener(this)));
-    }
-
-    /** Retry from the error screen. */
+    /** Loads the item and its comments; also the retry from the error screen. */
     void load() {
         loading = true;
         App.getInstance().addToRequestQueue(new ViewImageRequest(this, Request.Method.POST,
@@ -235,15 +227,7 @@ public class ViewImageFragment extends Fragment {
 
     /** Opens the item full screen: a video in the player, a photo in the zoomable viewer. */
     void onImageClick() {
-        if (item.getItemType() == 1) {
-            Intent i = new Intent(getActivity(), VideoViewActivity.class);
-            i.putExtra("videoUrl", item.getVideoUrl());
-            startActivity(i);
-        } else {
-            Intent i = new Intent(getActivity(), PhotoViewActivity.class);
-            i.putExtra("imgUrl", item.getImgUrl());
-            startActivity(i);
-        }
+        new ViewImageOpenListener(this).onClick(itemImage);
     }
 
     void send() {
@@ -284,10 +268,8 @@ public class ViewImageFragment extends Fragment {
     }
 
     void deletePhoto() {
-        Map<String, String> params = baseParams();
-        params.put("itemId", Long.toString(item.getId()));
-        App.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST,
-                "https://api.service.example/api/v2/method/images.remove.inc.php", params,
+        App.getInstance().addToRequestQueue(new ViewImageRequest2(this, Request.Method.POST,
+                "https://api.service.example/api/v2/method/images.remove.inc.php", null,
                 new ViewImageRemoveListener(this), new ViewImageErrorListener2(this)));
     }
 
