@@ -198,14 +198,6 @@ public class Backend {
     private final AtomicLong ids = new AtomicLong(1);
 
     public Backend() throws IOException {
-        AccountApi.register(this);
-        AuthApi.register(this);
-        ChatApi.register(this);
-        SocialApi.register(this);
-        ProfileApi.register(this);
-        MoneyApi.register(this);
-        SettingsApi.register(this);
-
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
@@ -218,6 +210,13 @@ public class Backend {
         server.setExecutor(executor);
         server.createContext("/", this::serve);
         url = "http://127.0.0.1:" + server.getAddress().getPort();
+        AccountApi.register(this);
+        AuthApi.register(this);
+        ChatApi.register(this);
+        SocialApi.register(this);
+        ProfileApi.register(this);
+        MoneyApi.register(this);
+        SettingsApi.register(this);
     }
 
     /** Starts a new stand-in and points fizzy.backend at it. */

@@ -91,7 +91,7 @@ public class ChatApi {
 
     final Backend b;
     public final Map<Integer, Chat> chats = new ConcurrentHashMap<>();
-    /** The sticker catalogue: id to image URL (or a file name the stand-in serves), in order. */
+    /** The sticker catalogue: id to image URL, in order. */
     public final Map<Long, String> stickers = Collections.synchronizedMap(new LinkedHashMap<Long, String>());
     public final List<Notify> notifies = Collections.synchronizedList(new ArrayList<Notify>());
 
@@ -102,7 +102,7 @@ public class ChatApi {
     public static void register(Backend b) {
         ChatApi api = new ChatApi(b);
         b.state.put("chat", api);
-        for (int i = 1; i <= 8; i++) api.addSticker("sticker_" + i + ".png");
+        for (int i = 1; i <= 8; i++) api.addSticker(b.fileUrl("sticker_" + i + ".png"));
         b.on("dialogs.get", api::dialogs);
         b.on("chat.get", api::get);
         b.on("chat.getPrevious", api::getPrevious);
@@ -119,12 +119,6 @@ public class ChatApi {
     }
 
     // ---- state helpers (also for tests) ----
-
-    /** A sticker's image URL: a plain file name is served by the stand-in (its URL is known once it runs). */
-    public String stickerUrl(long id) {
-        String v = stickers.get(id);
-        return v == null || v.contains("://") ? v : b.fileUrl(v);
-    }
 
     public long addSticker(String imgUrl) {
         long id = b.nextId();
@@ -344,7 +338,7 @@ public class ChatApi {
         Message m = addMessage(chat, me.id, text);
         m.imgUrl = img;
         m.stickerId = stickerId;
-        m.stickerImgUrl = stickerId != 0 ? stickerUrl(stickerId) : "";
+        m.stickerImgUrl = stickerId != 0 ? stickers.get(stickerId) : "";
         JSONObject o = Backend.ok();
         o.put("chatId", chat.id);
         o.put("msgId", m.id);
@@ -371,7 +365,7 @@ public class ChatApi {
             for (Map.Entry<Long, String> e : stickers.entrySet()) {
                 JSONObject s = new JSONObject();
                 s.put("id", e.getKey());
-                s.put("imgUrl", stickerUrl(e.getKey()));
+                s.put("imgUrl", e.getValue());
                 items.put(s);
             }
         }
