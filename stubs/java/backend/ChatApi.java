@@ -2,7 +2,7 @@
  * Stand-in for the backend's chat endpoints (under .../api/v2/method/): dialogs.get (the conversations list),
  * chat.get, chat.getPrevious, chat.update, chat.notify, msg.new, msg.uploadImg and stickers.get. State in memory:
  * the chats with their messages, the sticker catalogue and the chat.notify calls (the pushes a real server would
- * send to the peer). The blacklist it reads is the shared one in Backend.state (see blocked()).
+ * send to the peer). The blacklist it reads is the social area's (SocialApi.blocked).
  */
 package backend;
 
@@ -17,7 +17,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ChatApi {
@@ -153,21 +152,6 @@ public class ChatApi {
         return m;
     }
 
-    /**
-     * Whether one of the two has put the other on the blacklist. The blacklist is shared with the areas that
-     * add to it (blacklist.add) and list it: Backend.state "blacklist", a Map of account id to the Set of ids
-     * that account blocked.
-     */
-    @SuppressWarnings("unchecked")
-    public boolean blocked(long a, long b2) {
-        Object o = b.state.get("blacklist");
-        if (!(o instanceof Map)) return false;
-        Map<Long, Set<Long>> lists = (Map<Long, Set<Long>>) o;
-        Set<Long> ofA = lists.get(a);
-        Set<Long> ofB = lists.get(b2);
-        return (ofA != null && ofA.contains(b2)) || (ofB != null && ofB.contains(a));
-    }
-
     // ---- JSON ----
 
     JSONObject messageJson(Message m) throws JSONException {
@@ -266,7 +250,7 @@ public class ChatApi {
             o.put("lastMessage", last.message.isEmpty() && (!last.imgUrl.isEmpty() || last.stickerId != 0) ? "[image]" : last.message);
             o.put("lastMessageAgo", timeAgo(last.createAt));
             o.put("newMessagesCount", chat.unreadFor(me.id));
-            o.put("blocked", blocked(me.id, chat.peerOf(me.id)));
+            o.put("blocked", SocialApi.of(b).blocked(me.id, chat.peerOf(me.id)));
             list.put(o);
         }
         JSONObject o = Backend.ok();
@@ -333,7 +317,7 @@ public class ChatApi {
         long stickerId = c.longParam("stickerId", 0);
         if (text.isEmpty() && img.isEmpty() && stickerId == 0) return Backend.error(Backend.ERROR_PARAMS);
         if (stickerId != 0 && !stickers.containsKey(stickerId)) return Backend.error(Backend.ERROR_NOT_FOUND);
-        if (blocked(me.id, peer)) return Backend.error(ERROR_BLOCKED);
+        if (SocialApi.of(b).blocked(me.id, peer)) return Backend.error(ERROR_BLOCKED);
         if (chat == null) chat = newChat(me.id, peer);
         Message m = addMessage(chat, me.id, text);
         m.imgUrl = img;

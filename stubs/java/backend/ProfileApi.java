@@ -2,11 +2,11 @@
  * Stand-in for the backend's profile and photo endpoints (under .../api/v2/method/): profile.get, the profile
  * editor (account.saveEditSettings, photos.uploadUserImg, photos.deleteUserImg), discovery settings
  * (account.saveFindSettings, account.setLocation), profile actions (profile.like, profile.follow, profile.report,
- * friends.remove, blacklist.add, profile.uploadPhoto, profile.uploadCover), the gallery and the item viewer
- * (photos.get, photos.uploadImg, video.uploadVideo, photos.new, images.get, images.like, images.likes,
- * images.remove, images.report, comments.new, comments.remove), the friends and likers strips (friends.get,
- * profile.getFans) and moods (feelings.get, account.setFeeling). State in memory; every answer is computed
- * from what earlier calls stored.
+ * friends.remove, profile.uploadPhoto, profile.uploadCover), the gallery and the item viewer (photos.get,
+ * photos.uploadImg, video.uploadVideo, photos.new, images.get, images.like, images.remove, images.report,
+ * comments.new, comments.remove) and moods (feelings.get, account.setFeeling). Friends, likes, the blacklist and
+ * the stream's images are the social area's (SocialApi). State in memory; every answer is computed from what
+ * earlier calls stored.
  */
 package backend;
 
@@ -117,16 +117,7 @@ public class ProfileApi {
         b.on("comments.remove", api::commentsRemove);
         b.on("feelings.get", api::feelingsGet);
         b.on("account.setFeeling", api::setFeeling);
-        // Shared with other areas' screens: registered here only when no area registered them first.
-        onIfAbsent(b, "profile.report", api::profileReport);
-        onIfAbsent(b, "blacklist.add", api::blacklistAdd);
-        onIfAbsent(b, "friends.get", api::friendsGet);
-        onIfAbsent(b, "profile.getFans", api::profileFans);
-        onIfAbsent(b, "images.likes", api::imagesLikes);
-    }
-
-    static void onIfAbsent(Backend b, String name, Backend.Handler h) {
-        if (!b.handlers.containsKey(name)) b.on(name, h);
+        b.on("profile.report", api::profileReport);
     }
 
     public static ProfileApi get(Backend b) {
@@ -142,19 +133,6 @@ public class ProfileApi {
             map.put(id, s);
         }
         return s;
-    }
-
-    /** The blacklist shared with the other areas (see ChatApi.blocked): account id -> ids it blocked. */
-    @SuppressWarnings("unchecked")
-    public Map<Long, Set<Long>> blacklist() {
-        synchronized (b.state) {
-            Object o = b.state.get("blacklist");
-            if (!(o instanceof Map)) {
-                o = new ConcurrentHashMap<Long, Set<Long>>();
-                b.state.put("blacklist", o);
-            }
-            return (Map<Long, Set<Long>>) o;
-        }
     }
 
     /** The social area's state: friends, profile likes and the stream's images live there. */
@@ -241,8 +219,8 @@ public class ProfileApi {
         o.put("myLike", social().liked(me, a.id));
         o.put("follow", setOf(follows, me).contains(a.id));
         o.put("friend", friendsOf(me).contains(a.id));
-        o.put("inBlackList", setOf(blacklist(), me).contains(a.id));
-        o.put("blocked", setOf(blacklist(), me).contains(a.id));
+        o.put("inBlackList", social().blocks(me, a.id));
+        o.put("blocked", social().blocks(me, a.id));
         o.put("allowMessages", a.extra.containsKey("allowMessages") ? a.extra.get("allowMessages") : 1);
         o.put("online", a.lastAuthorize > 0);
         o.put("proMode", a.pro);
@@ -467,53 +445,6 @@ public class ProfileApi {
         return ok();
     }
 
-    /** params: profileId, reason. */
-    JSONObject blacklistAdd(Backend.Call c) throws JSONException {
-        Account me = c.auth();
-        Account a = target(c, "profileId");
-        if (a.id == me.id) return Backend.error(ERROR_DENIED);
-        setOf(blacklist(), me.id).add(a.id);
-        return ok();
-    }
-
-    /** params: profileId. items: the profile's friends. */
-    JSONObject friendsGet(Backend.Call c) throws JSONException {
-        c.auth();
-        Account a = target(c, "profileId");
-        JSONArray arr = new JSONArray();
-        for (long id : friendsOf(a.id)) {
-            Account f = b.account(id);
-            if (f == null) continue;
-            JSONObject o = new JSONObject();
-            o.put("id", f.id);
-            o.put("friendUserId", f.id);
-            o.put("friendUserUsername", f.username);
-            o.put("friendUserFullname", f.fullname);
-            o.put("friendUserPhotoUrl", f.photoUrl);
-            o.put("friendUserVerify", f.verify ? 1 : 0);
-            arr.put(o);
-        }
-        JSONObject o = ok();
-        o.put("itemId", 0);
-        o.put("items", arr);
-        return o;
-    }
-
-    /** params: profileId. items: the profiles that like it. */
-    JSONObject profileFans(Backend.Call c) throws JSONException {
-        Account me = c.auth();
-        Account a = target(c, "profileId");
-        JSONArray arr = new JSONArray();
-        for (long id : likersOf(a.id)) {
-            Account f = b.account(id);
-            if (f != null) arr.put(profileJson(f, me));
-        }
-        JSONObject o = ok();
-        o.put("itemId", 0);
-        o.put("items", arr);
-        return o;
-    }
-
     JSONObject uploaded(Account a, Backend.FilePart part, boolean cover) throws JSONException {
         String url = b.saveFile(part);
         JSONObject o = ok();
@@ -557,9 +488,6 @@ public class ProfileApi {
         Account me = c.auth();
         Account a = target(c, "profileId");
         long from = c.longParam("photoId", 0);
-        for (SocialApi.Image image : new ArrayList<>(social().images.values())) {
-            if (image.fromUserId == a.id) takeOver(image);
-        }
         List<Item> list = new ArrayList<>();
         synchronized (items) {
             for (Item i : items.values()) {
@@ -638,32 +566,21 @@ public class ProfileApi {
         return o;
     }
 
-    /** The item of the id param; a stream image stored by the social area is taken over as an item. */
+    /** The item of the id param. */
     Item item(Backend.Call c, String key) {
-        long id = c.longParam(key, 0);
-        Item i = items.get(id);
-        if (i == null) {
-            SocialApi.Image image = social().images.get(id);
-            if (image == null) throw new Backend.Answer(Backend.error(Backend.ERROR_NOT_FOUND));
-            i = takeOver(image);
-        }
+        Item i = items.get(c.longParam(key, 0));
+        if (i == null) throw new Backend.Answer(Backend.error(Backend.ERROR_NOT_FOUND));
         return i;
     }
 
-    /** The item of a stream image (stored by the social area or a test), made on first use. */
-    Item takeOver(SocialApi.Image image) {
-        synchronized (items) {
-            Item i = items.get(image.id);
-            if (i == null) {
-                i = new Item(image.id, image.fromUserId);
-                i.imgUrl = image.imgUrl;
-                i.originImgUrl = image.imgUrl;
-                i.previewImgUrl = image.imgUrl;
-                i.createAt = image.createAt;
-                items.put(i.id, i);
-            }
-            return i;
-        }
+    /** The gallery item of a stream image that SocialApi.addImage stored (photos.new stores both at once). */
+    void takeOver(SocialApi.Image image) {
+        Item i = new Item(image.id, image.fromUserId);
+        i.imgUrl = image.imgUrl;
+        i.originImgUrl = image.imgUrl;
+        i.previewImgUrl = image.imgUrl;
+        i.createAt = image.createAt;
+        items.put(i.id, i);
     }
 
     /** Item likes: the stream image's likes when the item is in the stream, else the item's own. */
@@ -718,21 +635,6 @@ public class ProfileApi {
         o.put("itemId", i.id);
         o.put("likesCount", likesOf(i).size());
         o.put("myLike", myLike);
-        return o;
-    }
-
-    /** params: itemId. items: the profiles that like the item. */
-    JSONObject imagesLikes(Backend.Call c) throws JSONException {
-        Account me = c.auth();
-        Item i = item(c, "itemId");
-        JSONArray arr = new JSONArray();
-        for (long id : likesOf(i)) {
-            Account f = b.account(id);
-            if (f != null) arr.put(profileJson(f, me));
-        }
-        JSONObject o = ok();
-        o.put("itemId", 0);
-        o.put("items", arr);
         return o;
     }
 

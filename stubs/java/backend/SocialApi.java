@@ -3,7 +3,7 @@
  * (app.findUser, app.matchUser), search (app.search, app.searchPreload), the photo stream (photos.stream),
  * guests, fans / liked / likers, matches, friends, notifications, the blacklist and the hot game.
  * State in memory, computed from what earlier calls stored. The blacklist is Backend.state "blacklist" (a Map of
- * account id to the ids it blocked), shared with ChatApi.
+ * account id to the ids it blocked), read by ChatApi and ProfileApi through blocked() and blocks().
  */
 package backend;
 
@@ -131,6 +131,7 @@ public class SocialApi {
     public Image addImage(long fromUserId, String imgUrl) {
         Image i = new Image(b.nextId(), fromUserId, imgUrl);
         images.put(i.id, i);
+        ProfileApi.get(b).takeOver(i);
         return i;
     }
 
@@ -178,6 +179,11 @@ public class SocialApi {
         return s != null && s.contains(b2);
     }
 
+    /** Whether one of the two has put the other on the blacklist. */
+    public boolean blocked(long a, long b2) {
+        return blocks(a, b2) || blocks(b2, a);
+    }
+
     public void block(long a, long b2) {
         blacklist().computeIfAbsent(a, k -> Collections.synchronizedSet(new LinkedHashSet<Long>())).add(b2);
         blockedAt.computeIfAbsent(a, k -> new ConcurrentHashMap<Long, Long>()).put(b2, System.currentTimeMillis() / 1000);
@@ -201,7 +207,7 @@ public class SocialApi {
         for (Account a : sorted()) {
             if (a.id == me.id || a.state != 0 || (a.lat == 0 && a.lng == 0)) continue;
             if (mine != null && mine.containsKey(a.id) || passed != null && passed.contains(a.id)) continue;
-            if (blocks(me.id, a.id) || blocks(a.id, me.id)) continue;
+            if (blocked(me.id, a.id)) continue;
             if (sex != 2 && a.sex != sex) continue;
             if (a.age < minAge || a.age > maxAge) continue;
             if (km(lat, lng, a) > distance) continue;
@@ -250,7 +256,7 @@ public class SocialApi {
         int pro = c.intParam("pro", -1), ageFrom = c.intParam("ageFrom", 0), ageTo = c.intParam("ageTo", 1000);
         List<Account> all = new ArrayList<>();
         for (Account a : sortedDesc()) {
-            if (a.id == me.id || a.state != 0 || blocks(me.id, a.id) || blocks(a.id, me.id)) continue;
+            if (a.id == me.id || a.state != 0 || blocked(me.id, a.id)) continue;
             if (byQuery && !(a.username.toLowerCase().contains(query) || a.fullname.toLowerCase().contains(query))) continue;
             if (gender >= 0 && a.sex != gender) continue;
             if (online > 0 && !isOnline(a)) continue;
@@ -284,7 +290,7 @@ public class SocialApi {
         List<Account> page = new ArrayList<>();
         for (Account a : sorted()) {
             if (a.id == me.id || a.state != 0 || a.id <= cursor || (a.lat == 0 && a.lng == 0)) continue;
-            if (blocks(me.id, a.id) || blocks(a.id, me.id)) continue;
+            if (blocked(me.id, a.id)) continue;
             if (sex != 2 && a.sex != sex) continue;
             if (km(lat, lng, a) > distance) continue;
             if (!withMatches && isMatch(me.id, a.id)) continue;
@@ -309,7 +315,7 @@ public class SocialApi {
         long last = 0;
         for (Image i : all) {
             if (cursor != 0 && i.id >= cursor) continue;
-            if (blocks(me.id, i.fromUserId) || blocks(i.fromUserId, me.id)) continue;
+            if (blocked(me.id, i.fromUserId)) continue;
             items.put(image(i, me.id));
             last = i.id;
             if (items.length() == PAGE) break;
@@ -411,10 +417,7 @@ public class SocialApi {
             }
         }
         if (request == null) return Backend.error(Backend.ERROR_NOT_FOUND);
-        if (accept) {
-            friends.computeIfAbsent(me.id, k -> Collections.synchronizedMap(new LinkedHashMap<Long, Mark>())).put(from, new Mark(b.nextId(), from));
-            friends.computeIfAbsent(from, k -> Collections.synchronizedMap(new LinkedHashMap<Long, Mark>())).put(me.id, new Mark(b.nextId(), me.id));
-        }
+        if (accept) ProfileApi.get(b).makeFriends(me.id, from);
         return Backend.ok();
     }
 
