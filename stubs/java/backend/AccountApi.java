@@ -17,14 +17,13 @@ public class AccountApi {
     }
 
     /**
-     * The answer of sign-in, sign-up and the session check (read by App.authorize): error false, accountId,
-     * accessToken and the account fields of Account.toJson at the top level.
+     * The answer of sign-in, sign-up and the session check (read by App.authorize): error false, accessToken
+     * and the account fields of Account.toJson (accountId among them) at the top level.
      */
     public static JSONObject session(Account a, String token) throws JSONException {
         JSONObject o = a.toJson();
         o.put("error", false);
         o.put("error_code", Backend.ERROR_SUCCESS);
-        o.put("accountId", a.id);
         o.put("accessToken", token);
         return o;
     }

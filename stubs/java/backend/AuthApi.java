@@ -48,14 +48,10 @@ public class AuthApi {
 
     /** params: facebookId, clientId, appName, gcm_regId. No account with that id: error_code 4. */
     static JSONObject signInByFacebook(Backend.Call c) throws JSONException {
-        String facebookId = c.need("facebookId");
-        for (Account a : c.backend.accounts.values()) {
-            if (facebookId.equals(a.facebookId)) {
-                if (c.has("gcm_regId")) a.gcmRegId = c.param("gcm_regId");
-                return AccountApi.session(a, c.backend.newToken(a));
-            }
-        }
-        return Backend.error(Backend.ERROR_NOT_FOUND);
+        Account a = c.backend.byFacebookId(c.need("facebookId"));
+        if (a == null) return Backend.error(Backend.ERROR_NOT_FOUND);
+        if (c.has("gcm_regId")) a.gcmRegId = c.param("gcm_regId");
+        return AccountApi.session(a, c.backend.newToken(a));
     }
 
     /** The sign-up photo, before any account exists: multipart part uploaded_file. Answers lowPhotoUrl. */

@@ -13,6 +13,7 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -269,6 +270,23 @@ public class Backend {
         return answer(true, code);
     }
 
+    /** One page of a list: error false, items, and itemId, the cursor of the next page. */
+    public static JSONObject page(JSONArray items, long itemId) throws JSONException {
+        JSONObject o = ok();
+        o.put("itemId", itemId);
+        o.put("items", items);
+        return o;
+    }
+
+    /** "just now", "5 min ago", "3 h ago", "2 d ago": the age of a unix time (seconds). */
+    public static String timeAgo(long createAt) {
+        long s = System.currentTimeMillis() / 1000 - createAt;
+        if (s < 60) return "just now";
+        if (s < 3600) return (s / 60) + " min ago";
+        if (s < 86400) return (s / 3600) + " h ago";
+        return (s / 86400) + " d ago";
+    }
+
     private static JSONObject answer(boolean error, int code) {
         try {
             JSONObject o = new JSONObject();
@@ -307,6 +325,11 @@ public class Backend {
     public Account byPhone(String phone) {
         if (phone == null || phone.isEmpty()) return null;
         for (Account a : accounts.values()) if (phone.equals(a.phone)) return a;
+        return null;
+    }
+
+    public Account byFacebookId(String facebookId) {
+        for (Account a : accounts.values()) if (facebookId.equals(a.facebookId)) return a;
         return null;
     }
 

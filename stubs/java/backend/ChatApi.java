@@ -140,7 +140,7 @@ public class ChatApi {
     /** An unmatch (app.matchUser, matchType "0") deletes the two accounts' chat. */
     public static void unmatched(Backend b, long a, long b2) {
         ChatApi api = of(b);
-        Chat chat = api == null ? null : api.chatOf(a, b2);
+        Chat chat = api.chatOf(a, b2);
         if (chat != null) api.chats.remove(chat.id);
     }
 
@@ -173,16 +173,8 @@ public class ChatApi {
         o.put("createAt", m.createAt);
         o.put("seenAt", m.seenAt);
         o.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(m.createAt * 1000)));
-        o.put("timeAgo", timeAgo(m.createAt));
+        o.put("timeAgo", Backend.timeAgo(m.createAt));
         return o;
-    }
-
-    static String timeAgo(long createAt) {
-        long s = System.currentTimeMillis() / 1000 - createAt;
-        if (s < 60) return "just now";
-        if (s < 3600) return (s / 60) + " min ago";
-        if (s < 86400) return (s / 3600) + " h ago";
-        return (s / 86400) + " d ago";
     }
 
     int unreadTotal(long accountId, int exceptChatId) {
@@ -248,7 +240,7 @@ public class ChatApi {
             o.put("withUserVerify", peer != null && peer.verify ? 1 : 0);
             o.put("withUserSex", peer == null ? 0 : peer.sex);
             o.put("lastMessage", last.message.isEmpty() && (!last.imgUrl.isEmpty() || last.stickerId != 0) ? "[image]" : last.message);
-            o.put("lastMessageAgo", timeAgo(last.createAt));
+            o.put("lastMessageAgo", Backend.timeAgo(last.createAt));
             o.put("newMessagesCount", chat.unreadFor(me.id));
             o.put("blocked", SocialApi.of(b).blocked(me.id, chat.peerOf(me.id)));
             list.put(o);
@@ -353,9 +345,6 @@ public class ChatApi {
                 items.put(s);
             }
         }
-        JSONObject o = Backend.ok();
-        o.put("itemId", 0);
-        o.put("items", items);
-        return o;
+        return Backend.page(items, 0);
     }
 }

@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 public class MoneyApi {
 
@@ -94,10 +96,10 @@ public class MoneyApi {
         b.state.put("money", api);
         b.on("account.addFunds", api::addFunds);
         b.on("refillHistory.get", api::refillHistory);
-        b.on("account.setGhostMode", c -> api.upgrade(c, PRICE_GHOST_MODE, "ghostMode"));
-        b.on("account.setVerifiedBadge", c -> api.upgrade(c, PRICE_VERIFIED_BADGE, "verify"));
-        b.on("account.setProMode", c -> api.upgrade(c, PRICE_PRO_MODE, "pro"));
-        b.on("account.disableAds", c -> api.upgrade(c, PRICE_DISABLE_ADS, "allowAds"));
+        b.on("account.setGhostMode", c -> api.upgrade(c, PRICE_GHOST_MODE, a -> a.ghostMode, a -> a.ghostMode = true));
+        b.on("account.setVerifiedBadge", c -> api.upgrade(c, PRICE_VERIFIED_BADGE, a -> a.verify, a -> a.verify = true));
+        b.on("account.setProMode", c -> api.upgrade(c, PRICE_PRO_MODE, a -> a.pro, a -> a.pro = true));
+        b.on("account.disableAds", c -> api.upgrade(c, PRICE_DISABLE_ADS, a -> !a.allowAds, a -> a.allowAds = false));
         b.on("gifts.select", api::giftsSelect);
         b.on("gifts.send", api::giftsSend);
         b.on("gifts.get", api::giftsGet);
@@ -186,28 +188,19 @@ public class MoneyApi {
             items.put(o);
             next = r.id;
         }
-        return page(items, next);
+        return Backend.page(items, next);
     }
 
-    /** params: accountId, accessToken, cost (the app's figure; the server charges its own price). */
-    JSONObject upgrade(Backend.Call c, int price, String what) throws JSONException {
+    /**
+     * params: accountId, accessToken, cost (the app's figure; the server charges its own price). has: whether the
+     * account has the upgrade already (error_code 3); buy: sets it once paid.
+     */
+    JSONObject upgrade(Backend.Call c, int price, Predicate<Account> has, Consumer<Account> buy) throws JSONException {
         Account me = c.auth();
-        boolean enabled;
-        switch (what) {
-            case "ghostMode": enabled = me.ghostMode; break;
-            case "verify": enabled = me.verify; break;
-            case "pro": enabled = me.pro; break;
-            default: enabled = !me.allowAds; break;
-        }
-        if (enabled) return Backend.error(Backend.ERROR_PARAMS);
+        if (has.test(me)) return Backend.error(Backend.ERROR_PARAMS);
         if (me.balance < price) return Backend.error(ERROR_BALANCE);
         me.balance -= price;
-        switch (what) {
-            case "ghostMode": me.ghostMode = true; break;
-            case "verify": me.verify = true; break;
-            case "pro": me.pro = true; break;
-            default: me.allowAds = false; break;
-        }
+        buy.accept(me);
         return withBalance(me);
     }
 
@@ -228,7 +221,7 @@ public class MoneyApi {
                 next = g.id;
             }
         }
-        return page(items, next);
+        return Backend.page(items, next);
     }
 
     /** params: accountId, accessToken, giftId, giftTo, message. Takes the gift's cost from the sender's balance. */
@@ -240,8 +233,7 @@ public class MoneyApi {
         if (me.balance < gift.cost) return Backend.error(ERROR_BALANCE);
         me.balance -= gift.cost;
         sendGift(me.id, to.id, gift, c.param("message"));
-        SocialApi social = SocialApi.of(b);
-        if (social != null) social.notify(to.id, SocialApi.NOTIFY_GIFT, me.id);
+        SocialApi.of(b).notify(to.id, SocialApi.NOTIFY_GIFT, me.id);
         return withBalance(me);
     }
 
@@ -267,11 +259,11 @@ public class MoneyApi {
             o.put("giftToUserId", s.toUserId);
             o.put("imgUrl", s.imgUrl);
             o.put("message", s.message);
-            o.put("timeAgo", SocialApi.timeAgo(s.createAt));
+            o.put("timeAgo", Backend.timeAgo(s.createAt));
             items.put(o);
             next = s.id;
         }
-        return page(items, next);
+        return Backend.page(items, next);
     }
 
     /** params: accountId, accessToken, itemId (the gift). Only the receiver removes a gift. */
@@ -294,31 +286,21 @@ public class MoneyApi {
             if (mine && a.id != me.id && (cursor == 0 || a.id < cursor)) list.add(a);
         }
         Collections.sort(list, (x, y) -> Long.compare(y.id, x.id));
-        ProfileApi profiles = ProfileApi.get(b);
         JSONArray items = new JSONArray();
         long next = cursor;
         for (Account a : list.subList(0, Math.min(PAGE, list.size()))) {
-            items.put(profiles != null ? profiles.profileJson(a, me) : a.toJson());
+            items.put(ProfileApi.get(b).profileJson(a, me));
             next = a.id;
         }
-        return page(items, next);
+        return Backend.page(items, next);
     }
 
     /** params: clientId, accountId, accessToken, facebookId. A Facebook id another account holds: error false, error_code 302. */
-    JSONObject connectFacebook(Backend.Call c) {
+    JSONObject connectFacebook(Backend.Call c) throws JSONException {
         Account me = c.auth();
         String facebookId = c.need("facebookId");
-        for (Account a : b.accounts.values()) {
-            if (a.id != me.id && facebookId.equals(a.facebookId)) {
-                JSONObject taken = Backend.ok();
-                try {
-                    taken.put("error_code", ERROR_FACEBOOK_TAKEN);
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e);
-                }
-                return taken;
-            }
-        }
+        Account holder = b.byFacebookId(facebookId);
+        if (holder != null && holder != me) return Backend.ok().put("error_code", ERROR_FACEBOOK_TAKEN);
         me.facebookId = facebookId;
         return Backend.ok();
     }
@@ -335,13 +317,6 @@ public class MoneyApi {
     static JSONObject withBalance(Account a) throws JSONException {
         JSONObject o = Backend.ok();
         o.put("balance", a.balance);
-        return o;
-    }
-
-    static JSONObject page(JSONArray items, long next) throws JSONException {
-        JSONObject o = Backend.ok();
-        o.put("itemId", next);
-        o.put("items", items);
         return o;
     }
 }

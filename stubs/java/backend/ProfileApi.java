@@ -195,12 +195,9 @@ public class ProfileApi {
         String big = str(a, "dpLargeBig").isEmpty() ? (a.bigPhotoUrl.isEmpty() ? small : a.bigPhotoUrl) : str(a, "dpLargeBig");
         String origin = a.bigPhotoUrl.isEmpty() ? small : a.bigPhotoUrl;
         o.put("aboutMe", a.status);
-        o.put("dpLarge", origin);
         o.put("dpLargeBig", big);
         o.put("dpLargeSmall", small);
-        o.put("lowPhotoUrl", small);
         o.put("normalPhotoUrl", big);
-        o.put("bigPhotoUrl", origin);
         o.put("originPhotoUrl", origin);
         o.put("normalCoverUrl", a.coverUrl);
         for (String k : new String[]{"likeOccoution", "likeMusic", "likeMovie", "likeSport", "likeBook", "likeFoot"}) {
@@ -215,14 +212,13 @@ public class ProfileApi {
         o.put("friendsCount", friendsOf(a.id).size());
         o.put("likesCount", likersOf(a.id).size());
         o.put("followersCount", followersCount(a.id));
-        o.put("giftsCount", MoneyApi.of(b) == null ? 0 : MoneyApi.of(b).giftsTo(a.id).size());
         o.put("myLike", social().liked(me, a.id));
         o.put("follow", setOf(follows, me).contains(a.id));
         o.put("friend", friendsOf(me).contains(a.id));
         o.put("inBlackList", social().blocks(me, a.id));
         o.put("blocked", social().blocks(me, a.id));
         o.put("allowMessages", a.extra.containsKey("allowMessages") ? a.extra.get("allowMessages") : 1);
-        o.put("online", a.lastAuthorize > 0);
+        o.put("online", SocialApi.isOnline(a));
         o.put("proMode", a.pro);
         o.put("verify", a.verify ? 1 : 0);
         o.put("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(a.createdAt * 1000)));
@@ -255,7 +251,7 @@ public class ProfileApi {
         o.put("myLike", viewer != null && likesOf(i).contains(viewer.id));
         o.put("moderateAt", i.moderateAt);
         o.put("createAt", i.createAt);
-        o.put("timeAgo", ChatApi.timeAgo(i.createAt));
+        o.put("timeAgo", Backend.timeAgo(i.createAt));
         o.put("area", i.area);
         o.put("country", i.country);
         o.put("city", i.city);
@@ -280,12 +276,8 @@ public class ProfileApi {
         o.put("replyToUserFullname", to == null ? "" : to.fullname);
         o.put("text", c.text);
         o.put("createAt", c.createAt);
-        o.put("timeAgo", ChatApi.timeAgo(c.createAt));
+        o.put("timeAgo", Backend.timeAgo(c.createAt));
         return o;
-    }
-
-    static JSONObject ok() throws JSONException {
-        return Backend.ok();
     }
 
     // ---- profile ----
@@ -309,7 +301,7 @@ public class ProfileApi {
         for (String k : new String[]{"likeOccoution", "likeMusic", "likeMovie", "likeSport", "likeBook", "likeFoot"}) {
             if (c.params.containsKey(k)) a.extra.put(k, c.param(k));
         }
-        return ok();
+        return Backend.ok();
     }
 
     static final String[] SLOTS = {"dpLarge", "pic1", "pic2", "pic3", "pic4"};
@@ -339,7 +331,7 @@ public class ProfileApi {
             a.extra.put(type + "Big", big);
             a.extra.put(type + "Small", small);
         }
-        JSONObject o = ok();
+        JSONObject o = Backend.ok();
         o.put("typeStr", type);
         o.put("originPhotoUrl", origin);
         o.put("bigPhotoUrl", big);
@@ -360,7 +352,7 @@ public class ProfileApi {
             a.extra.remove(type + "Big");
             a.extra.remove(type + "Small");
         }
-        JSONObject o = ok();
+        JSONObject o = Backend.ok();
         o.put("typeStr", type);
         return o;
     }
@@ -379,7 +371,7 @@ public class ProfileApi {
         a.extra.put("unit", c.intParam("unit", 0));
         a.extra.put("distance", c.intParam("distance", 200));
         a.extra.put("showme", c.intParam("showme", 0));
-        return ok();
+        return Backend.ok();
     }
 
     /** params: profileId (own), lat, lng. The VIP check is the app's (paid through Play). */
@@ -389,7 +381,7 @@ public class ProfileApi {
         if (!c.has("lat") || !c.has("lng")) return Backend.error(Backend.ERROR_PARAMS);
         a.lat = c.doubleParam("lat", a.lat);
         a.lng = c.doubleParam("lng", a.lng);
-        return ok();
+        return Backend.ok();
     }
 
     /** params: profileId. Likes the profile, or takes the like back. */
@@ -404,7 +396,7 @@ public class ProfileApi {
         } else {
             social().likes.get(me.id).remove(a.id);
         }
-        JSONObject o = ok();
+        JSONObject o = Backend.ok();
         o.put("likesCount", likersOf(a.id).size());
         o.put("myLike", myLike);
         return o;
@@ -418,7 +410,7 @@ public class ProfileApi {
         Set<Long> mine = setOf(follows, me.id);
         boolean follow = !mine.remove(a.id);
         if (follow) mine.add(a.id);
-        JSONObject o = ok();
+        JSONObject o = Backend.ok();
         o.put("follow", follow);
         o.put("followersCount", followersCount(a.id));
         return o;
@@ -432,7 +424,7 @@ public class ProfileApi {
         if (mine == null || mine.remove(a.id) == null) return Backend.error(Backend.ERROR_NOT_FOUND);
         Map<Long, SocialApi.Mark> theirs = social().friends.get(a.id);
         if (theirs != null) theirs.remove(me.id);
-        JSONObject o = ok();
+        JSONObject o = Backend.ok();
         o.put("friendsCount", friendsOf(me.id).size());
         return o;
     }
@@ -442,12 +434,12 @@ public class ProfileApi {
         Account me = c.auth();
         Account a = target(c, "profileId");
         profileReports.add(new long[]{me.id, a.id, c.longParam("reason", 0)});
-        return ok();
+        return Backend.ok();
     }
 
     JSONObject uploaded(Account a, Backend.FilePart part, boolean cover) throws JSONException {
         String url = b.saveFile(part);
-        JSONObject o = ok();
+        JSONObject o = Backend.ok();
         if (cover) {
             a.coverUrl = url;
             o.put("normalCoverUrl", url);
@@ -503,7 +495,7 @@ public class ProfileApi {
             arr.put(itemJson(i, me));
             last = i.id;
         }
-        JSONObject o = ok();
+        JSONObject o = Backend.ok();
         o.put("photoId", last);
         o.put("photos", arr);
         return o;
@@ -515,7 +507,7 @@ public class ProfileApi {
         Backend.FilePart part = c.anyFile();
         if (part == null) return Backend.error(Backend.ERROR_PARAMS);
         String url = b.saveFile(part);
-        JSONObject o = ok();
+        JSONObject o = Backend.ok();
         o.put("originPhotoUrl", url);
         o.put("normalPhotoUrl", url);
         o.put("previewPhotoUrl", url);
@@ -528,7 +520,7 @@ public class ProfileApi {
         Backend.FilePart part = c.anyFile();
         if (part == null) return Backend.error(Backend.ERROR_PARAMS);
         String url = b.saveFile(part);
-        JSONObject o = ok();
+        JSONObject o = Backend.ok();
         o.put("videoFileUrl", url);
         o.put("imgFileUrl", b.fileUrl("video_preview_" + part.fileName + ".png"));
         return o;
@@ -560,7 +552,7 @@ public class ProfileApi {
         if (i.accessMode == 0 && i.showInStream == 1) {
             social().images.put(i.id, new SocialApi.Image(i.id, a.id, i.imgUrl));
         }
-        JSONObject o = ok();
+        JSONObject o = Backend.ok();
         o.put("itemId", i.id);
         o.put("item", itemJson(i, a));
         return o;
@@ -599,7 +591,7 @@ public class ProfileApi {
         Account me = c.auth();
         Item i = item(c, "itemId");
         if (i.accessMode != 0 && i.fromUserId != me.id) return Backend.error(ERROR_DENIED);
-        JSONObject o = ok();
+        JSONObject o = Backend.ok();
         o.put("itemId", i.id);
         o.put("items", new JSONArray().put(itemJson(i, me)));
         JSONArray arr = new JSONArray();
@@ -631,7 +623,7 @@ public class ProfileApi {
         } else {
             i.likes.remove(me.id);
         }
-        JSONObject o = ok();
+        JSONObject o = Backend.ok();
         o.put("itemId", i.id);
         o.put("likesCount", likesOf(i).size());
         o.put("myLike", myLike);
@@ -645,7 +637,7 @@ public class ProfileApi {
         if (i.fromUserId != me.id) return Backend.error(ERROR_DENIED);
         items.remove(i.id);
         social().images.remove(i.id);
-        return ok();
+        return Backend.ok();
     }
 
     /** params: itemId, abuseId. */
@@ -653,7 +645,7 @@ public class ProfileApi {
         Account me = c.auth();
         Item i = item(c, "itemId");
         i.reports.add(new long[]{me.id, c.longParam("abuseId", 0)});
-        return ok();
+        return Backend.ok();
     }
 
     /** params: itemId, commentText, replyToUserId. comment: the stored comment. */
@@ -666,7 +658,7 @@ public class ProfileApi {
         if (text.isEmpty()) return Backend.error(Backend.ERROR_PARAMS);
         Comment comment = new Comment(b.nextId(), i.id, me.id, c.longParam("replyToUserId", 0), text);
         i.comments.add(comment);
-        JSONObject o = ok();
+        JSONObject o = Backend.ok();
         o.put("commentsCount", i.comments.size());
         o.put("comment", commentJson(comment));
         return o;
@@ -683,7 +675,7 @@ public class ProfileApi {
                         if (comment.id != id) continue;
                         if (comment.fromUserId != me.id && i.fromUserId != me.id) return Backend.error(ERROR_DENIED);
                         i.comments.remove(comment);
-                        JSONObject o = ok();
+                        JSONObject o = Backend.ok();
                         o.put("commentsCount", i.comments.size());
                         return o;
                     }
@@ -712,10 +704,7 @@ public class ProfileApi {
                 last = e.getKey();
             }
         }
-        JSONObject o = ok();
-        o.put("itemId", last);
-        o.put("items", arr);
-        return o;
+        return Backend.page(arr, last);
     }
 
     /** params: feeling (a mood id; 0 clears it). */
@@ -724,6 +713,6 @@ public class ProfileApi {
         long id = c.longParam("feeling", -1);
         if (id < 0 || (id != 0 && !feelings.containsKey(id))) return Backend.error(Backend.ERROR_PARAMS);
         a.extra.put("feeling", id);
-        return ok();
+        return Backend.ok();
     }
 }

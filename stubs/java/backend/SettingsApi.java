@@ -90,7 +90,8 @@ public class SettingsApi {
         a.status = c.param("bio", a.status);
         a.sex = c.intParam("sex", a.sex);
         a.sexOrientation = c.intParam("sex_orientation", a.sexOrientation);
-        a.age = c.intParam("age", a.age) > 0 ? c.intParam("age", a.age) : a.age;
+        int age = c.intParam("age", a.age);
+        if (age > 0) a.age = age;
         a.year = c.intParam("year", a.year);
         a.month = c.intParam("month", a.month);
         a.day = c.intParam("day", a.day);

@@ -201,12 +201,11 @@ public class SocialApi {
         int distance = c.intParam("distance", 50);
         int sex = c.intParam("sex", 2);
         int minAge = c.intParam("minAge", 0), maxAge = c.intParam("maxAge", 1000);
-        Map<Long, Mark> mine = likes.get(me.id);
         Set<Long> passed = passes.get(me.id);
         List<Account> found = new ArrayList<>();
         for (Account a : sorted()) {
             if (a.id == me.id || a.state != 0 || (a.lat == 0 && a.lng == 0)) continue;
-            if (mine != null && mine.containsKey(a.id) || passed != null && passed.contains(a.id)) continue;
+            if (liked(me.id, a.id) || passed != null && passed.contains(a.id)) continue;
             if (blocked(me.id, a.id)) continue;
             if (sex != 2 && a.sex != sex) continue;
             if (a.age < minAge || a.age > maxAge) continue;
@@ -214,12 +213,9 @@ public class SocialApi {
             found.add(a);
             if (found.size() == PAGE) break;
         }
-        JSONObject o = Backend.ok();
         JSONArray items = new JSONArray();
         for (Account a : found) items.put(profile(a, km(lat, lng, a)));
-        o.put("itemId", found.isEmpty() ? 0 : found.get(found.size() - 1).id);
-        o.put("items", items);
-        return o;
+        return Backend.page(items, found.isEmpty() ? 0 : found.get(found.size() - 1).id);
     }
 
     JSONObject matchUser(Backend.Call c) throws JSONException {
@@ -271,13 +267,11 @@ public class SocialApi {
             page.add(a);
             if (page.size() == PAGE) break;
         }
-        JSONObject o = Backend.ok();
         JSONArray items = new JSONArray();
         for (Account a : page) items.put(profile(a, 0));
-        o.put("itemId", page.isEmpty() ? 0 : page.get(page.size() - 1).id);
+        JSONObject o = Backend.page(items, page.isEmpty() ? 0 : page.get(page.size() - 1).id);
         o.put("itemCount", all.size());
         o.put("query", c.param("query").trim());
-        o.put("items", items);
         return o;
     }
 
@@ -298,12 +292,9 @@ public class SocialApi {
             page.add(a);
             if (page.size() == PAGE) break;
         }
-        JSONObject o = Backend.ok();
         JSONArray items = new JSONArray();
         for (Account a : page) items.put(profile(a, km(lat, lng, a)));
-        o.put("itemId", page.isEmpty() ? 0 : page.get(page.size() - 1).id);
-        o.put("items", items);
-        return o;
+        return Backend.page(items, page.isEmpty() ? 0 : page.get(page.size() - 1).id);
     }
 
     JSONObject stream(Backend.Call c) throws JSONException {
@@ -320,10 +311,7 @@ public class SocialApi {
             last = i.id;
             if (items.length() == PAGE) break;
         }
-        JSONObject o = Backend.ok();
-        o.put("itemId", last);
-        o.put("items", items);
-        return o;
+        return Backend.page(items, last);
     }
 
     JSONObject guestsGet(Backend.Call c) throws JSONException {
@@ -341,7 +329,7 @@ public class SocialApi {
             g.put("guestUserOnline", isOnline(a));
             g.put("verify", a.verify);
             g.put("online", isOnline(a));
-            g.put("timeAgo", timeAgo(m.createAt));
+            g.put("timeAgo", Backend.timeAgo(m.createAt));
             return g;
         });
         return o;
@@ -400,7 +388,7 @@ public class SocialApi {
             f.put("friendUserFullname", a.fullname);
             f.put("friendUserUsername", a.username);
             f.put("friendUserPhotoUrl", a.photoUrl);
-            f.put("timeAgo", timeAgo(m.createAt));
+            f.put("timeAgo", Backend.timeAgo(m.createAt));
             return f;
         });
     }
@@ -437,14 +425,11 @@ public class SocialApi {
             o.put("fromUserFullname", from == null ? "" : from.fullname);
             o.put("fromUserUsername", from == null ? "" : from.username);
             o.put("fromUserPhotoUrl", from == null ? "" : from.photoUrl);
-            o.put("timeAgo", timeAgo(n.createAt));
+            o.put("timeAgo", Backend.timeAgo(n.createAt));
             o.put("createAt", n.createAt);
             items.put(o);
         }
-        JSONObject o = Backend.ok();
-        o.put("items", items);
-        o.put("itemId", 0);
-        return o;
+        return Backend.page(items, 0);
     }
 
     JSONObject notificationsClear(Backend.Call c) {
@@ -475,7 +460,7 @@ public class SocialApi {
             o.put("blockedUserPhotoUrl", a.photoUrl);
             o.put("blockedUserVerify", a.verify ? 1 : 0);
             o.put("reason", "");
-            o.put("timeAgo", timeAgo(at == null ? System.currentTimeMillis() / 1000 : at));
+            o.put("timeAgo", Backend.timeAgo(at == null ? System.currentTimeMillis() / 1000 : at));
             return o;
         });
     }
@@ -524,10 +509,7 @@ public class SocialApi {
             last = m.id;
             if (items.length() == PAGE) break;
         }
-        JSONObject o = Backend.ok();
-        o.put("itemId", last);
-        o.put("items", items);
-        return o;
+        return Backend.page(items, last);
     }
 
     List<Account> sorted() {
@@ -540,14 +522,6 @@ public class SocialApi {
         List<Account> list = sorted();
         Collections.reverse(list);
         return list;
-    }
-
-    static String timeAgo(long createAt) {
-        long s = System.currentTimeMillis() / 1000 - createAt;
-        if (s < 60) return "just now";
-        if (s < 3600) return (s / 60) + " min ago";
-        if (s < 86400) return (s / 3600) + " h ago";
-        return (s / 86400) + " d ago";
     }
 
     static boolean isOnline(Account a) {
@@ -564,15 +538,12 @@ public class SocialApi {
     /** A profile in the keys model.Profile reads. */
     public JSONObject profile(Account a, double distanceKm) throws JSONException {
         JSONObject o = a.toJson();
-        String big = a.bigPhotoUrl.isEmpty() ? a.photoUrl : a.bigPhotoUrl;
         o.put("normalPhotoUrl", a.photoUrl);
-        o.put("lowPhotoUrl", a.photoUrl);
-        o.put("dpLarge", big);
         o.put("online", isOnline(a));
         o.put("proMode", a.pro);
         o.put("verify", a.verify ? 1 : 0);
         o.put("distance", Math.round(distanceKm * 10) / 10.0);
-        o.put("lastVisit", a.lastAuthorize == 0 ? "" : timeAgo(a.lastAuthorize));
+        o.put("lastVisit", a.lastAuthorize == 0 ? "" : Backend.timeAgo(a.lastAuthorize));
         return o;
     }
 
@@ -590,7 +561,7 @@ public class SocialApi {
         boolean my = false;
         for (Mark m : new ArrayList<>(i.likes)) if (m.userId == viewerId) my = true;
         o.put("myLike", my);
-        o.put("timeAgo", timeAgo(i.createAt));
+        o.put("timeAgo", Backend.timeAgo(i.createAt));
         return o;
     }
 }
