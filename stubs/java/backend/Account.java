@@ -20,7 +20,6 @@ public class Account {
     public String fullname = "";
     public String facebookId = "";
     public String gcmRegId = "";
-    public String language = "en";
     public String referrer = "";
 
     public int sex;               // 0 male, 1 female (as the app sends it)

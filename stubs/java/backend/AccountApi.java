@@ -63,7 +63,6 @@ public class AccountApi {
         a.areaCode = c.param("areaCode");
         a.sex = c.intParam("sex", 0);
         a.sexOrientation = c.intParam("sex_orientation", 0);
-        a.language = c.param("language", "en");
         a.referrer = c.param("referrer");
         a.facebookId = c.param("facebookId");
         a.gcmRegId = c.param("gcm_regId");

@@ -57,8 +57,6 @@ public class Backend {
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private static final Charset LATIN1 = Charset.forName("ISO-8859-1");
 
-    private static volatile Backend current;
-
     public interface Handler {
         JSONObject handle(Call c) throws Exception;
     }
@@ -75,15 +73,11 @@ public class Backend {
 
     /** One uploaded file part. */
     public static class FilePart {
-        public final String field;
         public final String fileName;
-        public final String contentType;
         public final byte[] data;
 
-        FilePart(String field, String fileName, String contentType, byte[] data) {
-            this.field = field;
+        FilePart(String fileName, byte[] data) {
             this.fileName = fileName;
-            this.contentType = contentType;
             this.data = data;
         }
     }
@@ -91,17 +85,13 @@ public class Backend {
     /** One request: its form params, its file parts, and the session check. */
     public static class Call {
         public final Backend backend;
-        public final String name;
-        public final String method;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, FilePart> files = new LinkedHashMap<>();
         String rawType;
         byte[] rawBody;
 
-        Call(Backend backend, String name, String method) {
+        Call(Backend backend) {
             this.backend = backend;
-            this.name = name;
-            this.method = method;
         }
 
         public boolean has(String key) {
@@ -226,25 +216,16 @@ public class Backend {
             Backend b = new Backend();
             b.server.start();
             System.setProperty(PROPERTY, b.url);
-            current = b;
             return b;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** The stand-in started last (null before any). */
-    public static Backend get() {
-        return current;
-    }
-
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
-        if (current == this) {
-            current = null;
-            if (url.equals(System.getProperty(PROPERTY))) System.clearProperty(PROPERTY);
-        }
+        if (url.equals(System.getProperty(PROPERTY))) System.clearProperty(PROPERTY);
     }
 
     public String url() {
@@ -406,7 +387,7 @@ public class Backend {
     }
 
     private void serveMethod(HttpExchange ex, String name) throws Exception {
-        Call c = new Call(this, name, ex.getRequestMethod());
+        Call c = new Call(this);
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) parseForm(query, c.params);
         byte[] body = readAll(ex.getRequestBody());
@@ -493,19 +474,15 @@ public class Backend {
             byte[] data = all.substring(headerEnd + 4, next).getBytes(LATIN1);
             String field = null;
             String fileName = null;
-            String type = null;
             for (String line : headers.split("\r\n")) {
-                String lower = line.toLowerCase();
-                if (lower.startsWith("content-disposition:")) {
+                if (line.toLowerCase().startsWith("content-disposition:")) {
                     field = attribute(line, "name");
                     fileName = attribute(line, "filename");
-                } else if (lower.startsWith("content-type:")) {
-                    type = line.substring(line.indexOf(':') + 1).trim();
                 }
             }
             if (field != null) {
                 if (fileName != null) {
-                    c.files.put(field, new FilePart(field, new String(fileName.getBytes(LATIN1), UTF8), type, data));
+                    c.files.put(field, new FilePart(new String(fileName.getBytes(LATIN1), UTF8), data));
                 } else {
                     c.params.put(field, new String(data, UTF8));
                 }
