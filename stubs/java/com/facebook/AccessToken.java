@@ -8,7 +8,6 @@ public final class AccessToken {
 
     private static AccessToken current;
 
-    private final String token;
     private final String userId;
     private final String name;
     private final String email;
@@ -18,7 +17,6 @@ public final class AccessToken {
     }
 
     public AccessToken(String token, String userId, String name, String email) {
-        this.token = token;
         this.userId = userId;
         this.name = name;
         this.email = email;
@@ -30,10 +28,6 @@ public final class AccessToken {
 
     public static synchronized void setCurrentAccessToken(AccessToken accessToken) {
         current = accessToken;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public String getUserId() {

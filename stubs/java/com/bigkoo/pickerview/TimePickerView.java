@@ -1,8 +1,9 @@
 // Stand-in for com.bigkoo.pickerview.TimePickerView (Android-PickerView 3.x date/time wheel picker),
 // which no Maven registry serves. It hands on to Android's DatePickerDialog: the Builder's texts,
-// button colours and outside-cancel setting are applied to the dialog; the wheel-only options (text
-// size, cyclic wheels, centre label, wheel and title colours) have no counterpart there and are
-// kept but not shown. OK calls OnTimeSelectListener.onTimeSelect(Date, View) with the picked day.
+// button colours and outside-cancel setting are applied to the dialog; the type (days only) and the
+// wheel-only options (text size, cyclic wheels, centre label, wheel and title colours) have no
+// counterpart there and are taken without effect. OK calls OnTimeSelectListener.onTimeSelect(Date,
+// View) with the picked day.
 package com.bigkoo.pickerview;
 
 import android.app.DatePickerDialog;
@@ -82,19 +83,11 @@ public class TimePickerView {
     public static class Builder {
         private final Context context;
         private final OnTimeSelectListener listener;
-        private Type type = Type.YEAR_MONTH_DAY;
         private String cancelText;
         private String submitText;
         private Integer submitColor;
         private Integer cancelColor;
         private boolean outSideCancelable = true;
-        // Wheel-only options: no counterpart in DatePickerDialog.
-        private int contentSize;
-        private int titleSize;
-        private boolean cyclic;
-        private int textColorCenter;
-        private int titleColor;
-        private boolean centerLabel;
 
         public Builder(Context context, OnTimeSelectListener listener) {
             this.context = context;
@@ -102,7 +95,6 @@ public class TimePickerView {
         }
 
         public Builder setType(Type type) {
-            this.type = type;
             return this;
         }
 
@@ -117,12 +109,10 @@ public class TimePickerView {
         }
 
         public Builder setContentSize(int size) {
-            contentSize = size;
             return this;
         }
 
         public Builder setTitleSize(int size) {
-            titleSize = size;
             return this;
         }
 
@@ -132,17 +122,14 @@ public class TimePickerView {
         }
 
         public Builder isCyclic(boolean cyclic) {
-            this.cyclic = cyclic;
             return this;
         }
 
         public Builder setTextColorCenter(int color) {
-            textColorCenter = color;
             return this;
         }
 
         public Builder setTitleColor(int color) {
-            titleColor = color;
             return this;
         }
 
@@ -157,7 +144,6 @@ public class TimePickerView {
         }
 
         public Builder isCenterLabel(boolean centerLabel) {
-            this.centerLabel = centerLabel;
             return this;
         }
 

@@ -1,8 +1,8 @@
 // Stand-in for github.ankushsachdeva.emojicon.EmojiconsPopup (emojicon library fork, not on any Maven
 // registry): an emoji keyboard shown over the soft keyboard. It watches the root view to learn when
 // the soft keyboard opens or closes and how tall it is, and holds a grid of the emoticon block's
-// emoji plus space, backspace and close keys (space and close, the isKeyboardOpen/showPopup names and
-// the IME-back listener come from the fork the app was built with).
+// emoji plus space, backspace and close keys (space and close, the isKeyboardOpen name and the
+// IME-back listener come from the fork the app was built with).
 package github.ankushsachdeva.emojicon;
 
 import android.content.Context;
@@ -45,7 +45,6 @@ public class EmojiconsPopup extends PopupWindow {
     private final EmojiconGridView grid;
     private boolean keyboardOpen;
     private boolean pendingOpen;
-    private int keyboardHeight;
 
     private OnEmojiconBackspaceClickedListener onBackspace;
     private OnSoftKeyboardOpenCloseListener onKeyboard;
@@ -138,12 +137,11 @@ public class EmojiconsPopup extends PopupWindow {
                 int hidden = windowHeight - visible.bottom;
                 // More than 15% of the window hidden at the bottom is a keyboard, not a navigation bar.
                 if (hidden > windowHeight * 0.15) {
-                    keyboardHeight = hidden;
-                    setHeight(keyboardHeight);
+                    setHeight(hidden);
                     if (!keyboardOpen) {
                         keyboardOpen = true;
                         if (onKeyboard != null) {
-                            onKeyboard.onKeyboardOpen(keyboardHeight);
+                            onKeyboard.onKeyboardOpen(hidden);
                         }
                     }
                     if (pendingOpen) {
@@ -201,16 +199,6 @@ public class EmojiconsPopup extends PopupWindow {
         } else {
             pendingOpen = true;
         }
-    }
-
-    /** The fork's name for showAtBottom(). */
-    public void showPopup() {
-        showAtBottom();
-    }
-
-    /** The fork's name for showAtBottomPending(). */
-    public void showPopupPending() {
-        showAtBottomPending();
     }
 
     @Override

@@ -1,8 +1,8 @@
 // Stand-in for the Google Play in-app billing service (com.android.vending.billing.IInAppBillingService,
 // billing API version 3), which the app's util.IabHelper talks to. There is no Play Store here. By default the
 // service is available and answers unpaid: nothing is owned, and the purchase sheet is closed without buying,
-// so a purchase flow does not complete. A test sets it otherwise: unavailable (setup fails), purchases that
-// complete, or purchases already owned. It holds no signing key: each purchase carries the signature a test
+// so a purchase flow does not complete. A test sets it otherwise: unavailable (setup fails) or purchases that
+// complete (what is bought stays owned). It holds no signing key: each purchase carries the signature a test
 // sets (none by default). State is static (one Play account per device) until reset().
 package com.android.vending.billing;
 
@@ -19,7 +19,6 @@ import java.util.Map;
 public class IInAppBillingService {
 
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
-    public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
     public static final int BILLING_RESPONSE_RESULT_DEVELOPER_ERROR = 5;
     public static final int BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED = 7;
@@ -51,11 +50,6 @@ public class IInAppBillingService {
         signature = "";
         owned.clear();
         ownedType.clear();
-    }
-
-    /** A test makes the Play account own a product ("inapp" or "subs"), as if bought earlier. */
-    public static synchronized void own(String sku, String type) {
-        add(sku, type, "");
     }
 
     /** Whether the Play account owns this product now. */

@@ -14,9 +14,5 @@ public abstract class Task<TResult> {
 
     public abstract Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener);
 
-    public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
-
     public abstract Task<TResult> addOnSuccessListener(Activity activity, OnSuccessListener<? super TResult> listener);
-
-    public abstract Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener);
 }

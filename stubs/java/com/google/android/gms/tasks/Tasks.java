@@ -49,12 +49,7 @@ public final class Tasks {
         }
 
         @Override
-        public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
-            return addOnCompleteListener(listener);
-        }
-
-        @Override
-        public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
+        public Task<TResult> addOnCompleteListener(Activity activity, final OnCompleteListener<TResult> listener) {
             final Task<TResult> task = this;
             mainHandler.post(new Runnable() {
                 @Override
@@ -66,12 +61,7 @@ public final class Tasks {
         }
 
         @Override
-        public Task<TResult> addOnSuccessListener(Activity activity, OnSuccessListener<? super TResult> listener) {
-            return addOnSuccessListener(listener);
-        }
-
-        @Override
-        public Task<TResult> addOnSuccessListener(final OnSuccessListener<? super TResult> listener) {
+        public Task<TResult> addOnSuccessListener(Activity activity, final OnSuccessListener<? super TResult> listener) {
             // Success listeners are only called when the task succeeded.
             if (isSuccessful()) {
                 mainHandler.post(new Runnable() {
