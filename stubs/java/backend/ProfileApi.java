@@ -216,7 +216,6 @@ public class ProfileApi {
         o.put("follow", setOf(follows, me).contains(a.id));
         o.put("friend", friendsOf(me).contains(a.id));
         o.put("inBlackList", social().blocks(me, a.id));
-        o.put("blocked", social().blocks(me, a.id));
         o.put("allowMessages", a.extra.containsKey("allowMessages") ? a.extra.get("allowMessages") : 1);
         o.put("online", SocialApi.isOnline(a));
         o.put("proMode", a.pro);

@@ -325,8 +325,6 @@ public class SocialApi {
             g.put("guestUserUsername", a.username);
             g.put("guestUserPhotoUrl", a.photoUrl);
             g.put("guestUserPro", a.pro);
-            g.put("guestUserVerify", a.verify ? 1 : 0);
-            g.put("guestUserOnline", isOnline(a));
             g.put("verify", a.verify);
             g.put("online", isOnline(a));
             g.put("timeAgo", Backend.timeAgo(m.createAt));
