@@ -70,8 +70,10 @@ class AccountSettingsSaveListener implements Response.Listener<JSONObject> {
 
                     intent.putExtra("allowShowMyBirthday", accountSettingsFragment.allowShowMyBirthday);
 
-                    if(accountSettingsFragment.isAdded()) accountSettingsFragment.getActivity().setResult(Activity.RESULT_OK, intent);
-                    accountSettingsFragment.getActivity().finish();
+                    if(accountSettingsFragment.isAdded()) {
+                        accountSettingsFragment.getActivity().setResult(Activity.RESULT_OK, intent);
+                        accountSettingsFragment.getActivity().finish();
+                    }
 
                 }
             }
