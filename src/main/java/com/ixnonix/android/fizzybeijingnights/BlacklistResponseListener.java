@@ -20,7 +20,9 @@ class BlacklistResponseListener implements Response.Listener<JSONObject> {
             // blocked is set only when the server reports no error.
             if (!jSONObject.getBoolean("error")) {
                 fragment.blocked = true;
-                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.msg_profile_added_to_blacklist), Toast.LENGTH_SHORT).show();
+                if (fragment.isAdded()) {
+                    Toast.makeText(fragment.getActivity(), fragment.getString(R.string.msg_profile_added_to_blacklist), Toast.LENGTH_SHORT).show();
+                }
             }
 
         } catch (JSONException e) {
