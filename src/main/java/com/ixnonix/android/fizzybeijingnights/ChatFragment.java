@@ -296,7 +296,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
                 // Source and destination are both chat/msg.jpg. This works because the whole
                 // bitmap is decoded into memory before the output stream opens and truncates the
                 // file.
-                if (saveResizedImage(imagePath, "msg.jpg")) {
+                if (imagePath != null && saveResizedImage(imagePath, "msg.jpg")) {
 
                     imagePath = Environment.getExternalStorageDirectory() + File.separator + "chat" +  File.separator + "msg.jpg";
 
@@ -1286,8 +1286,12 @@ public class ChatFragment extends Fragment implements FragmentCallback
             String mSavedPath;
             try {
                 image_stream = mContext.getContentResolver().openInputStream(uri);
+                Bitmap decodedImage = BitmapFactory.decodeStream(image_stream);
+                if (decodedImage == null) {
+                    return null;
+                }
                 mSavedPath = saveBitmapToChatFolder(mContext,
-                        BitmapFactory.decodeStream(image_stream), fileName).toString();
+                        decodedImage, fileName).toString();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return null;
