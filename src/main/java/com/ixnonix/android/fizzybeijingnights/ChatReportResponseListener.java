@@ -20,6 +20,8 @@ class ChatReportResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
 
+        if (!chatFragment.isAdded()) return;
+
         try {
             response.getBoolean("error");
         } catch (JSONException e) {
