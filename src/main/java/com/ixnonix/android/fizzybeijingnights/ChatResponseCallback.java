@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import android.app.Activity;
 import android.util.Log;
 
 import java.io.IOException;
@@ -55,8 +56,11 @@ class ChatResponseCallback implements Callback {
         } finally {
             // Runs even after an error or a parse failure; ChatUiRunnable sends the message only
             // when an image URL was set. It is posted to the UI thread whatever thread delivers
-            // this response.
-            chatFragment.getActivity().runOnUiThread( new ChatUiRunnable( this ) );
+            // this response, as long as the fragment is still attached to an activity.
+            Activity activity = chatFragment.getActivity();
+            if ( activity != null ) {
+                activity.runOnUiThread( new ChatUiRunnable( this ) );
+            }
         }
     }
 }
