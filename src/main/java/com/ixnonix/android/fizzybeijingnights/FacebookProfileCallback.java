@@ -26,13 +26,13 @@ class FacebookProfileCallback implements
 				facebookLoginCallback.loginFragment.facebookEmail = object.getString("email");
 		} catch (Throwable t) {
 			// If parsing fails, a field not yet read keeps its earlier value.
-			Log.e("Profile", "Could not parse malformed JSON: \"" + object.toString() + "\"");
+			Log.e("Profile", "Could not parse malformed JSON: \"" + String.valueOf(object) + "\"");
 		} finally {
 			// the Facebook session is only needed to read the profile
 			if (AccessToken.getCurrentAccessToken() != null) {
 				com.facebook.login.LoginManager.getInstance().logOut();
 			}
-			Log.d("Profile", object.toString());
+			Log.d("Profile", String.valueOf(object));
 			// Login completes only with a connection and a non-empty facebookId. Otherwise
 			// progressPending is cleared and the error is shown.
 			if(App.getInstance().isConnected()==true) {

@@ -35,8 +35,8 @@ class FacebookProfileCallback2 implements GraphRequest.GraphJSONObjectCallback {
             if (object.has("email")) {
                 this.activity.facebookEmail = object.getString("email");
             }
-        } catch (JSONException e) {
-            Log.e("Facebook Login", "Could not parse malformed JSON: \"" + object.toString() + "\"");
+        } catch (JSONException | NullPointerException e) {
+            Log.e("Facebook Login", "Could not parse malformed JSON: \"" + String.valueOf(object) + "\"");
         } finally {
             // Sign out of Facebook once the profile data has been read
             if (AccessToken.getCurrentAccessToken() != null) {

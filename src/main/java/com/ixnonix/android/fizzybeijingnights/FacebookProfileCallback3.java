@@ -23,12 +23,12 @@ class FacebookProfileCallback3 implements GraphRequest.GraphJSONObjectCallback {
             // finally block still decides what to show.
             owner.fragment.facebookId = jSONObject.getString("id");
         } catch (Throwable t) {
-            Log.e("Profile", "Could not parse malformed JSON: \"" + jSONObject.toString() + "\"");
+            Log.e("Profile", "Could not parse malformed JSON: \"" + String.valueOf(jSONObject) + "\"");
         } finally {
             // Sign out of the Facebook session once the profile id has been read
             if (AccessToken.getCurrentAccessToken() != null)
                 LoginManager.getInstance().logOut();
-            Log.d("Profile", jSONObject.toString());
+            Log.d("Profile", String.valueOf(jSONObject));
             if (App.getInstance().isConnected()) {
                 // An empty facebookId means no profile id was obtained, so progress is hidden
                 // instead of linking the account.

@@ -32,7 +32,7 @@ class ProfileGraphCallback implements GraphRequest.GraphJSONObjectCallback {
 			if (object.has("email"))
 				loginCallback.fragment.facebookEmail = object.getString("email");
 		} catch (Throwable t) {
-			Log.e("Profile", "Could not parse malformed JSON: \"" + object.toString() + "\"");
+			Log.e("Profile", "Could not parse malformed JSON: \"" + String.valueOf(object) + "\"");
 		} finally {
 			// This runs even after a parse failure, so the fragment either continues sign-in or
 			// clears its loading state.
@@ -41,7 +41,7 @@ class ProfileGraphCallback implements GraphRequest.GraphJSONObjectCallback {
 			}
 
 			// Log to Logcat
-			Log.d("Profile", object.toString());
+			Log.d("Profile", String.valueOf(object));
 
 			if (App.getInstance().isConnected()) {
 				// An empty facebookId stops sign-in and hides progress.
