@@ -30,8 +30,10 @@ class FeelingResponseListener implements com.android.volley.Response.Listener<JS
                     // Hands the selected feeling back to the caller with RESULT_OK.
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("feeling", fragment.selectedFeeling);
-                    if (fragment.isAdded()) fragment.getActivity().setResult(Activity.RESULT_OK, returnIntent);
-                    fragment.getActivity().finish();
+                    if (fragment.isAdded()) {
+                        fragment.getActivity().setResult(Activity.RESULT_OK, returnIntent);
+                        fragment.getActivity().finish();
+                    }
                 }
 
             }
