@@ -483,7 +483,9 @@ public class ChatFragment extends Fragment implements FragmentCallback
         intentFilter = new IntentFilter("ru.ifsoft.chat.chat");
         registerChatReceiver(chatReceiver2, intentFilter);
 
-        // A load that was in flight before recreation gets its spinner back.
+        // A load that was in flight before recreation gets its spinner back, in a dialog tied to
+        // the current activity.
+        initProgressDialog();
         if (isLoading) {
 
             showProgress();

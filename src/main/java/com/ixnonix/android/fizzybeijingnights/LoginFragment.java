@@ -190,8 +190,7 @@ public class LoginFragment extends Fragment implements FragmentCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retained across rotation, so progressPending and the dialog survive while the views are
-        // recreated.
+        // Retained across rotation, so progressPending survives while the views are recreated.
         setRetainInstance(true);
 
         if (AccessToken.getCurrentAccessToken() != null) {
@@ -200,7 +199,7 @@ public class LoginFragment extends Fragment implements FragmentCallback {
         callbackManager = CallbackManager.Factory.create();
         saveUserUtils = new SaveUserUtils(getContext());
 
-        // Built once here, before any view exists, so showProgressDialog and dismissProgressDialog
+        // First built here, before any view exists, so showProgressDialog and dismissProgressDialog
         // never see a null dialog.
         createProgressDialog();
     }
@@ -209,8 +208,9 @@ public class LoginFragment extends Fragment implements FragmentCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_login, container, false);
 
-        // The retained fragment gets fresh views after rotation. A sign-in still in flight brings
-        // its progress dialog back.
+        // The retained fragment gets fresh views, and a dialog tied to the current activity, after
+        // rotation. A sign-in still in flight brings its progress dialog back.
+        createProgressDialog();
         if (progressPending) {
             showProgressDialog();
         }
