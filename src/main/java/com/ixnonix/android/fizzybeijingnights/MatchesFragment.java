@@ -80,7 +80,9 @@ public class MatchesFragment extends Fragment implements SwipeRefreshLayout.OnRe
             showMessage(getText(R.string.msg_loading_2).toString());
             loadMatches();
         } else {
+            Boolean restoredViewMore = viewMore;
             onLoadComplete();
+            viewMore = restoredViewMore;
         }
         return rootView;
     }
