@@ -22,7 +22,9 @@ class NotificationsErrorListener implements Response.ErrorListener {
         notificationsFragment.loading = false;
         notificationsFragment.hideLoading();
 
-        Toast.makeText(notificationsFragment.getActivity().getApplicationContext(),
-                notificationsFragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
+        if (notificationsFragment.isAdded()) {
+            Toast.makeText(notificationsFragment.getActivity().getApplicationContext(),
+                    notificationsFragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
+        }
     }
 }
