@@ -24,6 +24,7 @@ class NotificationsSettingsErrorListener implements Response.ErrorListener {
         // Clears loading so another save can be tried. The stored setting stays unchanged, because
         // only the save listener writes it to App.
         fragment.hidePDialog();
+        if (!fragment.isAdded()) return;
         // Show error to user
         Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
     }
