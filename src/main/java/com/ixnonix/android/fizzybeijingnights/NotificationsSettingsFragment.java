@@ -152,6 +152,7 @@ public class NotificationsSettingsFragment extends PreferenceFragment {
                 int value = (Boolean) newValue ? 1 : 0;
                 if (!App.getInstance().isConnected()) {
                     Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getText(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
+                    return false;
                 } else if (preference == fragment.followersPreference) {
                     fragment.allowFollowersGCM = value;
                     fragment.saveFollowers();
