@@ -206,7 +206,7 @@ public class PeopleNearbyFragment extends Fragment implements
             }
         }
         if (requestCode == 10001) {
-            if (resultCode == getActivity().RESULT_OK) {
+            if (resultCode == getActivity().RESULT_OK || resultCode == getActivity().RESULT_CANCELED) {
                 checkLocationPermission();
                 reloadIfLocated();
             }
@@ -317,6 +317,7 @@ public class PeopleNearbyFragment extends Fragment implements
                           swipeCallback.swipeLike(recyclerView);
                     }
                     else {   // limit superlike
+                        superLikePending=false;
                         showSuperLikeLimitDialog();
                     }
                 }

@@ -142,6 +142,25 @@ public class NearbyTest {
     }
 
     @Test
+    public void aHandSwipeAfterTheSuperLikeLimitIsAPlainLike() {
+        near("A", 1, 1);
+        near("B", 1, 2);
+        RuntimeEnvironment.getApplication().getSharedPreferences("firstsuperlike", Context.MODE_PRIVATE).edit()
+                .putBoolean("firstLike", false).putInt("spcount", 2)
+                .putLong("cansuperliketime", System.currentTimeMillis() + 3600000L).commit();
+        PeopleNearbyFragment f = open();
+        idleUntil(() -> f.profiles.size() == 2);
+        f.superLikeIcon.performClick();
+        idleUntil(() -> f.getFragmentManager().findFragmentByTag("spl") != null);
+        // The card is then dragged right by hand (the drag callback's own swipe).
+        com.ixnonix.android.fizzybeijingnights.tantan.CardSwipeCallback drag =
+                org.robolectric.util.ReflectionHelpers.getField(f, "swipeCallback");
+        drag.swipeLike(f.recyclerView);
+        idleUntil(() -> social.likes.containsKey(me.id));
+        assertEquals(2, f.firstSuperLikePrefs.getInt("spcount", 0));
+    }
+
+    @Test
     public void theSexFilterNarrowsTheCards() {
         near("Ann", 1, 5);
         near("Bob", 0, 5);
