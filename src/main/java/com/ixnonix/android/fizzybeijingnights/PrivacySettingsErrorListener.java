@@ -20,6 +20,9 @@ class PrivacySettingsErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         fragment.loading = false;
         fragment.hideProgress();
+        if (!fragment.isAdded()) {
+            return;
+        }
         Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
     }
 }
