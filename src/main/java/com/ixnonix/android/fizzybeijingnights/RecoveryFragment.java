@@ -87,8 +87,8 @@ public class RecoveryFragment extends Fragment implements FragmentCallback {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Retained across configuration changes, so the sending flag and the dialog survive a
-        // rotation. onCreate runs once per retained instance.
+        // Retained across configuration changes, so the sending flag survives a rotation; the
+        // dialog is rebuilt with each view. onCreate runs once per retained instance.
         setRetainInstance(true);
         initProgressDialog();
     }
@@ -96,6 +96,7 @@ public class RecoveryFragment extends Fragment implements FragmentCallback {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_recovery, viewGroup, false);
+        initProgressDialog();
         // Restores the progress display when the view is rebuilt during a pending send.
         if (this.sending.booleanValue()) {
             showProgress();
