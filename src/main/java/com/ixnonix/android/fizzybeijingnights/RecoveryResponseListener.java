@@ -19,6 +19,10 @@ class RecoveryResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         Log.i("pwd", response.toString());
+        if (!fragment.isAdded()) {
+            fragment.sending = false;
+            return;
+        }
         try {
             if (!response.getBoolean("error")) {
                 Toast.makeText(fragment.getActivity(), fragment.getText(R.string.msg_password_reset_link_sent), Toast.LENGTH_SHORT).show();

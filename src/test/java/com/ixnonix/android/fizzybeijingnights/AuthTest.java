@@ -107,6 +107,22 @@ public class AuthTest {
     }
 
     @Test
+    public void leavingRecoveryBeforeTheAnswerIsNoCrash() {
+        Account alice = server.backend.addAccount("alice", "secret11");
+        alice.email = "alice@example.com";
+        org.robolectric.android.controller.ActivityController<RecoveryActivity> screen =
+                Robolectric.buildActivity(RecoveryActivity.class).setup();
+        RecoveryActivity a = screen.get();
+        ((EditText) a.findViewById(R.id.PasswordRecoveryEmail)).setText("alice@example.com");
+        java.util.Set<String> answered = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        App.getInstance().getRequestQueue().addRequestFinishedListener(r -> answered.add(r.getUrl()));
+        a.findViewById(R.id.PasswordRecoveryBtn).performClick();
+        screen.pause().stop().destroy();
+        idleUntil(() -> answered.stream().anyMatch(u -> u.contains("account.recovery")));
+        assertEquals("alice@example.com", AuthApi.recoveries(server.backend).get(0));
+    }
+
+    @Test
     public void recoveryForUnknownEmailIsRefused() {
         RecoveryActivity a = Robolectric.buildActivity(RecoveryActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.PasswordRecoveryEmail)).setText("nobody@example.com");
