@@ -15,6 +15,7 @@ class BlacklistErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         if (fragment.isAdded() && fragment.getActivity() != null) {
+            fragment.pageCount = 0;
             fragment.onItemsLoaded();
         } else {
             Log.e("ERROR", "BlackListFragment Not Added to Activity");

@@ -14,8 +14,10 @@ class GiftsErrorListener2 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // On failure the fragment finishes loading with the gifts it already holds.
+        // On failure the fragment finishes loading with the gifts it already holds, and no next page
+        // is asked for until a refresh.
         if (fragment.isAdded() && fragment.getActivity() != null) {
+            fragment.loadedCount = 0;
             fragment.onGiftsLoaded();
         } else {
             Log.e("ERROR", "GiftsFragment Not Added to Activity");

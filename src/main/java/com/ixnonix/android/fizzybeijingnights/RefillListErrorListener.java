@@ -21,8 +21,9 @@ class RefillListErrorListener implements Response.ErrorListener {
             Log.e("ERROR", "RefillListFragment Not Added to Activity");
             return;
         }
-        // Same finish as the success path. loadedCount is not reset here, so onLoadFinished sees
-        // the previous reply's count.
+        // Same finish as the success path. loadedCount is reset here, so onLoadFinished does not
+        // see the previous reply's count.
+        fragment.loadedCount = 0;
         fragment.onLoadFinished();
     }
 }
