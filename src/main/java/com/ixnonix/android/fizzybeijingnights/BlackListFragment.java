@@ -85,6 +85,7 @@ public class BlackListFragment extends Fragment implements FragmentCallback, Swi
             adapter = new BlacklistAdapter(getActivity(), items, this);
             restoring = savedInstanceState.getBoolean("restore", false);
             itemId = savedInstanceState.getInt("itemId", 0);
+            pageCount = savedInstanceState.getInt("pageCount");
         } else {
             items = new ArrayList<BlacklistItem>();
             adapter = new BlacklistAdapter(getActivity(), items, this);
@@ -155,6 +156,7 @@ public class BlackListFragment extends Fragment implements FragmentCallback, Swi
         super.onSaveInstanceState(savedInstanceState);
         // "restore" tells the recreated fragment to skip the network load in onCreateView.
         savedInstanceState.putBoolean("restore", true);
+        savedInstanceState.putInt("pageCount", pageCount);
         savedInstanceState.putInt("itemId", itemId);
         savedInstanceState.putParcelableArrayList("State Adapter Data", items);
     }

@@ -110,6 +110,7 @@ public class GiftsFragment extends Fragment implements
             adapter = new GiftListAdapter(getActivity(), gifts, this);
 
             restored = savedInstanceState.getBoolean("restore");
+            hasMore = savedInstanceState.getBoolean("hasMore");
             itemId = savedInstanceState.getInt("itemId");
         } else {
             gifts = new ArrayList<>();
@@ -191,6 +192,7 @@ public class GiftsFragment extends Fragment implements
         super.onSaveInstanceState(savedInstanceState);
 
         savedInstanceState.putBoolean("restore", true);
+        savedInstanceState.putBoolean("hasMore", hasMore);
         savedInstanceState.putInt("itemId", itemId);
 
         savedInstanceState.putParcelableArrayList("State Adapter Data", gifts);

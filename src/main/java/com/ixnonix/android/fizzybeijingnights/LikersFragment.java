@@ -64,6 +64,7 @@ public class LikersFragment extends Fragment implements FragmentCallback, SwipeR
             profiles = savedInstanceState.getParcelableArrayList("State Adapter Data");
             adapter = new ProfileAdapter(getActivity(), profiles);
             restored = savedInstanceState.getBoolean("restore");
+            hasMore = savedInstanceState.getBoolean("hasMore");
             // Both ids are longs written with putLong. Reading them with getInt would give 0.
             itemId = savedInstanceState.getLong("itemId");
             likeId = savedInstanceState.getLong("likeId");
@@ -143,6 +144,7 @@ public class LikersFragment extends Fragment implements FragmentCallback, SwipeR
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean("restore",true);
+        outState.putBoolean("hasMore", hasMore);
         outState.putLong("itemId", itemId);
         outState.putLong("likeId", likeId);
         outState.putParcelableArrayList("State Adapter Data",profiles);

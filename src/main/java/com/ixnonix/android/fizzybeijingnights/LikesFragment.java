@@ -61,6 +61,7 @@ public class LikesFragment extends Fragment implements FragmentCallback, SwipeRe
             profiles = savedInstanceState.getParcelableArrayList("State Adapter Data");
             adapter = new ProfileAdapter(getActivity(), profiles);
             restored = savedInstanceState.getBoolean("restore");
+            hasMore = savedInstanceState.getBoolean("hasMore");
             // itemId is an int written with putInt. Reading it with getLong would give 0.
             itemId = savedInstanceState.getInt("itemId");
         } else {
@@ -145,6 +146,7 @@ public class LikesFragment extends Fragment implements FragmentCallback, SwipeRe
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean("restore",true);
+        outState.putBoolean("hasMore", hasMore);
         outState.putInt("itemId", itemId);
         outState.putParcelableArrayList("State Adapter Data",profiles);
     }

@@ -89,6 +89,7 @@ public class RefillListFragment extends Fragment implements FragmentCallback, Sw
             this.adapter = new RefillListAdapter(getActivity(), this.items);
             this.restore = Boolean.valueOf(bundle.getBoolean("restore"));
             this.itemId = bundle.getInt("itemId");
+            this.loadedCount = bundle.getInt("loadedCount");
             return;
         }
         this.items = new ArrayList<>();
@@ -157,6 +158,7 @@ public class RefillListFragment extends Fragment implements FragmentCallback, Sw
         // Always true here, so a restored fragment skips the initial load.
         bundle.putBoolean("restore", true);
         bundle.putInt("itemId", this.itemId);
+        bundle.putInt("loadedCount", this.loadedCount);
         bundle.putParcelableArrayList("State Adapter Data", this.items);
     }
 
