@@ -350,7 +350,8 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
         this.refreshLayout.setRefreshing(false);
 
         if (this.recyclerView.getAdapter().getItemCount() == 0) {
-            showMessage(getString(R.string.label_search_results_error));
+            if (isAdded())
+                showMessage(getString(R.string.label_search_results_error));
             // Network callbacks can arrive after detach, so the header is touched only while
             // added.
             if (isAdded())
