@@ -9,7 +9,7 @@ import android.view.View;
 class SignupResetClickListener implements View.OnClickListener {
 
     /**
-     * Clears the stored signup credentials and shows the loading view in place of the form.
+     * Clears the stored signup credentials and shows the form in place of the loading view.
      */
     final SignupFragment fragment;
     SignupResetClickListener(SignupFragment fragment) {
@@ -23,8 +23,8 @@ class SignupResetClickListener implements View.OnClickListener {
         fragment.password = "";
         fragment.email = "";
 
-        // Shows the loading view and hides the form.
-        fragment.loadingView.setVisibility(View.VISIBLE);
-        fragment.contentView.setVisibility(View.GONE);
+        // Hides the loading view and shows the form.
+        fragment.loadingView.setVisibility(View.GONE);
+        fragment.contentView.setVisibility(View.VISIBLE);
     }
 }

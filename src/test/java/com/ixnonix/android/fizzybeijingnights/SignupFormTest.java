@@ -142,14 +142,14 @@ public class SignupFormTest {
     }
 
     @Test
-    public void formResetClearsTheCredentialsAndHidesTheForm() {
+    public void formResetClearsTheCredentialsAndShowsTheForm() {
         SignupFragment f = openForm();
         fill(f, "former1", "former@example.com");
         assertEquals("former1", f.username);
         f.getActivity().findViewById(R.id.signupReset).performClick();
         assertEquals("", f.username);
-        assertEquals(View.VISIBLE, f.loadingView.getVisibility());
-        assertEquals(View.GONE, f.contentView.getVisibility());
+        assertEquals(View.GONE, f.loadingView.getVisibility());
+        assertEquals(View.VISIBLE, f.contentView.getVisibility());
     }
 
     @Test
