@@ -28,7 +28,9 @@ class UpgradesResponseListener2 implements Response.Listener<JSONObject> {
                 App.getInstance().setBalance(App.getInstance().getBalance() - 170);
                 // Pro mode is switched on locally only after the server reports success.
                 App.getInstance().setPro(1);
-                Toast.makeText(this.upgradesFragment.getActivity(), this.upgradesFragment.getString(R.string.msg_success_pro_mode), 0).show();
+                if (this.upgradesFragment.isAdded()) {
+                    Toast.makeText(this.upgradesFragment.getActivity(), this.upgradesFragment.getString(R.string.msg_success_pro_mode), 0).show();
+                }
                 this.upgradesFragment.updateUpgradeViews();
             }
         } catch (JSONException e) {
