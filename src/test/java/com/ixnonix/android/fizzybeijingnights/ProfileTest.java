@@ -265,6 +265,19 @@ public class ProfileTest {
         assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("age18"));
         assertEquals("18", text(editor, R.id.tv_editAge));
 
+        // 18 years ago tomorrow: still 17 today.
+        ((android.support.v4.app.DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("age18")).dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.util.Calendar eve = java.util.Calendar.getInstance();
+        eve.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        click(editor, R.id.layout_editage);
+        picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(eve.get(java.util.Calendar.YEAR) - 18, eve.get(java.util.Calendar.MONTH), eve.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("age18"));
+        assertEquals("18", text(editor, R.id.tv_editAge));
+
         click(editor, R.id.layout_editage);
         picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year - 30, 0, 1);

@@ -6,6 +6,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.ixnonix.android.fizzybeijingnights.fragment.DialogNotify;
 import com.ixnonix.fizzybeijingnights.android.R;
 
+import java.util.Calendar;
 import java.util.Date;
 
 class BirthdayPickListener implements TimePickerView.OnTimeSelectListener {
@@ -19,9 +20,16 @@ class BirthdayPickListener implements TimePickerView.OnTimeSelectListener {
 	public void onTimeSelect(Date date, View v) {
 		String birthday = owner.activity.formatYear(date);
 		String currentYear = owner.activity.formatYear(new Date(System.currentTimeMillis()));
-		// Only the year numbers are compared, so month and day are ignored and the birthday may
-		// not have passed yet.
+		// The year numbers are compared, and one is taken off while the birthday is still to come
+		// in the current year.
 		int age = Integer.valueOf(currentYear) - Integer.valueOf(birthday);
+		Calendar birth = Calendar.getInstance();
+		birth.setTime(date);
+		Calendar now = Calendar.getInstance();
+		if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH) || (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+				&& now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
+			age--;
+		}
 		// Under 18 shows a notice and returns, leaving the age text and ageValue unchanged.
 		if (age < 18) {
 			new DialogNotify(owner.activity.getString(R.string.age18)).show(owner.activity.getSupportFragmentManager(), "age18");

@@ -5,6 +5,7 @@ import android.view.View;
 import com.bigkoo.pickerview.TimePickerView;
 import com.ixnonix.android.fizzybeijingnights.fragment.DialogNotify;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -21,9 +22,16 @@ class BirthdayPickListener2 implements TimePickerView.OnTimeSelectListener {
     public void onTimeSelect(Date date, View v) {
         String dateStr = clickListener.activity.formatYear(date);
         String curYear = clickListener.activity.formatYear(new Date(System.currentTimeMillis()));
-        // The age uses year numbers only. A birth year 18 below the current one passes whatever
-        // the month or day. formatYear must return digits, or valueOf throws.
+        // The age uses year numbers, less one while the birthday is still to come in the current
+        // year. formatYear must return digits, or valueOf throws.
         int age = Integer.valueOf(curYear) - Integer.valueOf(dateStr);
+        Calendar birth = Calendar.getInstance();
+        birth.setTime(date);
+        Calendar now = Calendar.getInstance();
+        if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH) || (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                && now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
+            age--;
+        }
         // Under 18, the dialog shows and both the displayed age and ageValue stay unchanged.
         if(age < 18) {
             DialogNotify dialog = new DialogNotify(clickListener.activity.getString(com.ixnonix.fizzybeijingnights.android.R.string.age18));

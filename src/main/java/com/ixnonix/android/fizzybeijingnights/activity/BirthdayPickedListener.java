@@ -6,6 +6,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.ixnonix.android.fizzybeijingnights.fragment.DialogNotify;
 import com.ixnonix.fizzybeijingnights.android.R;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -23,10 +24,17 @@ class BirthdayPickedListener implements TimePickerView.OnTimeSelectListener {
     public void onTimeSelect(Date date, View view) {
         String birthYear = owner.activity.formatYear(date);
         String currentYear = owner.activity.formatYear(new Date(System.currentTimeMillis()));
-        // Only the years are compared, so a birthday later in the current year still counts and a
-        // year difference of 18 passes.
+        // The years are compared, and one is taken off while the birthday is still to come in the
+        // current year.
         int age = Integer.valueOf(currentYear).intValue() - Integer
                 .valueOf(birthYear).intValue();
+        Calendar birth = Calendar.getInstance();
+        birth.setTime(date);
+        Calendar now = Calendar.getInstance();
+        if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH) || (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                && now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
+            age--;
+        }
         // An age under 18 only shows the notice, and ageText and ageValue keep their previous
         // values.
         if (age<18) {
