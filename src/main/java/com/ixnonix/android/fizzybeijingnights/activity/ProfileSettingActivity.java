@@ -187,15 +187,17 @@ public class ProfileSettingActivity extends ActivityBase {
             cropImage(srcUri);
         } else if ((requestCode == 2) && (resultCode == RESULT_OK)) {
             // Request 2 is the gallery. The DATA column gives a file path so that the uncropped
-            // original can be uploaded alongside the crop. If the cursor is null or empty,
-            // photoFile keeps its previous value.
+            // original can be uploaded alongside the crop. If the cursor is null or empty, or gives
+            // no path, photoFile keeps its previous value.
             Uri srcUri = data.getData();
             ContentResolver resolver = getContentResolver();
             Cursor cursor = resolver.query(srcUri, null, null, null, null);
             if ((cursor != null) && (cursor.moveToFirst())) {
                 int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 String res = cursor.getString(index);
-                photoFile = new File(res);
+                if (res != null) {
+                    photoFile = new File(res);
+                }
             }
             cropImage(srcUri);
         } else if ((requestCode == 3) && (resultCode == RESULT_OK)) {
@@ -341,9 +343,9 @@ public class ProfileSettingActivity extends ActivityBase {
     //请求文件权限
     private void requestStoragePermissions() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
-                != PackageManager.PERMISSION_GRANTED &&
+                != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        != PackageManager.PERMISSION_GRANTED &&
+                        != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
 

@@ -259,8 +259,8 @@ public class ProfileSettingActivity_Original extends ActivityBase {
             // when the camera returns with request code 1.
             uploadImage("https://api.service.example/api/v2/method/photos.uploadUserImg.inc.php",photoFile,getUploadFieldName());
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-            // If the cursor is null or empty, delFile stays null, so f.getName() in uploadImage
-            // throws and its catch shows the failure toast and clears currentImageView.
+            // If the cursor is null or empty, or gives no path, delFile stays null, so f.getName() in
+            // uploadImage throws and its catch shows the failure toast and clears currentImageView.
             Uri selectedImage = data.getData();
             Cursor c = getContentResolver().query(selectedImage,
                     null, null, null, null);
@@ -268,7 +268,8 @@ public class ProfileSettingActivity_Original extends ActivityBase {
             if(c != null && c.moveToFirst()){
                 String filePath =
                         c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                delFile = new File(filePath);
+                if (filePath != null)
+                    delFile = new File(filePath);
             }
             uploadImage("https://api.service.example/api/v2/method/photos.uploadUserImg.inc.php",delFile,getUploadFieldName());
         } else if(requestCode == 3 && resultCode == Activity.RESULT_OK){
