@@ -291,14 +291,14 @@ public class ProfileSettingActivity_corp extends ActivityBase {
     }
 
     /**
-     * Requests write storage and camera under code 1, but only when camera, write and read storage
-     * are all ungranted.
+     * Requests write storage and camera under code 1 when any of camera, write or read storage
+     * is ungranted.
      */
     private void requestCameraPermissions() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED && ContextCompat
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED || ContextCompat
                 .checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
