@@ -38,7 +38,7 @@ class PhotoUploadCallback implements com.squareup.okhttp.Callback{
 
 
             JSONObject jsonResponse = new JSONObject(str);
-            // When "error" is true, no slot is updated and no toast appears.
+            // When "error" is true, no slot is updated and the failure toast appears.
             if(!jsonResponse.getBoolean("error")) {
                 // typeStr picks the profile slot that receives the three URLs. An unknown typeStr
                 // updates nothing but still gets the success toast.
@@ -75,6 +75,8 @@ class PhotoUploadCallback implements com.squareup.okhttp.Callback{
                 activity.runOnUiThread(new UploadSuccessToastRunnable(this));
 
 
+            } else {
+                activity.runOnUiThread(new UploadFailToastRunnable(this));
             }
             Log.d("My App", response.toString());
         } catch (Throwable t) {

@@ -66,6 +66,8 @@ class ProfilePhotoUploadCallback implements com.squareup.okhttp.Callback {
                     activity.profile.setPic4Small(mainObject.getString("smallPhotoUrl"));
                 }
                 activity.runOnUiThread(new ShowSuccessToast(this));
+            } else {
+                activity.runOnUiThread(new ShowFailedToast(this));
             }
             Log.d("My App", response.toString());
         } catch (Throwable t) {

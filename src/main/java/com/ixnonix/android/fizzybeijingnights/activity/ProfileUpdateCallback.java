@@ -67,6 +67,8 @@ class ProfileUpdateCallback implements com.squareup.okhttp.Callback {
                 }
 
                 this.activity.runOnUiThread(new SuccessToastRunnable(this));
+            } else {
+                this.activity.runOnUiThread(new ShowFailedToastRunnable(this));
             }
             Log.d("My App", response.toString());
         } catch (Throwable t) {
