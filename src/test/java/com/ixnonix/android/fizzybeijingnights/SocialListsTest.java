@@ -162,6 +162,22 @@ public class SocialListsTest {
     }
 
     @Test
+    public void aRefusedUnblockKeepsTheRow() {
+        Account ann = server.account("Ann", "secret1");
+        social.block(me.id, ann.id);
+        BlackListActivity a = open(BlackListActivity.class, null);
+        ListView lv = (ListView) a.findViewById(R.id.listView);
+        idleUntil(() -> lv.getAdapter().getCount() == 1);
+        java.util.Set<String> answered = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        App.getInstance().getRequestQueue().addRequestFinishedListener(r -> answered.add(r.getUrl()));
+        server.backend.tokens.clear(); // the session has ended on the server, which answers with an error
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.blockedAction).performClick();
+        idleUntil(() -> answered.stream().anyMatch(u -> u.contains("blacklist.remove")));
+        assertEquals(1, lv.getAdapter().getCount());
+        assertTrue(social.blocks(me.id, ann.id));
+    }
+
+    @Test
     public void hotgameFiltersBySex() {
         me.lat = 39.9;
         me.lng = 116.4;

@@ -21,16 +21,16 @@ class BlacklistRemoveResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject jObj) {
         try {
-            // The error node is read but not evaluated; the item is removed either way
-            jObj.getBoolean("error");
+            // The error node is evaluated; the item is removed only when no error is reported
+            if (!jObj.getBoolean("error")) {
+                // Removal goes through the callback rather than items. notifyDataSetChanged then
+                // rebinds every row, so the position tags are refreshed.
+                clickListener.adapter.callback.remove(position);
+                clickListener.adapter.notifyDataSetChanged();
+            }
         } catch (JSONException e) {
             // JSON error
             e.printStackTrace();
-        } finally {
-            // Removal goes through the callback rather than items. notifyDataSetChanged then
-            // rebinds every row, so the position tags are refreshed.
-            clickListener.adapter.callback.remove(position);
-            clickListener.adapter.notifyDataSetChanged();
         }
     }
 }
