@@ -134,7 +134,7 @@ public class CommentAdapter extends BaseAdapter implements FragmentCallback{
 		viewHolder.text.setText(comment.getText().replaceAll("<br>", "\n"));
 		// This lets link spans in the comment text respond to taps.
 		viewHolder.text.setMovementMethod(LinkMovementMethod.getInstance());
-		String finalText = comment.getText();
+		String finalText = comment.getText().replaceAll("<br>", "\n");
 		viewHolder.text.setText(finalText);
 		viewHolder.text.setVisibility(View.VISIBLE);
 		String datetime = comment.getTimeAgo();
