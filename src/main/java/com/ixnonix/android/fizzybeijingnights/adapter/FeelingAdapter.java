@@ -72,6 +72,7 @@ public class FeelingAdapter extends RecyclerView.Adapter<FeelingAdapter.FeelingV
         } else {
             holder.progressBar.setVisibility(View.GONE);
             holder.thumbnail.setVisibility(View.VISIBLE);
+            Glide.clear(holder.thumbnail);
             holder.thumbnail.setImageResource(R.drawable.mood);
         }
 

@@ -82,6 +82,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.FriendView
         } else {
             // no photo url, show the default photo
             holder.progressBar.setVisibility(View.GONE);
+            Glide.clear(holder.thumbnail);
             holder.thumbnail.setImageResource(R.drawable.profile_default_photo);
             holder.fullname.setVisibility(View.VISIBLE);
         }

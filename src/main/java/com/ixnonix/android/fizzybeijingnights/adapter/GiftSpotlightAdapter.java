@@ -50,6 +50,7 @@ public class GiftSpotlightAdapter extends RecyclerView.Adapter<GiftSpotlightAdap
             Glide.with(context).load(gift.getImgUrl()).listener(new GiftImageListener(this, holder.progressBar, holder.thumbnail)).into(holder.thumbnail);
         } else {
             holder.progressBar.setVisibility(View.GONE);
+            Glide.clear(holder.thumbnail);
             holder.thumbnail.setImageResource(R.drawable.img_loading);
         }
 

@@ -62,6 +62,7 @@ public class NotifyListAdapter extends RecyclerView.Adapter<NotifyListAdapter.No
 				Log.e("NotifyListAdapter", e.toString());
 			}
 		} else {
+			Glide.clear(holder.image);
 			holder.image.setImageResource(R.drawable.profile_default_photo);
 		} 
 

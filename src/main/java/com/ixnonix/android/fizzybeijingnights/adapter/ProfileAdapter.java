@@ -96,6 +96,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
         } else {
             holder.progressBar.setVisibility(View.GONE);
             holder.photoImage.setVisibility(View.VISIBLE);
+            Glide.clear(holder.photoImage);
             holder.photoImage.setImageResource(R.drawable.profile_default_photo);
         }
 

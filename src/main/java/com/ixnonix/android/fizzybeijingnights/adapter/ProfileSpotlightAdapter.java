@@ -56,6 +56,7 @@ public class ProfileSpotlightAdapter extends RecyclerView.Adapter<ProfileSpotlig
             Glide.with(context).load(profile.getLowPhotoUrl()).listener(new ProfileImageListener2(this, holder.fullname, holder.progressBar, holder.thumbnail)).into(holder.thumbnail);
         } else {
             holder.progressBar.setVisibility(View.GONE);
+            Glide.clear(holder.thumbnail);
             holder.thumbnail.setImageResource(R.drawable.profile_default_photo);
             holder.fullname.setVisibility(View.VISIBLE);
         }

@@ -49,6 +49,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         if (profile.getDpLarge() != null && profile.getDpLarge().length() > 0) {
             Glide.with(context).load(profile.getDpLarge()).into(holder.photo);
         } else {
+            Glide.clear(holder.photo);
             holder.photo.setImageResource(R.drawable.profile_default_photo);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -66,6 +66,7 @@ public class SwipeCardAdapter extends BaseAdapter {
         if (profile.getDpLarge() != null && profile.getDpLarge().length() > 0) {
             Glide.with(context).load(profile.getDpLarge()).into(photo);
         } else {
+            Glide.clear(photo);
             photo.setImageResource(R.drawable.profile_default_photo);
         }
         return view;
