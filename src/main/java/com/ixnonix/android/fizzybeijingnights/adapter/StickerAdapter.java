@@ -72,6 +72,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                     .load(sticker.getImgUrl())
                     .into(holder.stickerImage, new StickerImageCallback(this, p, image));
         } else {
+            Picasso.with(context).cancelRequest(holder.stickerImage);
             holder.progressBar.setVisibility(View.GONE);
             holder.stickerImage.setVisibility(View.VISIBLE);
             holder.stickerImage.setImageResource(R.drawable.sticker_default);
