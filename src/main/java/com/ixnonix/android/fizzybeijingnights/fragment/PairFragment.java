@@ -53,6 +53,7 @@ public class PairFragment extends Fragment {
         announceItem.setFromUserFullname("花样时光");
         announceItem.setMessage("欢迎您，我们致力于创建一个结交新朋友的平台");
         announceItem.setDate("07/03/2019");
+        chatItems.clear();
         chatItems.add(announceItem);
         // The adapter receives the same chatItems list the fragment holds.
         recyclerView.setAdapter(new ChatAdapter(this.getContext(), chatItems));
