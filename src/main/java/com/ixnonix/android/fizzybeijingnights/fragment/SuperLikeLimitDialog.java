@@ -71,6 +71,14 @@ public class SuperLikeLimitDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
+        if (savedInstanceState != null) {
+            photoUrl = savedInstanceState.getString("photoUrl");
+            userName = savedInstanceState.getString("userName");
+            gender = savedInstanceState.getInt("gender");
+        }
+        if (imageLoader == null) {
+            imageLoader = App.getInstance().getImageLoader();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_superlikelimit, null);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
@@ -95,6 +103,14 @@ public class SuperLikeLimitDialog extends DialogFragment {
         return builder.create();
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoUrl", photoUrl);
+        outState.putString("userName", userName);
+        outState.putInt("gender", gender);
+    }
 
     @Override
     public View onCreateView(
