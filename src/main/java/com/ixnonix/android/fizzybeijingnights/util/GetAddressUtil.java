@@ -29,7 +29,8 @@ public class GetAddressUtil {
             List<Address> addresses = geocoder.getFromLocation(latitude,
                     longitude, 1);
             Log.i("TAG", "转了一次");
-            if (addresses != null && addresses.size() > 0) {// 如果查找成功
+            if (addresses != null && addresses.size() > 0
+                    && addresses.get(0).getLocality() != null) {// 如果查找成功
                 builder.append(addresses.get(0).getLocality());
             }
         } catch (IOException e) {
