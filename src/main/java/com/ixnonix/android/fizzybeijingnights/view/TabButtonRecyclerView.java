@@ -15,8 +15,8 @@ import java.util.List;
 public class TabButtonRecyclerView extends RecyclerView {
 
     /**
-     * Set only by the three-argument constructor; the one-argument constructor leaves it 0, so
-     * setData then passes 0 as the tab colour.
+     * Set by the constructors; the one-argument constructor uses R.color.appcolor, which setData
+     * then passes as the tab colour.
      */
     private Context context;
     private int textColor;
@@ -25,6 +25,7 @@ public class TabButtonRecyclerView extends RecyclerView {
     public TabButtonRecyclerView(Context context) {
         super(context);
         this.context = context;
+        textColor = getResources().getColor(R.color.appcolor);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         this.setLayoutManager(linearLayoutManager);
     }
