@@ -219,6 +219,11 @@ public class AccountSettingsFragment extends Fragment {
             viewsOnSmoking = response.optInt("iSmokingViews");
             viewsOnAlcohol = response.optInt("iAlcoholViews");
             allowShowMyBirthday = response.optInt("allowShowMyBirthday", 1);
+            if (!isAdded()) {
+                loading = false;
+                hideProgress();
+                return;
+            }
             if (year > 0) {
                 new BirthDateSetListener2(this).onDateSet(null, year, month, day);
             }

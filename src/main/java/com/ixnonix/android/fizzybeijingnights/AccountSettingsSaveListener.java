@@ -37,7 +37,9 @@ class AccountSettingsSaveListener implements Response.Listener<JSONObject> {
                     accountSettingsFragment.height = response.getInt("height");
                     accountSettingsFragment.weight = response.getInt("weight");
 
-                    Toast.makeText(accountSettingsFragment.getActivity(), accountSettingsFragment.getText(R.string.msg_settings_saved), Toast.LENGTH_SHORT).show();
+                    if(accountSettingsFragment.isAdded()) {
+                        Toast.makeText(accountSettingsFragment.getActivity(), accountSettingsFragment.getText(R.string.msg_settings_saved), Toast.LENGTH_SHORT).show();
+                    }
 
                     App.getInstance().setFullname(accountSettingsFragment.fullname);
 

@@ -172,7 +172,10 @@ public class AddPhotoFragment extends Fragment {
     /** Publishes the item once the upload gave its URLs; without them nothing is posted. */
     void send() {
         if (imgUrl.length() == 0 && videoUrl.length() == 0) {
-            getActivity().runOnUiThread(new AddPhotoFailedRunnable(this));
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new AddPhotoFailedRunnable(this));
+            }
             return;
         }
         App.getInstance().addToRequestQueue(new AddPhotoRequest(this, Request.Method.POST,

@@ -93,11 +93,17 @@ public class DeactivateFragment extends Fragment {
         }
     }
 
-    /** Deactivated: the account is forgotten here and the app starts over on a cleared task. */
+    /**
+     * Deactivated: the account is forgotten here and, if the fragment is still attached, the app
+     * starts over on a cleared task.
+     */
     void onDeactivateSuccess() {
         loading = false;
         App.getInstance().clearAccountData();
         App.getInstance().resetSettings();
+        if (!isAdded()) {
+            return;
+        }
         Intent i = new Intent(getActivity(), AppActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);

@@ -22,7 +22,9 @@ class DeactivateResponseListener implements Response.Listener<JSONObject> {
             if (response.has("error")) {
                 // Any reported error is shown as a wrong password message.
                 if (response.getBoolean("error")) {
-                    Toast.makeText(this.deactivateFragment.getActivity(), this.deactivateFragment.getText(R.string.error_password), Toast.LENGTH_SHORT).show();
+                    if (this.deactivateFragment.isAdded()) {
+                        Toast.makeText(this.deactivateFragment.getActivity(), this.deactivateFragment.getText(R.string.error_password), Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     this.deactivateFragment.onDeactivateSuccess();
                 }

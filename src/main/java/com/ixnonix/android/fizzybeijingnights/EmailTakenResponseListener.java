@@ -15,6 +15,7 @@ class EmailTakenResponseListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject response) {
+		if (!host.fragment.isAdded()) return;
 		try {
 			// An error flag marks the email as taken. A success response leaves any earlier error
 			// on the input as it is.

@@ -24,7 +24,9 @@ class FacebookDisconnectListener implements Response.Listener<JSONObject> {
             if (jSONObject.has("error") && !jSONObject.getBoolean("error")) {
                 App.getInstance().setFacebookId("");
                 fragment.updateView();
-                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.msg_connect_to_facebook_removed), Toast.LENGTH_SHORT).show();
+                if (fragment.isAdded()) {
+                    Toast.makeText(fragment.getActivity(), fragment.getString(R.string.msg_connect_to_facebook_removed), Toast.LENGTH_SHORT).show();
+                }
 
             }
         } catch (JSONException e) {

@@ -20,6 +20,9 @@ class LoginErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         fragment.progressPending = false;
         fragment.dismissProgressDialog();
+        if (!fragment.isAdded()) {
+            return;
+        }
         Toast.makeText(fragment.getActivity(), fragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
     }
 }

@@ -83,6 +83,9 @@ public class LoginFragment extends Fragment implements FragmentCallback {
     boolean onSignInResponse(JSONObject response, int refusedMessage) {
         progressPending = false;
         dismissProgressDialog();
+        if (!isAdded()) {
+            return false;
+        }
         if (!App.getInstance().authorize(response)) {
             showNotification(getString(refusedMessage));
             return false;
@@ -117,6 +120,9 @@ public class LoginFragment extends Fragment implements FragmentCallback {
      */
     void showFacebookError() {
         dismissProgressDialog();
+        if (!isAdded()) {
+            return;
+        }
         showNotification(getString(R.string.msg_facebook_error));
     }
 

@@ -21,8 +21,9 @@ class NotificationsErrorListener3 implements Response.ErrorListener {
         // Loading is cleared before the refresh so the views leave their loading state.
         this.notificationsFragment.loading = false;
         this.notificationsFragment.refreshViews();
-        // The fragment must still be attached here, because getActivity() is dereferenced
-        // directly.
+        // getActivity() is dereferenced directly, so the toast is shown only while the fragment is
+        // still attached.
+        if (!this.notificationsFragment.isAdded()) return;
         Toast.makeText(this.notificationsFragment.getActivity().getApplicationContext(), this.notificationsFragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
     }
 }

@@ -21,9 +21,10 @@ class NotificationsErrorListener4 implements Response.ErrorListener{
 
         //Failure Callback
         fragment.loading = false;
-        // Loading is reset before the toast. The toast reads getActivity(), so the fragment must
-        // still be attached here.
+        // Loading is reset before the toast. The toast reads getActivity(), so it is shown only
+        // while the fragment is still attached.
         fragment.hideProgress();
+        if (!fragment.isAdded()) return;
 
         //Display Error Message
         Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();

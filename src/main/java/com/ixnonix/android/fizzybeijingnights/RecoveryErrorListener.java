@@ -21,6 +21,9 @@ class RecoveryErrorListener implements Response.ErrorListener {
         fragment.sending = false;
         Log.i("pwd", error.toString());
         fragment.hideProgress();
+        if (!fragment.isAdded()) {
+            return;
+        }
         Toast.makeText(fragment.getActivity(), fragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
     }
 }

@@ -7,7 +7,8 @@ import com.android.volley.VolleyError;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 /**
- * When the report request fails, this clears the chat fragment's progress and shows a short toast.
+ * When the report request fails, this clears the chat fragment's progress and, while the fragment
+ * is still attached, shows a short toast.
  */
 class ReportErrorListener implements Response.ErrorListener {
 	private final ChatFragment fragment;
@@ -19,6 +20,7 @@ class ReportErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		fragment.hideProgress();
+		if (!fragment.isAdded()) return;
 		Toast.makeText(fragment.getActivity(), fragment.getText(R.string.label_profile_reported), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -14,8 +14,11 @@ class ServicesErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Every kind of failure shows the same generic loading error, and then progress ends.
-        Toast.makeText(fragment.getActivity(), fragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
+        // Every kind of failure shows the same generic loading error (while the fragment is still
+        // attached), and then progress ends.
+        if (fragment.isAdded()) {
+            Toast.makeText(fragment.getActivity(), fragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
+        }
         fragment.loading=false;
         fragment.hideProgress();
     }

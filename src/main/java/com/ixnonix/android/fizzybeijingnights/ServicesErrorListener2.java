@@ -20,7 +20,9 @@ class ServicesErrorListener2 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        Toast.makeText(servicesFragment.getActivity(), servicesFragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
+        if (servicesFragment.isAdded()) {
+            Toast.makeText(servicesFragment.getActivity(), servicesFragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
+        }
         servicesFragment.loading = false;
         servicesFragment.hideProgress();
     }

@@ -33,14 +33,18 @@ class ServicesResponseListener implements Response.Listener<JSONObject> {
 
                         if (response.getInt("error_code") == 302) {
 
-                            Toast.makeText(servicesFragment.getActivity(), servicesFragment.getString(R.string.msg_connect_to_facebook_error), Toast.LENGTH_SHORT).show();
+                            if (servicesFragment.isAdded()) {
+                                Toast.makeText(servicesFragment.getActivity(), servicesFragment.getString(R.string.msg_connect_to_facebook_error), Toast.LENGTH_SHORT).show();
+                            }
 
                         } else {
 
                             App.getInstance().setFacebookId(servicesFragment.facebookId);
                             servicesFragment.updateView();
 
-                            Toast.makeText(servicesFragment.getActivity(), servicesFragment.getString(R.string.msg_connect_to_facebook_success), Toast.LENGTH_SHORT).show();
+                            if (servicesFragment.isAdded()) {
+                                Toast.makeText(servicesFragment.getActivity(), servicesFragment.getString(R.string.msg_connect_to_facebook_success), Toast.LENGTH_SHORT).show();
+                            }
 
                         }
 

@@ -23,6 +23,9 @@ class SettingsErrorListener implements Response.ErrorListener {
         // Clears loading so the next update can start, and hides the dialog before the toast is
         // shown.
         fragment.hidePDialog();
+        if (!fragment.isAdded()) {
+            return;
+        }
         // Show error to user
         Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
     }

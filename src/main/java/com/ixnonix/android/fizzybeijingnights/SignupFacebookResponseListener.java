@@ -19,6 +19,7 @@ class SignupFacebookResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         fragment.loading = false;
         fragment.hideProgress();
+        if (!fragment.isAdded()) return;
         if (!App.getInstance().authorize(response) || !LoginFragment.enter(fragment.getActivity())) {
             // No usable account has this Facebook id: the sign-up will link it.
             fragment.fullnameInput.setText(fragment.facebookName);

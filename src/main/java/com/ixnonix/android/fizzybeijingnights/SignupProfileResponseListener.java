@@ -24,6 +24,11 @@ class SignupProfileResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         Log.e("Profile", "Malformed JSON");
+        if (!this.fragment.isAdded()) {
+            this.fragment.loading = false;
+            this.fragment.hideProgress();
+            return;
+        }
         if (App.getInstance().authorize(response)) {
             Log.e("Profile", "Malformed JSON");
             App.getInstance().saveData();

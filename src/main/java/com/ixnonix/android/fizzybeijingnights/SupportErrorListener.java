@@ -15,10 +15,13 @@ class SupportErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // On any network failure this resets the sending flag and the progress indicator, then
-        // tells the user that loading failed.
+        // On any network failure this resets the sending flag and the progress indicator, then,
+        // if the fragment is still attached, tells the user that loading failed.
         fragment.sending = false;
         fragment.dismissProgress();
+        if (!fragment.isAdded()) {
+            return;
+        }
         Toast.makeText(fragment.getActivity(), fragment.getText(R.string.error_data_loading), Toast.LENGTH_SHORT).show();
     }
 }

@@ -119,6 +119,7 @@ FragmentCallback{
 	 * Needs the views bound in onCreateView, which assigns them before calling this.
 	 */
 	public void updateUpgradeViews() {
+		if (!isAdded()) return;
 
 	    creditsLabel.setText(getString(R.string.label_credits)+" ("+Integer.toString(App.getInstance().getBalance())+")");
 

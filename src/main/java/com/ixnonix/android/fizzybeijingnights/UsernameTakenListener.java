@@ -22,6 +22,7 @@ class UsernameTakenListener implements Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
+        if (!holder.fragment.isAdded()) return;
         try {
 
             // A true error flag means the name is taken; a false flag leaves any earlier error on
