@@ -95,18 +95,18 @@ public class AccountSettingsFragment extends Fragment {
         }
         fullnameEdit.setText(fullname);
 
-        genderView.setOnClickListener(new AccountSettingsClickListener3(this));
+        genderView.setOnClickListener(new AccountSettingsGenderClickListener(this));
         orientationView.setOnClickListener(new AccountSettingsOptionClickListener(this));
-        youLikeView.setOnClickListener(new AccountSettingsClickListener2(this));
+        youLikeView.setOnClickListener(new AccountSettingsYouLikeClickListener(this));
         birthDateView.setOnClickListener(v -> {
             Calendar c = Calendar.getInstance();
-            new DatePickerDialog(getActivity(), new BirthDateSetListener2(this),
+            new DatePickerDialog(getActivity(), new AccountSettingsBirthDateSetListener(this),
                     year > 0 ? year : c.get(Calendar.YEAR) - 18, month, day > 0 ? day : 1).show();
         });
-        ageView.setOnClickListener(new AccountSettingsClickListener(this));
+        ageView.setOnClickListener(new AccountSettingsAgeClickListener(this));
         importantView.setOnClickListener(new AccountSettingsActionListener(this));
         youLookingView.setOnClickListener(v -> showDialog(new YouLookingSelectDialog(), youLooking, "youLooking"));
-        showBirthdayView.setOnClickListener(new AccountSettingsClickListener4(this));
+        showBirthdayView.setOnClickListener(new AccountSettingsShowBirthdayClickListener(this));
         worldViewView.setOnClickListener(v -> showDialog(new WorldViewSelectDialog(), worldView, "worldView"));
         priorityView.setOnClickListener(v -> showDialog(new PersonalPrioritySelectDialog(), personalPriority, "personalPriority"));
         smokingView.setOnClickListener(v -> showDialog(new SmokingViewsSelectDialog(), viewsOnSmoking, "smoking"));
@@ -225,7 +225,7 @@ public class AccountSettingsFragment extends Fragment {
                 return;
             }
             if (year > 0) {
-                new BirthDateSetListener2(this).onDateSet(null, year, month, day);
+                new AccountSettingsBirthDateSetListener(this).onDateSet(null, year, month, day);
             }
             loading = false;
             hideProgress();

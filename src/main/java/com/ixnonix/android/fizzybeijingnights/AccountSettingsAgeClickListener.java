@@ -2,10 +2,10 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.view.View;
 
-class AccountSettingsClickListener implements View.OnClickListener {
+class AccountSettingsAgeClickListener implements View.OnClickListener {
     final AccountSettingsFragment fragment;
 
-    AccountSettingsClickListener(AccountSettingsFragment accountSettingsFragment) {
+    AccountSettingsAgeClickListener(AccountSettingsFragment accountSettingsFragment) {
         fragment = accountSettingsFragment;
     }
 

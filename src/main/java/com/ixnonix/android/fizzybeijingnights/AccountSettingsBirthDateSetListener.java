@@ -5,10 +5,10 @@ import android.widget.DatePicker;
 
 import com.ixnonix.fizzybeijingnights.android.R;
 
-class BirthDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+class AccountSettingsBirthDateSetListener implements DatePickerDialog.OnDateSetListener {
 
 
-    BirthDateSetListener2(AccountSettingsFragment s) {
+    AccountSettingsBirthDateSetListener(AccountSettingsFragment s) {
         accountSettingsFragment = s;
     }
 

@@ -2,10 +2,10 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.view.View;
 
-class AccountSettingsClickListener3 implements View.OnClickListener {
+class AccountSettingsGenderClickListener implements View.OnClickListener {
     final AccountSettingsFragment fragment;
 
-    AccountSettingsClickListener3(AccountSettingsFragment fragment) {
+    AccountSettingsGenderClickListener(AccountSettingsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,9 +2,9 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.view.View;
 
-class AccountSettingsClickListener2 implements View.OnClickListener {
+class AccountSettingsYouLikeClickListener implements View.OnClickListener {
 
-    AccountSettingsClickListener2(AccountSettingsFragment a) {
+    AccountSettingsYouLikeClickListener(AccountSettingsFragment a) {
         accountSettingsFragment = a;
     }
 

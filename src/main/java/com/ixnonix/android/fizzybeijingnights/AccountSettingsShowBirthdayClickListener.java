@@ -2,10 +2,10 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.view.View;
 
-class AccountSettingsClickListener4 implements View.OnClickListener {
+class AccountSettingsShowBirthdayClickListener implements View.OnClickListener {
     final AccountSettingsFragment accountFragment;
 
-    AccountSettingsClickListener4(AccountSettingsFragment fragment) {
+    AccountSettingsShowBirthdayClickListener(AccountSettingsFragment fragment) {
         this.accountFragment = fragment;
     }
 
