@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sign-in with the Facebook id that FacebookProfileCallback read into the fragment.
+ * Sign-in with the Facebook id that LoginFacebookProfileCallback read into the fragment.
  */
 class FacebookLoginRequest extends CustomRequest {
     final LoginFragment loginFragment;

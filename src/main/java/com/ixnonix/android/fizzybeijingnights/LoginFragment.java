@@ -183,7 +183,7 @@ public class LoginFragment extends Fragment implements FragmentCallback {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Hands activity results to the Facebook callback manager so FacebookLoginCallback
+        // Hands activity results to the Facebook callback manager so LoginFacebookLoginCallback
         // receives the outcome of the login flow.
         callbackManager.onActivityResult(requestCode,resultCode,data);
     }
@@ -244,7 +244,7 @@ public class LoginFragment extends Fragment implements FragmentCallback {
         signInButton = (Button) root.findViewById(R.id.signinBtn);
         signInButton.setOnClickListener(new LoginClickListener(this));
 
-        LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
+        LoginManager.getInstance().registerCallback(callbackManager, new LoginFacebookLoginCallback(this));
 
         return root;
     }

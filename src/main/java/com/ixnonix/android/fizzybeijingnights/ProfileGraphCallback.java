@@ -11,13 +11,13 @@ import com.ixnonix.android.fizzybeijingnights.app.App;
 import org.json.JSONObject;
 
 /**
- * Handles the Graph "me" response for FacebookLoginCallback4 and writes the parsed fields into its
+ * Handles the Graph "me" response for SignupFacebookLoginCallback and writes the parsed fields into its
  * fragment.
  */
 class ProfileGraphCallback implements GraphRequest.GraphJSONObjectCallback {
-	private final FacebookLoginCallback4 loginCallback;
+	private final SignupFacebookLoginCallback loginCallback;
 
-	ProfileGraphCallback(FacebookLoginCallback4 loginCallback) {
+	ProfileGraphCallback(SignupFacebookLoginCallback loginCallback) {
 		this.loginCallback = loginCallback;
 	}
 

@@ -232,7 +232,7 @@ public class RegisterActivity extends ActivityBase {
 
     void handleFacebookToken(AccessToken token) {
         showProgress();
-        GraphRequest request = GraphRequest.newMeRequest(token, new FacebookProfileCallback2(this));
+        GraphRequest request = GraphRequest.newMeRequest(token, new RegisterFacebookProfileCallback(this));
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,link,email");
         request.setParameters(parameters);
@@ -283,7 +283,7 @@ public class RegisterActivity extends ActivityBase {
                     facebookInfoView = page.findViewById(R.id.facebookInfoView);
                     facebookButton = page.findViewById(R.id.facebookButton);
                     ((LoginButton) facebookButton).setReadPermissions("email");
-                    LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback2(this));
+                    LoginManager.getInstance().registerCallback(callbackManager, new RegisterFacebookLoginCallback(this));
                     break;
                 case 1:
                     textInputView = page.findViewById(R.id.textInputView);

@@ -23,7 +23,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
  */
 public class ServicesFragment extends Fragment {
 
-    /** The Facebook id read after login (FacebookProfileCallback3), sent by connectFacebook. */
+    /** The Facebook id read after login (ServicesFacebookProfileCallback), sent by connectFacebook. */
     String facebookId = "";
     Boolean loading = false;
 
@@ -39,7 +39,7 @@ public class ServicesFragment extends Fragment {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
         callbackManager = CallbackManager.Factory.create();
-        LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback3(this));
+        LoginManager.getInstance().registerCallback(callbackManager, new ServicesFacebookLoginCallback(this));
     }
 
     @Override

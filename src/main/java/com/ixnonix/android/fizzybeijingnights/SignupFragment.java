@@ -87,7 +87,7 @@ public class SignupFragment extends Fragment {
 
         LoginButton facebookButton = root.findViewById(R.id.signupFacebook);
         facebookButton.setReadPermissions("email");
-        LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback4(this));
+        LoginManager.getInstance().registerCallback(callbackManager, new SignupFacebookLoginCallback(this));
 
         progressDialog = new ProgressDialog(getContext(), R.style.CustomDialog);
         progressDialog.setCancelable(false);

@@ -8,10 +8,10 @@ import com.facebook.login.LoginResult;
 /**
  * Login callback for the registration pager.
  */
-class FacebookLoginCallback2 implements FacebookCallback<LoginResult> {
+class RegisterFacebookLoginCallback implements FacebookCallback<LoginResult> {
 
     final RegisterActivity.MyViewPagerAdapter adapter;
-    FacebookLoginCallback2(RegisterActivity.MyViewPagerAdapter a) {
+    RegisterFacebookLoginCallback(RegisterActivity.MyViewPagerAdapter a) {
         adapter = a;
     }
 

@@ -9,10 +9,10 @@ import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
-class FacebookLoginCallback4 implements FacebookCallback<LoginResult> {
+class SignupFacebookLoginCallback implements FacebookCallback<LoginResult> {
 	final SignupFragment fragment;
 
-	FacebookLoginCallback4(SignupFragment fragment) {
+	SignupFacebookLoginCallback(SignupFragment fragment) {
 		this.fragment = fragment;
 	}
 

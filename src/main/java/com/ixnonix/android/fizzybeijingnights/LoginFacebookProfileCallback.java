@@ -9,10 +9,10 @@ import com.ixnonix.android.fizzybeijingnights.app.App;
 
 import org.json.JSONObject;
 
-class FacebookProfileCallback implements
+class LoginFacebookProfileCallback implements
 		GraphRequest.GraphJSONObjectCallback {
-	final FacebookLoginCallback facebookLoginCallback;
-	FacebookProfileCallback (FacebookLoginCallback facebookLoginCallback) {
+	final LoginFacebookLoginCallback facebookLoginCallback;
+	LoginFacebookProfileCallback (LoginFacebookLoginCallback facebookLoginCallback) {
 		this.facebookLoginCallback = facebookLoginCallback;
 	}
 

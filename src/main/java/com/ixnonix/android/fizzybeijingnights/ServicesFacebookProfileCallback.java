@@ -10,9 +10,9 @@ import com.ixnonix.android.fizzybeijingnights.app.App;
 
 import org.json.JSONObject;
 
-class FacebookProfileCallback3 implements GraphRequest.GraphJSONObjectCallback {
-    final FacebookLoginCallback3 owner;
-    FacebookProfileCallback3(FacebookLoginCallback3 loginCallback3) {
+class ServicesFacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
+    final ServicesFacebookLoginCallback owner;
+    ServicesFacebookProfileCallback(ServicesFacebookLoginCallback loginCallback3) {
         owner = loginCallback3;
     }
 

@@ -9,10 +9,10 @@ import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
-class FacebookLoginCallback implements
+class LoginFacebookLoginCallback implements
 		FacebookCallback<LoginResult> {
 	final LoginFragment loginFragment;
-	FacebookLoginCallback (LoginFragment loginFragment) {
+	LoginFacebookLoginCallback (LoginFragment loginFragment) {
 		this.loginFragment = loginFragment;
 	}
 
@@ -24,10 +24,10 @@ class FacebookLoginCallback implements
 			loginFragment.showProgressDialog();
 	        GraphRequest request = GraphRequest.newMeRequest(
 	        		AccessToken.getCurrentAccessToken(),
-	                new FacebookProfileCallback(this)
+	                new LoginFacebookProfileCallback(this)
 	        );
 	        Bundle parameters = new Bundle();
-	        // Requests id, name, link and email. FacebookProfileCallback reads id, name and email
+	        // Requests id, name, link and email. LoginFacebookProfileCallback reads id, name and email
 	        // when present.
 	        parameters.putString("fields", "id,name,link,email");
 	        request.setParameters(parameters);

@@ -9,10 +9,10 @@ import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
-class FacebookLoginCallback3 implements FacebookCallback<LoginResult> {
+class ServicesFacebookLoginCallback implements FacebookCallback<LoginResult> {
     final ServicesFragment fragment;
 
-    FacebookLoginCallback3(ServicesFragment servicesFragment) {
+    ServicesFacebookLoginCallback(ServicesFragment servicesFragment) {
         fragment = servicesFragment;
     }
 
@@ -25,7 +25,7 @@ class FacebookLoginCallback3 implements FacebookCallback<LoginResult> {
             // it.
             fragment.loading = true;
             fragment.showProgress();
-            GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), new FacebookProfileCallback3(this));
+            GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), new ServicesFacebookProfileCallback(this));
             // Only these fields are requested, and the callback reads just "id".
             bundle.putString("fields", "id,name,link,email");
             request.setParameters(bundle);

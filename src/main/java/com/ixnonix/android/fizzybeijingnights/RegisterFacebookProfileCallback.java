@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * Reads the Graph profile fields into the register activity, then signs out of Facebook and either
  * continues sign-in or stops the progress.
  */
-class FacebookProfileCallback2 implements GraphRequest.GraphJSONObjectCallback {
+class RegisterFacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
     final RegisterActivity activity;
 
-    FacebookProfileCallback2(RegisterActivity registerActivity) {
+    RegisterFacebookProfileCallback(RegisterActivity registerActivity) {
         this.activity = registerActivity;
     }
 
