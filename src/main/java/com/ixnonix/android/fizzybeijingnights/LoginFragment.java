@@ -73,7 +73,7 @@ public class LoginFragment extends Fragment implements FragmentCallback {
 
     public void signInWithFacebook() {
         FacebookLoginRequest oc = new FacebookLoginRequest(this, Request.Method.POST, "https://api.app-backend.example/api/v2/method/account.signInByFacebook.inc.php",
-                null, new LoginResponseListener(this), new LoginErrorListener(this));
+                null, new LoginFacebookResponseListener(this), new LoginErrorListener(this));
         App.getInstance().addToRequestQueue(oc);
     }
 
@@ -172,7 +172,7 @@ public class LoginFragment extends Fragment implements FragmentCallback {
         progressPending = true;
         showProgressDialog();
         LoginRequest request = new LoginRequest(this, Request.Method.POST, "https://api.app-backend.example/api/v2/method/account.signIn.inc.php",
-                null, new LoginResponseListener2(this), new LoginErrorListener(this));
+                null, new LoginPasswordResponseListener(this), new LoginErrorListener(this));
         // 50 s is 50000 ms, with 0 retries and a backoff multiplier of 1.0. The sign-in POST is
         // sent once and never replayed after a timeout.
         request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(50L),0,1.0f));

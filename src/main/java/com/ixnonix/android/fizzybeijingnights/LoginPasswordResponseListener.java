@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * Reply to the password sign-in. The credentials are kept so that ResigninActicity can sign in
  * again after a log-out.
  */
-class LoginResponseListener2 implements Response.Listener<JSONObject> {
+class LoginPasswordResponseListener implements Response.Listener<JSONObject> {
     final LoginFragment fragment;
 
-    LoginResponseListener2(LoginFragment fragment) {
+    LoginPasswordResponseListener(LoginFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * Reply to the Facebook sign-in. A Facebook id that no account holds gets a notice.
  */
-class LoginResponseListener implements Response.Listener<JSONObject> {
+class LoginFacebookResponseListener implements Response.Listener<JSONObject> {
     final LoginFragment fragment;
 
-    LoginResponseListener(LoginFragment fragment) {
+    LoginFacebookResponseListener(LoginFragment fragment) {
         this.fragment = fragment;
     }
 
