@@ -181,7 +181,7 @@ public class NotificationsFragment extends Fragment implements SwipeRefreshLayou
                         hideProgress();
                         refreshList();
                     }
-                }, new NotificationsErrorListener2(this)));
+                }, new NotificationsListErrorListener(this)));
     }
 
     public void loadNotifications() {
@@ -193,7 +193,7 @@ public class NotificationsFragment extends Fragment implements SwipeRefreshLayou
         progressDialog.show();
         App.getInstance().addToRequestQueue(new NotificationsRequest(this, 1,
                 "https://api.appserver.example/api/v2/method/notifications.clear.inc.php", null,
-                new NotificationsClearResponseListener(this), new NotificationsErrorListener2(this)));
+                new NotificationsClearResponseListener(this), new NotificationsListErrorListener(this)));
     }
 
     public void hideProgress() {
@@ -217,7 +217,7 @@ public class NotificationsFragment extends Fragment implements SwipeRefreshLayou
 
         NotificationsLoadRequest(NotificationsFragment fragment) {
             super(1, "https://api.appserver.example/api/v2/method/notifications.get.inc.php", null,
-                    new NotificationsLoadListener(fragment), new NotificationsErrorListener2(fragment));
+                    new NotificationsLoadListener(fragment), new NotificationsListErrorListener(fragment));
             this.fragment = fragment;
         }
 

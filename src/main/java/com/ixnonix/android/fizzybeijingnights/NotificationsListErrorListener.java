@@ -5,10 +5,10 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class NotificationsErrorListener2 implements Response.ErrorListener {
+class NotificationsListErrorListener implements Response.ErrorListener {
     final NotificationsFragment fragment;
 
-    NotificationsErrorListener2(NotificationsFragment fragment) {
+    NotificationsListErrorListener(NotificationsFragment fragment) {
         this.fragment = fragment;
     }
 
