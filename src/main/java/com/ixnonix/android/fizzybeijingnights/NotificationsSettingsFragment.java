@@ -65,24 +65,24 @@ public class NotificationsSettingsFragment extends PreferenceFragment {
 
     void saveNotifyValue() {
         allowMessagesGCM = notifyValue;
-        send(new NotificationsSettingsRequest5(this, Request.Method.POST, URL_BASE + "account.setAllowMessagesGCM.inc.php", null,
+        send(new NotificationsSettingsMessagesRequest(this, Request.Method.POST, URL_BASE + "account.setAllowMessagesGCM.inc.php", null,
                 new NotificationsSettingsSaveListener(this), new NotificationsSettingsErrorListener(this)));
     }
 
     void saveSecondNotifyValue() {
         allowLikes = secondNotifyValue;
-        send(new NotificationsSettingsRequest3(this, Request.Method.POST, URL_BASE + "account.setAllowLikesGCM.inc.php", null,
-                new NotificationsResponseListener(this), new NotificationsErrorListener(this)));
+        send(new NotificationsSettingsLikesRequest(this, Request.Method.POST, URL_BASE + "account.setAllowLikesGCM.inc.php", null,
+                new NotificationsSettingsLikesResponseListener(this), new NotificationsSettingsLikesErrorListener(this)));
     }
 
     void saveFollowers() {
-        send(new NotificationsSettingsRequest4(this, Request.Method.POST, URL_BASE + "account.setAllowFollowersGCM.inc.php", null,
-                new NotificationsResponseListener2(this), new NotificationsErrorListener3(this)));
+        send(new NotificationsSettingsFollowersRequest(this, Request.Method.POST, URL_BASE + "account.setAllowFollowersGCM.inc.php", null,
+                new NotificationsSettingsFollowersResponseListener(this), new NotificationsSettingsFollowersErrorListener(this)));
     }
 
     void saveMatches() {
-        send(new NotificationsSettingsRequest2(this, Request.Method.POST, URL_BASE + "account.setAllowMatchesGCM.inc.php", null,
-                new MatchesSaveListener(this), new NotificationsErrorListener4(this)));
+        send(new NotificationsSettingsMatchesRequest(this, Request.Method.POST, URL_BASE + "account.setAllowMatchesGCM.inc.php", null,
+                new MatchesSaveListener(this), new NotificationsSettingsMatchesErrorListener(this)));
     }
 
     private void send(Request request) {

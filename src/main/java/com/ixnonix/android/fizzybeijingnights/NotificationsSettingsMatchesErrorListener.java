@@ -6,11 +6,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ixnonix.fizzybeijingnights.android.R;
 
-class NotificationsErrorListener4 implements Response.ErrorListener{
+class NotificationsSettingsMatchesErrorListener implements Response.ErrorListener{
 
     final NotificationsSettingsFragment fragment;
 
-    NotificationsErrorListener4(NotificationsSettingsFragment fragment1){
+    NotificationsSettingsMatchesErrorListener(NotificationsSettingsFragment fragment1){
 
         fragment = fragment1;
 

@@ -9,10 +9,10 @@ import com.ixnonix.fizzybeijingnights.android.R;
 /**
  * Failure handler for the notification settings request.
  */
-class NotificationsErrorListener3 implements Response.ErrorListener {
+class NotificationsSettingsFollowersErrorListener implements Response.ErrorListener {
     final NotificationsSettingsFragment notificationsFragment;
 
-    NotificationsErrorListener3(NotificationsSettingsFragment fragment) {
+    NotificationsSettingsFollowersErrorListener(NotificationsSettingsFragment fragment) {
         this.notificationsFragment = fragment;
     }
 

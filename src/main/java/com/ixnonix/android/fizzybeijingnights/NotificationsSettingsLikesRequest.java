@@ -10,10 +10,10 @@ import java.util.Map;
 /**
  * Saves the likes notification setting together with the account credentials.
  */
-class NotificationsSettingsRequest3 extends CustomRequest {
+class NotificationsSettingsLikesRequest extends CustomRequest {
     final NotificationsSettingsFragment notificationsFragment;
 
-    NotificationsSettingsRequest3(NotificationsSettingsFragment fragment, int method, String url, Map params, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    NotificationsSettingsLikesRequest(NotificationsSettingsFragment fragment, int method, String url, Map params, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, params, responseListener, errorListener);
         this.notificationsFragment = fragment;
     }

@@ -7,11 +7,11 @@ import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class NotificationsSettingsRequest4 extends CustomRequest {
+class NotificationsSettingsFollowersRequest extends CustomRequest {
 
     final NotificationsSettingsFragment fragment;
 
-    NotificationsSettingsRequest4(NotificationsSettingsFragment fragment1, int method, String url, Map jsonRequest,
+    NotificationsSettingsFollowersRequest(NotificationsSettingsFragment fragment1, int method, String url, Map jsonRequest,
                          Response.Listener listener,
                          Response.ErrorListener errorListener){
 

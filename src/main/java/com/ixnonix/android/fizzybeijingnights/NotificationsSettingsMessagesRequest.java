@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Implementation of notifications settings requests
  */
-class NotificationsSettingsRequest5 extends CustomRequest {
+class NotificationsSettingsMessagesRequest extends CustomRequest {
 
     final NotificationsSettingsFragment fragment;
 
-    NotificationsSettingsRequest5(NotificationsSettingsFragment fragment, int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    NotificationsSettingsMessagesRequest(NotificationsSettingsFragment fragment, int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
         this.fragment = fragment;
     }

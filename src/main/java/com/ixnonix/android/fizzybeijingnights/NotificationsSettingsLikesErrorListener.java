@@ -6,10 +6,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ixnonix.fizzybeijingnights.android.R;
 
-class NotificationsErrorListener implements Response.ErrorListener {
+class NotificationsSettingsLikesErrorListener implements Response.ErrorListener {
     final NotificationsSettingsFragment notificationsFragment;
 
-    NotificationsErrorListener(NotificationsSettingsFragment notificationsFragment) {
+    NotificationsSettingsLikesErrorListener(NotificationsSettingsFragment notificationsFragment) {
         this.notificationsFragment = notificationsFragment;
     }
 

@@ -7,14 +7,14 @@ import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class NotificationsSettingsRequest2 extends CustomRequest {
+class NotificationsSettingsMatchesRequest extends CustomRequest {
     final NotificationsSettingsFragment fragment;
 
     /**
      * The request sends the current account, access token and notification choice as form
      * parameters.
      */
-    NotificationsSettingsRequest2(NotificationsSettingsFragment notificationssettingsfragment, int i, String s, Map map, Response.Listener listener, Response.ErrorListener errorListener)
+    NotificationsSettingsMatchesRequest(NotificationsSettingsFragment notificationssettingsfragment, int i, String s, Map map, Response.Listener listener, Response.ErrorListener errorListener)
     {
         super(i, s, map, listener, errorListener);
         fragment = notificationssettingsfragment;

@@ -9,13 +9,13 @@ import org.json.JSONObject;
 /**
  * Handles the response to a change of the push notification settings
  */
-class NotificationsResponseListener implements Response.Listener<JSONObject> {
+class NotificationsSettingsLikesResponseListener implements Response.Listener<JSONObject> {
 
 
     final NotificationsSettingsFragment fragment;
 
 
-    NotificationsResponseListener(NotificationsSettingsFragment parent)
+    NotificationsSettingsLikesResponseListener(NotificationsSettingsFragment parent)
     {
         this.fragment       = parent;
     }

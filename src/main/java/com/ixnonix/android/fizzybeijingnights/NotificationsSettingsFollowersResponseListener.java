@@ -6,10 +6,10 @@ import com.ixnonix.android.fizzybeijingnights.app.App;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class NotificationsResponseListener2 implements Response.Listener<JSONObject> {
+class NotificationsSettingsFollowersResponseListener implements Response.Listener<JSONObject> {
     final NotificationsSettingsFragment notificationsFragment;
 
-    NotificationsResponseListener2(NotificationsSettingsFragment fragment) {
+    NotificationsSettingsFollowersResponseListener(NotificationsSettingsFragment fragment) {
         this.notificationsFragment = fragment;
     }
 
