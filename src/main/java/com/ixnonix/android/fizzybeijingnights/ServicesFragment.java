@@ -94,7 +94,7 @@ public class ServicesFragment extends Fragment {
                     loading = false;
                     hideProgress();
                     updateView();
-                }, new ServicesErrorListener2(this)));
+                }, new ServicesRequestErrorListener(this)));
     }
 
     /** Links the Facebook id read after login to the account. */
@@ -103,7 +103,7 @@ public class ServicesFragment extends Fragment {
         showProgress();
         App.getInstance().addToRequestQueue(new FacebookServicesRequest(this, Request.Method.POST,
                 "https://api.app.example/api/v2/method/account.connectToFacebook.inc.php", null,
-                new ServicesResponseListener(this), new ServicesErrorListener(this)));
+                new ServicesResponseListener(this), new ServicesConnectErrorListener(this)));
     }
 
     /** Removes the account's Facebook link. */
@@ -112,7 +112,7 @@ public class ServicesFragment extends Fragment {
         showProgress();
         App.getInstance().addToRequestQueue(new ServicesRequest(this, Request.Method.POST,
                 "https://api.app.example/api/v2/method/account.disconnectFromFacebook.inc.php", null,
-                new FacebookDisconnectListener(this), new ServicesErrorListener2(this)));
+                new FacebookDisconnectListener(this), new ServicesRequestErrorListener(this)));
     }
 
     protected void showProgress() {

@@ -6,9 +6,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ixnonix.fizzybeijingnights.android.R;
 
-class ServicesErrorListener2 implements Response.ErrorListener {
+class ServicesRequestErrorListener implements Response.ErrorListener {
 
-    ServicesErrorListener2(ServicesFragment c) {
+    ServicesRequestErrorListener(ServicesFragment c) {
 
         servicesFragment = c;
 

@@ -6,9 +6,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ixnonix.fizzybeijingnights.android.R;
 
-class ServicesErrorListener implements Response.ErrorListener {
+class ServicesConnectErrorListener implements Response.ErrorListener {
     final ServicesFragment fragment;
-    ServicesErrorListener(ServicesFragment servicesFragment) {
+    ServicesConnectErrorListener(ServicesFragment servicesFragment) {
         fragment = servicesFragment;
     }
 
