@@ -187,9 +187,9 @@ public class SignupFragment extends Fragment {
     }
 
     void onPhotoUploaded() {
-        SignupRequest2 request = new SignupRequest2(this, Request.Method.POST,
+        SignupFormRequest request = new SignupFormRequest(this, Request.Method.POST,
                 "https://api.app-backend.example/api/v2/method/account.signUp.inc.php", null,
-                new SignupProfileResponseListener(this), new SignupErrorListener3(this));
+                new SignupProfileResponseListener(this), new SignupFormErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(50), 0, 1.0f));
         App.getInstance().addToRequestQueue(request);
     }
@@ -202,6 +202,6 @@ public class SignupFragment extends Fragment {
         App.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST,
                 "https://api.app-backend.example/api/v2/method/account.signInByFacebook.inc.php",
                 FacebookLoginRequest.params(facebookId),
-                new SignupFacebookResponseListener(this), new SignupErrorListener3(this)));
+                new SignupFacebookResponseListener(this), new SignupFormErrorListener(this)));
     }
 }

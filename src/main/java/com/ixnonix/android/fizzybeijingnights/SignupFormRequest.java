@@ -11,10 +11,10 @@ import java.util.Map;
  * Signup request whose parameters are read from the fragment when getParams runs, not when the
  * request is built.
  */
-class SignupRequest2 extends CustomRequest {
+class SignupFormRequest extends CustomRequest {
     final SignupFragment signupFragment;
 
-    SignupRequest2(SignupFragment fragment, int method, String url, Map params, Response.Listener listener, Response.ErrorListener errorListener) {
+    SignupFormRequest(SignupFragment fragment, int method, String url, Map params, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
         this.signupFragment = fragment;
     }

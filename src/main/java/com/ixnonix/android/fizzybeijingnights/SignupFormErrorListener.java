@@ -6,10 +6,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ixnonix.fizzybeijingnights.android.R;
 
-class SignupErrorListener3 implements Response.ErrorListener {
+class SignupFormErrorListener implements Response.ErrorListener {
     final SignupFragment fragment;
 
-    SignupErrorListener3(SignupFragment signupFragment) {
+    SignupFormErrorListener(SignupFragment signupFragment) {
         this.fragment = signupFragment;
     }
 
