@@ -278,7 +278,7 @@ public class RegisterActivity extends ActivityBase {
                     loginInput = page.findViewById(R.id.loginInput);
                     emailInput = page.findViewById(R.id.emailInput);
                     passwordInput = page.findViewById(R.id.passwordInput);
-                    loginInput.addTextChangedListener(new UsernameTextWatcher2(this));
+                    loginInput.addTextChangedListener(new RegisterUsernameTextWatcher(this));
                     page.findViewById(R.id.termsView).setOnClickListener(new TermsClickListener(this));
                     facebookInfoView = page.findViewById(R.id.facebookInfoView);
                     facebookButton = page.findViewById(R.id.facebookButton);

@@ -73,7 +73,7 @@ public class SignupFragment extends Fragment {
         contentView = root.findViewById(R.id.contentView);
 
         loginInput = root.findViewById(R.id.signupUsername);
-        loginInput.addTextChangedListener(new UsernameTextWatcher(this));
+        loginInput.addTextChangedListener(new SignupUsernameTextWatcher(this));
         emailInput = root.findViewById(R.id.signupEmail);
         emailInput.addTextChangedListener(new EmailCheckTask(this));
         fullnameInput = root.findViewById(R.id.signupFullname);

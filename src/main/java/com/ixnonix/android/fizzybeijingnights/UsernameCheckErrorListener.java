@@ -4,8 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class UsernameCheckErrorListener implements Response.ErrorListener {
-    final UsernameTextWatcher owner;
-    UsernameCheckErrorListener(UsernameTextWatcher usernameTextWatcher) {
+    final SignupUsernameTextWatcher owner;
+    UsernameCheckErrorListener(SignupUsernameTextWatcher usernameTextWatcher) {
         owner=usernameTextWatcher;
     }
 

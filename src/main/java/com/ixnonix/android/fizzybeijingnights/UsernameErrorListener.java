@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
 
 class UsernameErrorListener implements Response.ErrorListener {
 
-    UsernameErrorListener(UsernameTextWatcher2 s) {
+    UsernameErrorListener(RegisterUsernameTextWatcher s) {
         adapter = s;
     }
 
-    private UsernameTextWatcher2 adapter;
+    private RegisterUsernameTextWatcher adapter;
 
 
     @Override

@@ -15,8 +15,8 @@ class UsernameTakenListener implements Listener<JSONObject> {
     /**
      * Text watcher that owns the signup fragment and its username field.
      */
-    final UsernameTextWatcher holder;
-    UsernameTakenListener(UsernameTextWatcher holder) {
+    final SignupUsernameTextWatcher holder;
+    UsernameTakenListener(SignupUsernameTextWatcher holder) {
         this.holder = holder;
     }
 

@@ -7,9 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class UsernameTakenResponseListener implements Response.Listener<JSONObject> {
-    final UsernameTextWatcher2 owner;
+    final RegisterUsernameTextWatcher owner;
 
-    UsernameTakenResponseListener(UsernameTextWatcher2 usernameTextWatcher2) {
+    UsernameTakenResponseListener(RegisterUsernameTextWatcher usernameTextWatcher2) {
         owner=usernameTextWatcher2;
     }
 

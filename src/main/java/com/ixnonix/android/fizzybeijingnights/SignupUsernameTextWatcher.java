@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 import com.android.volley.Request;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
-class UsernameTextWatcher implements TextWatcher {
+class SignupUsernameTextWatcher implements TextWatcher {
     final SignupFragment fragment;
 
-    UsernameTextWatcher(SignupFragment signupFragment) {
+    SignupUsernameTextWatcher(SignupFragment signupFragment) {
         fragment = signupFragment;
     }
 
@@ -19,7 +19,7 @@ class UsernameTextWatcher implements TextWatcher {
         // A check goes out on every edit, but only while online and when isUsernameValid() returns true, and
         // replies are not matched to a particular edit.
         if(App.getInstance().isConnected() && fragment.isUsernameValid()) {
-            UsernameCheckRequest usernameCheckRequest = new UsernameCheckRequest(this, Request.Method.POST, uri, null,
+            SignupUsernameCheckRequest usernameCheckRequest = new SignupUsernameCheckRequest(this, Request.Method.POST, uri, null,
                     new UsernameTakenListener(this), new UsernameCheckErrorListener(this));
             App.getInstance().addToRequestQueue(usernameCheckRequest);
         }

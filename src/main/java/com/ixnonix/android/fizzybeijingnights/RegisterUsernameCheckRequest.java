@@ -8,15 +8,15 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-class UsernameCheckRequest2 extends CustomRequest {
+class RegisterUsernameCheckRequest extends CustomRequest {
 
-    UsernameCheckRequest2(UsernameTextWatcher2 c, int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    RegisterUsernameCheckRequest(RegisterUsernameTextWatcher c, int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
        super(method, url, params, listener, errorListener);
        adapter = c;
 
     }
 
-    private UsernameTextWatcher2 adapter;
+    private RegisterUsernameTextWatcher adapter;
 
     @Override
     protected Map<String, String> getParams() {

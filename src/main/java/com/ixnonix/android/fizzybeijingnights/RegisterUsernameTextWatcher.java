@@ -6,9 +6,9 @@ import android.text.TextWatcher;
 import com.android.volley.Request;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
-class UsernameTextWatcher2 implements TextWatcher {
+class RegisterUsernameTextWatcher implements TextWatcher {
 
-    UsernameTextWatcher2(com.ixnonix.android.fizzybeijingnights.RegisterActivity.MyViewPagerAdapter a) {
+    RegisterUsernameTextWatcher(com.ixnonix.android.fizzybeijingnights.RegisterActivity.MyViewPagerAdapter a) {
         adapter = a;
     }
 
@@ -30,7 +30,7 @@ class UsernameTextWatcher2 implements TextWatcher {
 
         if (App.getInstance().isConnected() && adapter.registerActivity.isUsernameValid()) {
 
-            UsernameCheckRequest2 jsonReq = new UsernameCheckRequest2(this, Request.Method.POST, "https://api.app.example/api/v2/method/app.checkUsername.inc.php", null,
+            RegisterUsernameCheckRequest jsonReq = new RegisterUsernameCheckRequest(this, Request.Method.POST, "https://api.app.example/api/v2/method/app.checkUsername.inc.php", null,
                                                                      new UsernameTakenResponseListener(this), new UsernameErrorListener(this));
             App.getInstance().addToRequestQueue(jsonReq);
 

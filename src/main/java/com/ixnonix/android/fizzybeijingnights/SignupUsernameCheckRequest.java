@@ -8,10 +8,10 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-class UsernameCheckRequest extends CustomRequest {
-    private final UsernameTextWatcher watcher;
+class SignupUsernameCheckRequest extends CustomRequest {
+    private final SignupUsernameTextWatcher watcher;
 
-    UsernameCheckRequest(UsernameTextWatcher watcher, int method, String url, Map<String, String> params,
+    SignupUsernameCheckRequest(SignupUsernameTextWatcher watcher, int method, String url, Map<String, String> params,
                          Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
         this.watcher = watcher;
