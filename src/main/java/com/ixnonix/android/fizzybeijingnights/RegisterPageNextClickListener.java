@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Next button of a registration page. Paging is left to the activity the adapter holds.
  */
-class RegisterNextClickListener2 implements View.OnClickListener {
+class RegisterPageNextClickListener implements View.OnClickListener {
 	final RegisterActivity.MyViewPagerAdapter adapter;
 
-	RegisterNextClickListener2(RegisterActivity.MyViewPagerAdapter adapter) {
+	RegisterPageNextClickListener(RegisterActivity.MyViewPagerAdapter adapter) {
 		this.adapter = adapter;
 	}
 

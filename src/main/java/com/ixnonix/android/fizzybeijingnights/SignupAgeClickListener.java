@@ -2,10 +2,10 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.view.View;
 
-class SignupClickListener2 implements 
+class SignupAgeClickListener implements 
 		View.OnClickListener {
 	  final SignupFragment signupFragment;
-	  SignupClickListener2(SignupFragment signupFragment) {
+	  SignupAgeClickListener(SignupFragment signupFragment) {
 		  this.signupFragment = signupFragment;
 	  }
 
