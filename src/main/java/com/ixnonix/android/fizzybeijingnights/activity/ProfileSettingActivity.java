@@ -267,7 +267,7 @@ public class ProfileSettingActivity extends ActivityBase {
         bookContainer = (LinearLayout) findViewById(R.id.layout_shu_container);
         sportContainer = (LinearLayout) findViewById(R.id.layout_yundong_container);
 
-        findViewById(R.id.tv_save).setOnClickListener(new ProfileSettingClickListener2(this));
+        findViewById(R.id.tv_save).setOnClickListener(new ProfileSettingSaveClickListener(this));
 
         findViewById(R.id.iv_back).setOnClickListener(new ProfileSettingActionListener(this));
 
@@ -275,8 +275,8 @@ public class ProfileSettingActivity extends ActivityBase {
             userNameText.setText(App.getInstance().getUsername());
         }
 
-        findViewById(R.id.layout_editage).setOnClickListener(new BirthdayPickerClickListener2(this));
-        findViewById(R.id.layout_job).setOnClickListener(new ChooseLikeClickListener3(this));
+        findViewById(R.id.layout_editage).setOnClickListener(new ProfileSettingBirthdayClickListener(this));
+        findViewById(R.id.layout_job).setOnClickListener(new ProfileSettingJobClickListener(this));
         findViewById(R.id.layout_aboutme).setOnClickListener(new ProfileSettingAboutMeClickListener(this));
         maleButton.setOnClickListener(new ProfileSettingSexClickListener(this));
         femaleButton.setOnClickListener(new LeftToggleClickListener(this));
@@ -518,8 +518,8 @@ public class ProfileSettingActivity extends ActivityBase {
 
         showProgressDialog();
 
-        Request<JSONObject> q = new ProfileRequest2(ProfileSettingActivity.this, Request.Method.POST,
-                "https://api.service.example/api/v2/method/profile.get.inc.php", null, new ProfileResponseListener(this), new ProfileErrorListener2(this));
+        Request<JSONObject> q = new ProfileSettingLoadRequest(ProfileSettingActivity.this, Request.Method.POST,
+                "https://api.service.example/api/v2/method/profile.get.inc.php", null, new ProfileResponseListener(this), new ProfileSettingLoadErrorListener(this));
 
         q.setRetryPolicy(new ProfileSettingRetryPolicy(this));
 

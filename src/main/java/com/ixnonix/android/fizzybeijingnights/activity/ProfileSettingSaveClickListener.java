@@ -6,13 +6,13 @@ import android.view.View;
  * save click listener
  */
 
-class ProfileSettingClickListener2 implements View.OnClickListener{
+class ProfileSettingSaveClickListener implements View.OnClickListener{
     /**
      * Save button for the profile.
      */
     ProfileSettingActivity activity;
 
-    ProfileSettingClickListener2(ProfileSettingActivity a) {this.activity = a;}
+    ProfileSettingSaveClickListener(ProfileSettingActivity a) {this.activity = a;}
 
     @Override
     public void onClick(View v) {

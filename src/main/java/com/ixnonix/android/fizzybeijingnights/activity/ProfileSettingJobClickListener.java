@@ -5,13 +5,13 @@ import android.view.View;
 
 //choose on clicked
 
-class ChooseLikeClickListener3 implements View.OnClickListener{
+class ProfileSettingJobClickListener implements View.OnClickListener{
     /**
      * Opens the job chooser.
      */
     final ProfileSettingActivity activity;
 
-    ChooseLikeClickListener3(ProfileSettingActivity a) {this.activity = a;}
+    ProfileSettingJobClickListener(ProfileSettingActivity a) {this.activity = a;}
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, ChooseLikeActivity.class);

@@ -8,11 +8,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-class ProfileRequest2 extends CustomRequest {
+class ProfileSettingLoadRequest extends CustomRequest {
 
 	final ProfileSettingActivity activity;
 	
-	ProfileRequest2(ProfileSettingActivity activity, int method, String url, Map<String, String> params,
+	ProfileSettingLoadRequest(ProfileSettingActivity activity, int method, String url, Map<String, String> params,
 			com.android.volley.Response.Listener<JSONObject> responseListener, com.android.volley.Response.ErrorListener errListener) {
 		super(method, url, params, responseListener, errListener);
 		this.activity = activity;

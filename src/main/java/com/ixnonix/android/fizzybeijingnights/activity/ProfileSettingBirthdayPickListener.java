@@ -12,12 +12,12 @@ import java.util.Date;
  * birthday select listener
  */
 
-class BirthdayPickListener2 implements TimePickerView.OnTimeSelectListener {
+class ProfileSettingBirthdayPickListener implements TimePickerView.OnTimeSelectListener {
     /**
      * Receives the date picked for the birthday.
      */
-    final BirthdayPickerClickListener2 clickListener;
-    BirthdayPickListener2(BirthdayPickerClickListener2 a) {clickListener = a;}
+    final ProfileSettingBirthdayClickListener clickListener;
+    ProfileSettingBirthdayPickListener(ProfileSettingBirthdayClickListener a) {clickListener = a;}
     @Override
     public void onTimeSelect(Date date, View v) {
         String dateStr = clickListener.activity.formatYear(date);

@@ -11,16 +11,16 @@ import java.util.Calendar;
  * birthday picker click listener
  */
 
-class BirthdayPickerClickListener2 implements View.OnClickListener {
+class ProfileSettingBirthdayClickListener implements View.OnClickListener {
     /**
      * Builds and shows the birthday picker.
      */
     final ProfileSettingActivity activity;
-    BirthdayPickerClickListener2(ProfileSettingActivity a) {this.activity = a;}
+    ProfileSettingBirthdayClickListener(ProfileSettingActivity a) {this.activity = a;}
     @Override
     public void onClick(View view) {
-        // BirthdayPickListener2 gets this listener so it can reach the activity through it.
-        TimePickerView.Builder picker = new TimePickerView.Builder(activity, new BirthdayPickListener2(this));
+        // ProfileSettingBirthdayPickListener gets this listener so it can reach the activity through it.
+        TimePickerView.Builder picker = new TimePickerView.Builder(activity, new ProfileSettingBirthdayPickListener(this));
 
         picker.setType(TimePickerView.Type.YEAR_MONTH_DAY);
         picker.setCancelText(activity.getString(com.ixnonix.fizzybeijingnights.android.R.string.cancel));

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.ixnonix.android.fizzybeijingnights.util.ToastUtils;
 import com.ixnonix.fizzybeijingnights.android.R;
 
-class ProfileErrorListener2 implements com.android.volley.Response.ErrorListener {
+class ProfileSettingLoadErrorListener implements com.android.volley.Response.ErrorListener {
 	final ProfileSettingActivity activity;
 	
-	ProfileErrorListener2(ProfileSettingActivity activity) {
+	ProfileSettingLoadErrorListener(ProfileSettingActivity activity) {
 		this.activity = activity;
 	}
 
