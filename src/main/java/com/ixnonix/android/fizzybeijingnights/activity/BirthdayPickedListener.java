@@ -14,9 +14,9 @@ import java.util.Date;
  */
 class BirthdayPickedListener implements TimePickerView.OnTimeSelectListener {
 
-    final BirthdayPickerClickListener3 owner;
+    final ProfileCorpBirthdayClickListener owner;
 
-    BirthdayPickedListener(BirthdayPickerClickListener3 owner) {
+    BirthdayPickedListener(ProfileCorpBirthdayClickListener owner) {
         this.owner = owner;
     }
 

@@ -236,7 +236,7 @@ public class ProfileSettingActivity_corp extends ActivityBase {
         if (App.getInstance().getUserName() != null) {
             userNameText.setText(App.getInstance().getUserName());
         }
-        findViewById(R.id.layout_editage).setOnClickListener(new BirthdayPickerClickListener3(this));
+        findViewById(R.id.layout_editage).setOnClickListener(new ProfileCorpBirthdayClickListener(this));
 
         findViewById(R.id.layout_job).setOnClickListener(new ProfileCorpChooseLikeListener(this));
         findViewById(R.id.layout_aboutme).setOnClickListener(new EditAboutMeClickListener(this));
@@ -475,8 +475,8 @@ public class ProfileSettingActivity_corp extends ActivityBase {
 
     public void fetchProfile() {
         showProgressDialog();
-        com.android.volley.Request<JSONObject> request = new ProfileRequest3(this, 1, "https://api.service.example/api/v2/method/profile.get.inc.php", null, new ProfileResponseListener3(this), new ProfileErrorListener3(this));
-        request.setRetryPolicy(new ProfileRetryPolicy2(this));
+        com.android.volley.Request<JSONObject> request = new ProfileCorpLoadRequest(this, 1, "https://api.service.example/api/v2/method/profile.get.inc.php", null, new ProfileCorpLoadResponseListener(this), new ProfileCorpLoadErrorListener(this));
+        request.setRetryPolicy(new ProfileCorpRetryPolicy(this));
         App.getInstance().addToRequestQueue(request);
     }
 
@@ -484,7 +484,7 @@ public class ProfileSettingActivity_corp extends ActivityBase {
 
     public void saveSettings() {
         String url = "https://api.service.example/api/v2/method/account.saveEditSettings.inc.php";
-        com.android.volley.Request<JSONObject> request = new ProfileSaveRequest(this, 1, url, null, new ProfileSaveResponseListener2(this), new ProfileSaveErrorListener(this));
+        com.android.volley.Request<JSONObject> request = new ProfileSaveRequest(this, 1, url, null, new ProfileCorpSaveResponseListener(this), new ProfileSaveErrorListener(this));
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(30L), 0, 1.0F));
         App.getInstance().addToRequestQueue(request);
     }

@@ -6,13 +6,13 @@ import com.ixnonix.android.fizzybeijingnights.util.ToastUtils;
 
 // error listener
 
-class ProfileErrorListener3 implements com.android.volley.Response.ErrorListener {
+class ProfileCorpLoadErrorListener implements com.android.volley.Response.ErrorListener {
     /**
      * Network failure while loading the profile.
      */
     final ProfileSettingActivity_corp activity;
 
-    ProfileErrorListener3(ProfileSettingActivity_corp a) {this.activity = a;}
+    ProfileCorpLoadErrorListener(ProfileSettingActivity_corp a) {this.activity = a;}
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         // Showing error message as toast

@@ -8,11 +8,11 @@ import com.ixnonix.fizzybeijingnights.android.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProfileSaveResponseListener2 implements com.android.volley.Response.Listener<JSONObject> {
+class ProfileCorpSaveResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     private final ProfileSettingActivity_corp activity;
 
-    ProfileSaveResponseListener2(ProfileSettingActivity_corp act) {
+    ProfileCorpSaveResponseListener(ProfileSettingActivity_corp act) {
         this.activity = act;
     }
 

@@ -12,13 +12,13 @@ import org.json.JSONObject;
  * get user profile on response
  */
 
-class ProfileResponseListener3 implements com.android.volley.Response.Listener<JSONObject> {
+class ProfileCorpLoadResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     /**
      * Loads the user's own profile into the activity.
      */
     final ProfileSettingActivity_corp activity;
 
-    ProfileResponseListener3(ProfileSettingActivity_corp a) {this.activity = a;}
+    ProfileCorpLoadResponseListener(ProfileSettingActivity_corp a) {this.activity = a;}
     @Override
     public void onResponse(JSONObject response){
         try {

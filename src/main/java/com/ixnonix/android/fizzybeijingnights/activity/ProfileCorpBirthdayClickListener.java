@@ -11,11 +11,11 @@ import java.util.Calendar;
 /**
  * Opens the birthday picker for ProfileSettingActivity_corp.
  */
-class BirthdayPickerClickListener3 implements View.OnClickListener {
+class ProfileCorpBirthdayClickListener implements View.OnClickListener {
 
     final ProfileSettingActivity_corp activity;
 
-    BirthdayPickerClickListener3(ProfileSettingActivity_corp activity) {
+    ProfileCorpBirthdayClickListener(ProfileSettingActivity_corp activity) {
         this.activity = activity;
     }
 

@@ -2,13 +2,13 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 
 //retry policy
 
-class ProfileRetryPolicy2 implements com.android.volley.RetryPolicy {
+class ProfileCorpRetryPolicy implements com.android.volley.RetryPolicy {
     /**
      * Fixed retry settings for the profile request.
      */
     final ProfileSettingActivity_corp activity;
 
-    ProfileRetryPolicy2(ProfileSettingActivity_corp a) {this.activity = a;}
+    ProfileCorpRetryPolicy(ProfileSettingActivity_corp a) {this.activity = a;}
     @Override
     public int getCurrentTimeout() {
         // Both getters return the same 50000, and retry(error) keeps no state, so every call sees

@@ -12,13 +12,13 @@ import java.util.Map;
  * get user profile request
  */
 
-class ProfileRequest3 extends CustomRequest{
+class ProfileCorpLoadRequest extends CustomRequest{
     /**
      * Profile fetch request.
      */
     final ProfileSettingActivity_corp activity;
 
-    ProfileRequest3(ProfileSettingActivity_corp a,  int method, String url, Map<String, String> jsonRequest, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
+    ProfileCorpLoadRequest(ProfileSettingActivity_corp a,  int method, String url, Map<String, String> jsonRequest, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.activity = a;
     }
