@@ -164,13 +164,13 @@ public class ProfileSettingActivity_Original extends ActivityBase {
 
         findViewById(R.id.layout_editage).setOnClickListener(new BirthdayPickerClickListener(this));
 
-        findViewById(R.id.layout_job).setOnClickListener(new ChooseLikeClickListener2(this));
+        findViewById(R.id.layout_job).setOnClickListener(new ProfileOriginalJobClickListener(this));
 
-        findViewById(R.id.layout_aboutme).setOnClickListener(new EditAboutMeClickListener2(this));
+        findViewById(R.id.layout_aboutme).setOnClickListener(new ProfileOriginalAboutMeClickListener(this));
 
         maleText.setOnClickListener(new ToggleOptionClickListener(this));
 
-        femaleText.setOnClickListener(new LeftTabClickListener2(this));
+        femaleText.setOnClickListener(new ProfileOriginalFemaleClickListener(this));
 
         findViewById(R.id.layout_music_container).setOnClickListener(new OpenLikeList1Listener(this));
 
@@ -537,15 +537,15 @@ public class ProfileSettingActivity_Original extends ActivityBase {
         showLoading();
         com.android.volley.Request<JSONObject> request = new ProfileRequest(this, 1,
                 "https://api.service.example/api/v2/method/profile.get.inc.php", null,
-                new ProfileResponseListener4(this), new ProfileErrorListener(this));
+                new ProfileOriginalLoadResponseListener(this), new ProfileErrorListener(this));
         request.setRetryPolicy(new ProfileRetryPolicy(this));
         App.getInstance().addToRequestQueue(request);
     }
 
     public void saveSettings(){
-        com.android.volley.Request<JSONObject> request = new ProfileUpdateRequest2(this, 1,
+        com.android.volley.Request<JSONObject> request = new ProfileOriginalSaveRequest(this, 1,
                 "https://api.service.example/api/v2/method/account.saveEditSettings.inc.php", null,
-                new SettingResponseListener(this), new ProfileSettingErrorListener2(this));
+                new SettingResponseListener(this), new ProfileOriginalSaveErrorListener(this));
         // TimeUnit.SECONDS.toMillis(30L) is 30000, so the policy is built with 30000, 0 and 1.0F.
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(30L), 0, 1.0F));
         App.getInstance().addToRequestQueue(request);
@@ -683,7 +683,7 @@ public class ProfileSettingActivity_Original extends ActivityBase {
             mOkHttpClient.newCall(request1).enqueue(new ProfileUpdateCallback(this));
         }catch (Exception e){
             hideLoading();
-            runOnUiThread(new ShowFailedToastRunnable2(this));
+            runOnUiThread(new ProfileOriginalFailedToastRunnable(this));
 
             currentImageView = null;
             return false;

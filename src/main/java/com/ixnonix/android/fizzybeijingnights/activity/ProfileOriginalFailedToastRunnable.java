@@ -7,9 +7,9 @@ import com.ixnonix.fizzybeijingnights.android.R;
  * Shows the R.string.failed message through ToastUtils. It shows a toast, so it must run on the UI
  * thread.
  */
-class ShowFailedToastRunnable2 implements Runnable {
+class ProfileOriginalFailedToastRunnable implements Runnable {
     final ProfileSettingActivity_Original activity;
-    ShowFailedToastRunnable2(ProfileSettingActivity_Original activity) {
+    ProfileOriginalFailedToastRunnable(ProfileSettingActivity_Original activity) {
         this.activity=activity;
     }
 

@@ -10,11 +10,11 @@ import com.ixnonix.fizzybeijingnights.android.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProfileResponseListener4 implements Response.Listener<JSONObject> {
+class ProfileOriginalLoadResponseListener implements Response.Listener<JSONObject> {
 
     final ProfileSettingActivity_Original original;
 
-    ProfileResponseListener4(ProfileSettingActivity_Original original) {
+    ProfileOriginalLoadResponseListener(ProfileSettingActivity_Original original) {
         this.original = original;
     }
 

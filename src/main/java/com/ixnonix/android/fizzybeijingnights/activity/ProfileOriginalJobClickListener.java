@@ -3,11 +3,11 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 import android.content.Intent;
 import android.view.View;
 
-class ChooseLikeClickListener2 implements View.OnClickListener {
+class ProfileOriginalJobClickListener implements View.OnClickListener {
 	
 	final ProfileSettingActivity_Original original;
 	
-	ChooseLikeClickListener2(ProfileSettingActivity_Original original) {
+	ProfileOriginalJobClickListener(ProfileSettingActivity_Original original) {
 		this.original = original;
 	}
 

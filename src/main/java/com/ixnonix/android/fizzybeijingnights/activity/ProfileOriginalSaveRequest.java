@@ -12,11 +12,11 @@ import java.util.Map;
 /**
  * Request that saves the profile settings of ProfileSettingActivity_Original.
  */
-class ProfileUpdateRequest2 extends CustomRequest {
+class ProfileOriginalSaveRequest extends CustomRequest {
 
     final ProfileSettingActivity_Original original;
 
-    ProfileUpdateRequest2(ProfileSettingActivity_Original original, int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    ProfileOriginalSaveRequest(ProfileSettingActivity_Original original, int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
         this.original = original;
     }

@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
 import com.ixnonix.android.fizzybeijingnights.util.ToastUtils;
 import com.ixnonix.fizzybeijingnights.android.R;
 
-class ProfileSettingErrorListener2 implements Response.ErrorListener {
+class ProfileOriginalSaveErrorListener implements Response.ErrorListener {
 
     final ProfileSettingActivity_Original original;
 
-    ProfileSettingErrorListener2(ProfileSettingActivity_Original original) {
+    ProfileOriginalSaveErrorListener(ProfileSettingActivity_Original original) {
         this.original = original;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ixnonix.fizzybeijingnights.android.R;
 
-class LeftTabClickListener2 implements View.OnClickListener {
+class ProfileOriginalFemaleClickListener implements View.OnClickListener {
     final ProfileSettingActivity_Original activity;
 
-    LeftTabClickListener2(ProfileSettingActivity_Original activity_) {
+    ProfileOriginalFemaleClickListener(ProfileSettingActivity_Original activity_) {
         activity = activity_;
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 
 //about me on clicked listener
 
-class EditAboutMeClickListener2 implements View.OnClickListener {
+class ProfileOriginalAboutMeClickListener implements View.OnClickListener {
 
     /**
      * Opens the About Me editor.
      */
     final ProfileSettingActivity_Original activity;
 
-    EditAboutMeClickListener2 (ProfileSettingActivity_Original a) { this.activity = a;}
+    ProfileOriginalAboutMeClickListener (ProfileSettingActivity_Original a) { this.activity = a;}
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, EditAboutMeActivity.class);
