@@ -348,8 +348,8 @@ public class UserDetailsActicity extends ActivityBase implements ViewPager.OnPag
 				this, 1,
 				"https://api.service.example/api/v2/method/profile.get.inc.php",
 				null, 
-				new ProfileResponseListener2(this),
-				new UserDetailsErrorListener2(this));
+				new UserDetailsLoadResponseListener(this),
+				new UserDetailsLoadErrorListener(this));
 		profileRequest.setRetryPolicy(new UserDetailsRetryPolicy(this));
 		profileRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(50), 0, 1.0F));
 		App.getInstance().addToRequestQueue(profileRequest);
@@ -407,7 +407,7 @@ public class UserDetailsActicity extends ActivityBase implements ViewPager.OnPag
 	 */
 	public void reportProfile(long profileId,int type)
 	{
-		com.android.volley.Request<JSONObject> profileRequest = new ReportUserRequest2(
+		com.android.volley.Request<JSONObject> profileRequest = new UserDetailsReportRequest(
 				this, 1,
 				"https://api.service.example/api/v2/method/profile.report.inc.php",
 				null, 

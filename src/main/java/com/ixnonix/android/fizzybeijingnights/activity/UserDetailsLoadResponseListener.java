@@ -9,10 +9,10 @@ import com.ixnonix.fizzybeijingnights.android.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProfileResponseListener2 implements com.android.volley.Response.Listener<JSONObject> {
+class UserDetailsLoadResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final UserDetailsActicity activity;
 
-    ProfileResponseListener2(UserDetailsActicity userdetailsacticity) {
+    UserDetailsLoadResponseListener(UserDetailsActicity userdetailsacticity) {
         activity = userdetailsacticity;
     }
 

@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.ixnonix.fizzybeijingnights.android.R;
 
-class UserDetailsErrorListener2 implements com.android.volley.Response.ErrorListener {
+class UserDetailsLoadErrorListener implements com.android.volley.Response.ErrorListener {
 
     private final UserDetailsActicity activity;
 
-    UserDetailsErrorListener2(UserDetailsActicity act) {
+    UserDetailsLoadErrorListener(UserDetailsActicity act) {
         this.activity = act;
     }
 

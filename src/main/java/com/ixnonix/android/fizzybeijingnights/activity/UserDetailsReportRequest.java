@@ -8,12 +8,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-class ReportUserRequest2 extends CustomRequest {
+class UserDetailsReportRequest extends CustomRequest {
 
 	final long profileId;
 	final int reason;
 	final UserDetailsActicity activity;
-	ReportUserRequest2(UserDetailsActicity activity, int method, String url, Map<String, String> params,
+	UserDetailsReportRequest(UserDetailsActicity activity, int method, String url, Map<String, String> params,
 			com.android.volley.Response.Listener<JSONObject> reponseListener, com.android.volley.Response.ErrorListener errorListener, long profileId, int reason) {
 		super(method, url, params, reponseListener, errorListener);
 		this.activity = activity;
