@@ -8,9 +8,9 @@ import com.ixnonix.fizzybeijingnights.android.R;
  * which must still be attached when this runs.
  */
 class GooglePayCheckToastRunnable implements Runnable {
-    final FragmentHolder2 holder;
+    final VipFragmentRestoreClickListener holder;
 
-    GooglePayCheckToastRunnable(FragmentHolder2 holder) {
+    GooglePayCheckToastRunnable(VipFragmentRestoreClickListener holder) {
         this.holder = holder;
     }
 

@@ -176,7 +176,7 @@ public class VipFragment extends Fragment
         layoutFree.setOnClickListener(new VipAltPurchaseClickListener(this));
 
         View layoutHuifu = fragView.findViewById(R.id.layout_huifu);
-        layoutHuifu.setOnClickListener(new FragmentHolder2(this));
+        layoutHuifu.setOnClickListener(new VipFragmentRestoreClickListener(this));
 
         // initPages must run before createDots, which sizes the dot array from pageViews.
         initPages();

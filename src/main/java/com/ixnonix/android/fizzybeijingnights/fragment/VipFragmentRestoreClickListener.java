@@ -10,10 +10,10 @@ import com.ixnonix.fizzybeijingnights.android.R;
  * The restore-purchases row of VipFragment: when Google Play is usable, the subscription the Play
  * account owns becomes the VIP state again; otherwise it tells the user to check Google Play.
  */
-class FragmentHolder2 implements View.OnClickListener {
+class VipFragmentRestoreClickListener implements View.OnClickListener {
     final VipFragment fragment;
 
-    FragmentHolder2(VipFragment fragment) {
+    VipFragmentRestoreClickListener(VipFragment fragment) {
         this.fragment = fragment;
     }
 
