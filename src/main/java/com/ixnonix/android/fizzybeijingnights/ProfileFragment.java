@@ -139,13 +139,13 @@ public class ProfileFragment extends Fragment {
         addPhotoButton = (Button) root.findViewById(R.id.profile_add_photo);
         addPhotoButton.setOnClickListener(new ProfileAddPhotoClickListener(this));
         likeButton = (Button) root.findViewById(R.id.profile_like);
-        likeButton.setOnClickListener(new ProfileActionClickListener(this));
+        likeButton.setOnClickListener(new ProfileLikeClickListener(this));
         giftButton = (Button) root.findViewById(R.id.profile_gift);
         giftButton.setOnClickListener(v -> sendGift(profile.getId()));
         photosButton = (Button) root.findViewById(R.id.profile_photos);
-        photosButton.setOnClickListener(new ProfileActionClickListener2(this));
+        photosButton.setOnClickListener(new ProfilePhotosClickListener(this));
         reportButton = (Button) root.findViewById(R.id.profile_report);
-        reportButton.setOnClickListener(new ProfileActionClickListener3(this));
+        reportButton.setOnClickListener(new ProfileReportClickListener(this));
         detailsButton = (Button) root.findViewById(R.id.profile_details);
         detailsButton.setOnClickListener(new ProfileClickListener(this));
         changePhotoButton = (Button) root.findViewById(R.id.profile_change_photo);

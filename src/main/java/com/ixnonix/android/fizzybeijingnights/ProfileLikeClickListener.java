@@ -2,9 +2,9 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.view.View;
 
-class ProfileActionClickListener implements View.OnClickListener {
+class ProfileLikeClickListener implements View.OnClickListener {
 
-    ProfileActionClickListener(ProfileFragment c) {
+    ProfileLikeClickListener(ProfileFragment c) {
         profileFragment = c;
     }
 

@@ -2,10 +2,10 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.view.View;
 
-class ProfileActionClickListener2 implements View.OnClickListener {
+class ProfilePhotosClickListener implements View.OnClickListener {
     final ProfileFragment fragment;
 
-    ProfileActionClickListener2(ProfileFragment fragment) {
+    ProfilePhotosClickListener(ProfileFragment fragment) {
         this.fragment = fragment;
      }
 

@@ -2,10 +2,10 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.view.View;
 
-class ProfileActionClickListener3 implements View.OnClickListener {
+class ProfileReportClickListener implements View.OnClickListener {
     final ProfileFragment profileFragment;
 
-    ProfileActionClickListener3(ProfileFragment fragment) {
+    ProfileReportClickListener(ProfileFragment fragment) {
         this.profileFragment = fragment;
     }
 
