@@ -196,7 +196,7 @@ public class ProfileFragment extends Fragment {
         if (!refreshLayout.isRefreshing()) {
             showLoadingScreen();
         }
-        ProfileRequest2 request = new ProfileRequest2(this, Request.Method.POST,
+        ProfileLoadRequest request = new ProfileLoadRequest(this, Request.Method.POST,
                 "https://api.service.example/api/v2/method/profile.get.inc.php", null,
                 new ProfileLoadListener(this), new ProfileErrorListener7(this));
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(15), 0, 1.0F));
@@ -399,7 +399,7 @@ public class ProfileFragment extends Fragment {
 
     void followUser() {
         showProgress();
-        App.getInstance().addToRequestQueue(new ProfileRequest4(this, Request.Method.POST,
+        App.getInstance().addToRequestQueue(new ProfileFollowRequest(this, Request.Method.POST,
                 "https://api.service.example/api/v2/method/profile.follow.inc.php", null,
                 new ProfileFollowListener(this), new ProfileErrorListener5(this), profile.getId()));
     }
@@ -422,7 +422,7 @@ public class ProfileFragment extends Fragment {
             return;
         }
         loading = true;
-        App.getInstance().addToRequestQueue(new ProfileRequest3(this, Request.Method.POST,
+        App.getInstance().addToRequestQueue(new ProfileLikeRequest(this, Request.Method.POST,
                 "https://api.service.example/api/v2/method/profile.like.inc.php", null,
                 new ProfileResponseListener2(this), new ProfileErrorListener6(this)));
     }

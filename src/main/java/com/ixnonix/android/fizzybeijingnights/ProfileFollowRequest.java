@@ -9,9 +9,9 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-class ProfileRequest4 extends CustomRequest {
+class ProfileFollowRequest extends CustomRequest {
 
-    ProfileRequest4(ProfileFragment c,  int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, long profileId) {
+    ProfileFollowRequest(ProfileFragment c,  int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, long profileId) {
         super(method, url, params, listener, errorListener);
 
         profileFragment = c;

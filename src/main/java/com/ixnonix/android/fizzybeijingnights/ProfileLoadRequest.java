@@ -10,12 +10,12 @@ import java.util.Map;
  * Unlike the request's own params, this sends fixed values: itemId is always 0 and language is
  * always "en", whatever the device locale.
  */
-class ProfileRequest2 extends CustomRequest {
+class ProfileLoadRequest extends CustomRequest {
 
     final ProfileFragment fragment;
 
 
-    ProfileRequest2(ProfileFragment profileFragment, int method, String endpoint, Map params, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener)
+    ProfileLoadRequest(ProfileFragment profileFragment, int method, String endpoint, Map params, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener)
     {
         super(method, endpoint, params, listener, errorListener);
         this.fragment = profileFragment;

@@ -7,9 +7,9 @@ import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class ProfileRequest3 extends CustomRequest {
+class ProfileLikeRequest extends CustomRequest {
     final ProfileFragment fragment;
-    ProfileRequest3(ProfileFragment profileFragment, int i, String string, Map map, Response.Listener responseListener2, Response.ErrorListener errorListener6) {
+    ProfileLikeRequest(ProfileFragment profileFragment, int i, String string, Map map, Response.Listener responseListener2, Response.ErrorListener errorListener6) {
         super(i, string, map, responseListener2, errorListener6);
         fragment = profileFragment;
     }
