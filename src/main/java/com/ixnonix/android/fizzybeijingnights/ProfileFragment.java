@@ -198,7 +198,7 @@ public class ProfileFragment extends Fragment {
         }
         ProfileLoadRequest request = new ProfileLoadRequest(this, Request.Method.POST,
                 "https://api.service.example/api/v2/method/profile.get.inc.php", null,
-                new ProfileLoadListener(this), new ProfileErrorListener7(this));
+                new ProfileLoadListener(this), new ProfileLoadErrorListener(this));
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(15), 0, 1.0F));
         App.getInstance().addToRequestQueue(request);
     }
@@ -343,14 +343,14 @@ public class ProfileFragment extends Fragment {
         loadMore = loadingMore;
         ProfilePhotoRequest request = new ProfilePhotoRequest(this, Request.Method.POST,
                 "https://api.service.example/api/v2/method/photos.get.inc.php", null,
-                new ProfilePhotosListener(this), new ProfileErrorListener5(this));
+                new ProfilePhotosListener(this), new ProfilePhotosFollowErrorListener(this));
         App.getInstance().addToRequestQueue(request);
     }
 
     void getFriends() {
         App.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST,
                 "https://api.service.example/api/v2/method/friends.get.inc.php", profileParams(),
-                new ProfileFriendsListener(this), new ProfileErrorListener(this)));
+                new ProfileFriendsListener(this), new ProfileFriendsLikesErrorListener(this)));
     }
 
     void getGifts() {
@@ -362,7 +362,7 @@ public class ProfileFragment extends Fragment {
     void getLikes() {
         App.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST,
                 "https://api.service.example/api/v2/method/profile.getFans.inc.php", profileParams(),
-                new ProfileLikesListener(this), new ProfileErrorListener(this)));
+                new ProfileLikesListener(this), new ProfileFriendsLikesErrorListener(this)));
     }
 
     private Map<String, String> profileParams() {
@@ -394,14 +394,14 @@ public class ProfileFragment extends Fragment {
         showProgress();
         App.getInstance().addToRequestQueue(new ProfileFriendRequest(this, Request.Method.POST,
                 "https://api.service.example/api/v2/method/friends.remove.inc.php", null,
-                new ProfileUnfriendListener(this), new ProfileErrorListener4(this)));
+                new ProfileUnfriendListener(this), new ProfileUnfriendErrorListener(this)));
     }
 
     void followUser() {
         showProgress();
         App.getInstance().addToRequestQueue(new ProfileFollowRequest(this, Request.Method.POST,
                 "https://api.service.example/api/v2/method/profile.follow.inc.php", null,
-                new ProfileFollowListener(this), new ProfileErrorListener5(this), profile.getId()));
+                new ProfileFollowListener(this), new ProfilePhotosFollowErrorListener(this), profile.getId()));
     }
 
     void addToBlacklist(long id) {
@@ -413,7 +413,7 @@ public class ProfileFragment extends Fragment {
         params.put("reason", "example");
         App.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST,
                 "https://api.service.example/api/v2/method/blacklist.add.inc.php", params,
-                new ProfileBlockListener(this), new ProfileErrorListener2(this)));
+                new ProfileBlockListener(this), new ProfileBlockReportErrorListener(this)));
     }
 
     /** Likes (or unlikes) the shown profile. */
@@ -424,7 +424,7 @@ public class ProfileFragment extends Fragment {
         loading = true;
         App.getInstance().addToRequestQueue(new ProfileLikeRequest(this, Request.Method.POST,
                 "https://api.service.example/api/v2/method/profile.like.inc.php", null,
-                new ProfileResponseListener2(this), new ProfileErrorListener6(this)));
+                new ProfileLikeResponseListener(this), new ProfileLikeErrorListener(this)));
     }
 
     void openPhotos(long id) {
@@ -437,7 +437,7 @@ public class ProfileFragment extends Fragment {
     void requestAction(long id) {
         App.getInstance().addToRequestQueue(new ProfileReportRequest(this, Request.Method.POST,
                 "https://api.service.example/api/v2/method/profile.report.inc.php", null,
-                new ProfileReportListener(this), new ProfileErrorListener2(this)));
+                new ProfileReportListener(this), new ProfileBlockReportErrorListener(this)));
     }
 
     /** Opens the details screen (about me, interests) of the shown profile. */

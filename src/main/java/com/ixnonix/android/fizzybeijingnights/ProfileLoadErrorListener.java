@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Callback to handle Profile API error
  */
-class ProfileErrorListener7 implements com.android.volley.Response.ErrorListener {
+class ProfileLoadErrorListener implements com.android.volley.Response.ErrorListener {
     final ProfileFragment fragment;
 
-    ProfileErrorListener7(ProfileFragment fragment) {
+    ProfileLoadErrorListener(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 /**
  * Network error for a profile action.
  */
-class ProfileErrorListener4 implements Response.ErrorListener {
+class ProfileUnfriendErrorListener implements Response.ErrorListener {
 	final ProfileFragment fragment;
 	
-	ProfileErrorListener4(ProfileFragment fragment) {
+	ProfileUnfriendErrorListener(ProfileFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -3,10 +3,10 @@ package com.ixnonix.android.fizzybeijingnights;
 import android.util.Log;
 import android.widget.Toast;
 
-class ProfileErrorListener2 implements
+class ProfileBlockReportErrorListener implements
 		com.android.volley.Response.ErrorListener {
 	final ProfileFragment profileFragment;
-	ProfileErrorListener2 (ProfileFragment profileFragment) {
+	ProfileBlockReportErrorListener (ProfileFragment profileFragment) {
 		this.profileFragment = profileFragment;
 	}
 

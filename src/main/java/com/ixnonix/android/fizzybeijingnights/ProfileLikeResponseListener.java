@@ -7,10 +7,10 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProfileResponseListener2 implements Response.Listener<JSONObject> {
+class ProfileLikeResponseListener implements Response.Listener<JSONObject> {
     final ProfileFragment fragment;
 
-    ProfileResponseListener2(ProfileFragment profileFragment) {
+    ProfileLikeResponseListener(ProfileFragment profileFragment) {
         fragment = profileFragment;
     }
 

@@ -2,10 +2,10 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.util.Log;
 
-class ProfileErrorListener implements com.android.volley.Response.ErrorListener {
+class ProfileFriendsLikesErrorListener implements com.android.volley.Response.ErrorListener {
     final ProfileFragment fragment;
 
-    ProfileErrorListener(ProfileFragment profilefragment)
+    ProfileFriendsLikesErrorListener(ProfileFragment profilefragment)
     {
         fragment = profilefragment;
     }

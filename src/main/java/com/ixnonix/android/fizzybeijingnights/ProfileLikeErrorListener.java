@@ -5,10 +5,10 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class ProfileErrorListener6 implements Response.ErrorListener {
+class ProfileLikeErrorListener implements Response.ErrorListener {
     final ProfileFragment fragment;
 
-    ProfileErrorListener6(ProfileFragment profileFragment) {
+    ProfileLikeErrorListener(ProfileFragment profileFragment) {
         fragment = profileFragment;
     }
 

@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 /**
  * Hides the profile loading indicator after a failed request.
  */
-class ProfileErrorListener5 implements ErrorListener {
+class ProfilePhotosFollowErrorListener implements ErrorListener {
 
     final ProfileFragment fragment;
-    ProfileErrorListener5(ProfileFragment fragment) {
+    ProfilePhotosFollowErrorListener(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 
