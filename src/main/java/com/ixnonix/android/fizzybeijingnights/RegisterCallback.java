@@ -60,7 +60,7 @@ class RegisterCallback implements Callback {
 		           	     1,
 		      		     "https://api.app-backend.example/api/v2/method/account.signUp.inc.php", 
 		                 null, 
-		                 new ProfileResponseListener(this), 
+		                 new SignupResponseListener(this), 
 		                 new SignupErrorListener(this)
 		        );
 		        // TimeUnit turns 50 seconds into 50000 ms, which is passed together with 0 and

@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * Handles the signup response. Success goes to registerActivity, and failures are mapped from the
  * error code App keeps.
  */
-class ProfileResponseListener implements Response.Listener<JSONObject> {
+class SignupResponseListener implements Response.Listener<JSONObject> {
     final RegisterCallback signupFragment;
 
-    ProfileResponseListener(RegisterCallback signupFragment) {
+    SignupResponseListener(RegisterCallback signupFragment) {
         this.signupFragment = signupFragment;
     }
 
