@@ -1380,7 +1380,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
         showProgress();
 
-         ProfileReportRequest2 postRequest = new ProfileReportRequest2(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/profile.report.inc.php", null,
+         ChatProfileReportRequest postRequest = new ChatProfileReportRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/profile.report.inc.php", null,
 
                 new ChatReportResponseListener(this),
 

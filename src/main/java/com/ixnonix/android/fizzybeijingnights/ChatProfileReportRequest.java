@@ -13,12 +13,12 @@ import java.util.Map;
  * Request body comes from getParams, using the profileId and reason fixed at construction. The
  * constructor's params map is not used there.
  */
-class ProfileReportRequest2 extends CustomRequest {
+class ChatProfileReportRequest extends CustomRequest {
 	private final ChatFragment fragment;
 	private final int reason;
 	private final long profileId;
 
-	ProfileReportRequest2(ChatFragment fragment, int method, String url, Map<String, String> params,
+	ChatProfileReportRequest(ChatFragment fragment, int method, String url, Map<String, String> params,
 					 Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,
 					 long profileId, int reason) {
 		super(method, url, params, listener, errorListener);
