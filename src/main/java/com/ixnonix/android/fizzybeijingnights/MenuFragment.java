@@ -20,7 +20,7 @@ public class MenuFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_menu, container, false);
-        rootView.findViewById(R.id.menu_my_profile).setOnClickListener(new OpenProfileClickListener3(this));
+        rootView.findViewById(R.id.menu_my_profile).setOnClickListener(new OpenMyProfileClickListener(this));
         rootView.findViewById(R.id.menu_gallery).setOnClickListener(new OpenGalleryClickListener(this));
         rootView.findViewById(R.id.menu_friends).setOnClickListener(new OpenFriendsClickListener(this));
         rootView.findViewById(R.id.menu_guests).setOnClickListener(new MenuGuestsClickListener(this));

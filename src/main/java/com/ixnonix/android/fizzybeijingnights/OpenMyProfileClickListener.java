@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
-class OpenProfileClickListener3 implements View.OnClickListener {
+class OpenMyProfileClickListener implements View.OnClickListener {
     final MenuFragment fragment;
 
-    OpenProfileClickListener3(MenuFragment menuFragment) {
+    OpenMyProfileClickListener(MenuFragment menuFragment) {
         fragment = menuFragment;
     }
 
