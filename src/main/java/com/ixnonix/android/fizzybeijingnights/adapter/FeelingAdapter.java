@@ -67,7 +67,7 @@ public class FeelingAdapter extends RecyclerView.Adapter<FeelingAdapter.FeelingV
             ProgressBar progressBar = holder.progressBar;
             ImageView thumbnail = holder.thumbnail;
             com.bumptech.glide.DrawableTypeRequest<String> req = Glide.with(context).load(feeling.getImgUrl());
-            req.listener(new ProfileImageListener(this, progressBar, thumbnail));
+            req.listener(new FeelingImageListener(this, progressBar, thumbnail));
             req.into(holder.thumbnail);
         } else {
             holder.progressBar.setVisibility(View.GONE);

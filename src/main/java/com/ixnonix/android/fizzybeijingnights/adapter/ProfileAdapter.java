@@ -80,7 +80,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
         holder.verifiedIcon.setVisibility(View.GONE);
         holder.proIcon.setVisibility(View.GONE);
 
-        // The spinner stays until ProfileImageListener3 hides it for this row, whether or not the
+        // The spinner stays until ProfileGridImageListener hides it for this row, whether or not the
         // photo loads.
         holder.progressBar.setVisibility(View.VISIBLE);
         holder.photoImage.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
             ProgressBar p = holder.progressBar;
             Log.i("IMG", "---" + profile.getNormalPhotoUrl());
             DrawableTypeRequest<String> request = Glide.with(context).load(profile.getNormalPhotoUrl());
-            request.listener(new ProfileImageListener3(this, p, image));
+            request.listener(new ProfileGridImageListener(this, p, image));
             request.into(image);
         } else {
             holder.progressBar.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public class ProfileSpotlightAdapter extends RecyclerView.Adapter<ProfileSpotlig
         // A null or empty low-resolution URL skips Glide. It shows the default photo with no
         // spinner and reveals the name at once.
         if (profile.getLowPhotoUrl() != null && profile.getLowPhotoUrl().length() > 0) {
-            Glide.with(context).load(profile.getLowPhotoUrl()).listener(new ProfileImageListener2(this, holder.fullname, holder.progressBar, holder.thumbnail)).into(holder.thumbnail);
+            Glide.with(context).load(profile.getLowPhotoUrl()).listener(new ProfileSpotlightImageListener(this, holder.fullname, holder.progressBar, holder.thumbnail)).into(holder.thumbnail);
         } else {
             holder.progressBar.setVisibility(View.GONE);
             Glide.clear(holder.thumbnail);

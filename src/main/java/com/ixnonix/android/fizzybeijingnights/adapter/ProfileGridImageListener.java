@@ -14,12 +14,12 @@ import com.ixnonix.fizzybeijingnights.android.R;
  * Swaps this row's progress bar for its photo once the photo load started in ProfileAdapter
  * reports back.
  */
-class ProfileImageListener3 implements RequestListener<String, GlideDrawable> {
+class ProfileGridImageListener implements RequestListener<String, GlideDrawable> {
     final ProfileAdapter adapter;
     final ProgressBar progressBar;
     final ImageView imageView;
 
-    ProfileImageListener3(ProfileAdapter a, ProgressBar p, ImageView image) {
+    ProfileGridImageListener(ProfileAdapter a, ProgressBar p, ImageView image) {
         adapter = a;
         progressBar = p;
         imageView = image;

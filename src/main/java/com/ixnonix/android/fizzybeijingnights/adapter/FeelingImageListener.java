@@ -10,13 +10,13 @@ import com.ixnonix.fizzybeijingnights.android.R;
  * Load callbacks for a feeling thumbnail. Both outcomes hide the spinner and leave the thumbnail
  * visible.
  */
-class ProfileImageListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
+class FeelingImageListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 
     final FeelingAdapter adapter;
     final ProgressBar progressBar;
     final ImageView thumbnail;
 
-    ProfileImageListener(FeelingAdapter adapter, ProgressBar progressBar, ImageView thumbnail) {
+    FeelingImageListener(FeelingAdapter adapter, ProgressBar progressBar, ImageView thumbnail) {
         this.adapter = adapter;
         this.progressBar = progressBar;
         this.thumbnail = thumbnail;

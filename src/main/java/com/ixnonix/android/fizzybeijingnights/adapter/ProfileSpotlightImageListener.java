@@ -14,14 +14,14 @@ import com.ixnonix.fizzybeijingnights.android.R;
  * Glide listener for profile spotlight thumbnails. The name label stays hidden until loading ends,
  * then shows whether or not the photo loaded. Returning false keeps Glide's own handling.
  */
-final class ProfileImageListener2 implements RequestListener<String, GlideDrawable> {
+final class ProfileSpotlightImageListener implements RequestListener<String, GlideDrawable> {
 
     final ProfileSpotlightAdapter parent;
     final TextView textView;
     final ProgressBar progressBar;
     final ImageView imageView;
 
-    ProfileImageListener2(ProfileSpotlightAdapter adapter, final TextView textView, final ProgressBar progressBar, final ImageView imageView) {
+    ProfileSpotlightImageListener(ProfileSpotlightAdapter adapter, final TextView textView, final ProgressBar progressBar, final ImageView imageView) {
         this.parent = adapter;
         this.textView = textView;
         this.progressBar = progressBar;
