@@ -41,7 +41,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.ImageLoader;
 import com.mikhaellopez.circularimageview.CircularImageView;
-import com.ixnonix.android.fizzybeijingnights.adapter.ChatAdapter2;
+import com.ixnonix.android.fizzybeijingnights.adapter.ChatMessagesAdapter;
 import com.ixnonix.android.fizzybeijingnights.adapter.StickerAdapter;
 import com.ixnonix.android.fizzybeijingnights.app.App;
 import com.ixnonix.android.fizzybeijingnights.common.FragmentCallback;
@@ -98,7 +98,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
     String imagePath = "";
     Uri imageUri;
     private Uri cameraImageUri;
-    ChatAdapter2 chatAdapter;
+    ChatMessagesAdapter chatAdapter;
     /**
      * Pending values feed the next sendMessage call and are reset once it has queued the request.
      */
@@ -261,7 +261,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
                 new ChatUpdateResponseListener(this),
 
-                new ChatErrorListener2(this)
+                new ChatUpdateErrorListener(this)
 
         );
 
@@ -405,7 +405,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
             this.gender = "0";
 
         chatItems = new ArrayList<ChatItem>();
-        chatAdapter = new ChatAdapter2(getActivity(), chatItems, gender);
+        chatAdapter = new ChatMessagesAdapter(getActivity(), chatItems, gender);
 
         if (androidFcmRegId == null) {
 
@@ -428,7 +428,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
         emojiconsPopup.setOnEmojiconClickedListener(new ChatEmojiconInputListener(this));
         emojiconsPopup.setOnEmojiconBackspaceClickedListener(new ChatBackspaceListener(this));
         emojiconsPopup.setOnDismissListener(new ChatPopupDismissListener(this));
-        emojiconsPopup.setOnSoftKeyboardOpenCloseListener(new EmojiconsPopupListener2(this));
+        emojiconsPopup.setOnSoftKeyboardOpenCloseListener(new ChatKeyboardCloseListener(this));
 
         emojiconsPopup.setOnEmojiconSpaceClickedListener(new ChatEmojiconSpaceListener(this));
 
@@ -799,7 +799,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
     public void sendMessage() {
 
-        ChatRequest3 postRequest = new ChatRequest3(this, Request.Method.POST,  "https://api.chat-backend.example/api/v2/method/msg.new.inc.php", null,
+        ChatNewMessageRequest postRequest = new ChatNewMessageRequest(this, Request.Method.POST,  "https://api.chat-backend.example/api/v2/method/msg.new.inc.php", null,
 
                 new ChatNewMessageResponseListener(this),
 
@@ -960,11 +960,11 @@ public class ChatFragment extends Fragment implements FragmentCallback
         // Cleared again by showContent. It decides what a recreated view shows.
         preloading = true;
 
-        ChatRequest2 postRequest = new ChatRequest2(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/chat.get.inc.php", null,
+        ChatMessagesRequest postRequest = new ChatMessagesRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/chat.get.inc.php", null,
 
                 new ChatLoadListener(this),
 
-                new ChatErrorListener3(this)
+                new ChatLoadErrorListener(this)
 
         );
 
@@ -985,7 +985,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
         showProgress();
 
-        ChatRequest2 postRequest = new ChatRequest2(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/chat.getPrevious.inc.php", null,
+        ChatMessagesRequest postRequest = new ChatMessagesRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/chat.getPrevious.inc.php", null,
 
                 new ChatResponseListener(this),
 
@@ -1103,7 +1103,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
     public void loadStickers() {
 
-        ChatRequest4 postRequest = new ChatRequest4(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/stickers.get.inc.php", null,
+        ChatStickersRequest postRequest = new ChatStickersRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/stickers.get.inc.php", null,
 
                 new ChatStickersResponseListener(this),
 
@@ -1165,7 +1165,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
                 new BlacklistResponseListener(this),
 
-                new ChatErrorListener5(this)
+                new ChatBlockErrorListener(this)
 
         );
 

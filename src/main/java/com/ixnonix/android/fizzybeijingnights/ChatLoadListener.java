@@ -30,7 +30,7 @@ class ChatLoadListener implements
 			Log.i("chat", response.toString());
 			try {
 				if (response.getBoolean("error") == false) {
-					// offset keeps the server's msgId. ChatRequest2 sends it back as msgId on the
+					// offset keeps the server's msgId. ChatMessagesRequest sends it back as msgId on the
 					// next request.
 					chatFragment.offset = response.getInt("msgId");
 					chatFragment.chatId = response.getInt("chatId");

@@ -11,10 +11,10 @@ import com.ixnonix.android.fizzybeijingnights.model.ChatItem;
  * extra.
  */
 class ChatImageClickListener implements View.OnClickListener {
-    final ChatAdapter2 chatAdapter;
+    final ChatMessagesAdapter chatAdapter;
     final ChatItem chatItem;
 
-    ChatImageClickListener(ChatAdapter2 a, ChatItem item) {
+    ChatImageClickListener(ChatMessagesAdapter a, ChatItem item) {
         chatAdapter = a;
         chatItem = item;
 

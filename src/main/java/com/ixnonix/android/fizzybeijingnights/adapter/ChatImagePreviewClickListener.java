@@ -11,10 +11,10 @@ import com.ixnonix.android.fizzybeijingnights.model.ChatItem;
  * extra.
  */
 class ChatImagePreviewClickListener implements View.OnClickListener {
-    final ChatAdapter2 chatAdapter;
+    final ChatMessagesAdapter chatAdapter;
     final ChatItem chatItem;
 
-    ChatImagePreviewClickListener(ChatAdapter2 a, ChatItem item) {
+    ChatImagePreviewClickListener(ChatMessagesAdapter a, ChatItem item) {
         chatAdapter = a;
         chatItem = item;
 

@@ -13,10 +13,10 @@ import com.ixnonix.fizzybeijingnights.android.R;
  * chat message copy long click listener
  */
 class ChatMessageCopyLongClickListener implements View.OnLongClickListener {
-    final ChatAdapter2 chatAdapter;
+    final ChatMessagesAdapter chatAdapter;
     final ChatItem chatItem;
 
-    ChatMessageCopyLongClickListener(ChatAdapter2 a, ChatItem c) {
+    ChatMessageCopyLongClickListener(ChatMessagesAdapter a, ChatItem c) {
         chatAdapter = a;
         chatItem = c;
     }

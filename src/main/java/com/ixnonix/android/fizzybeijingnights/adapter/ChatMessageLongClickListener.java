@@ -13,10 +13,10 @@ import com.ixnonix.fizzybeijingnights.android.R;
  * Copy chat message to clip board
  */
 class ChatMessageLongClickListener implements View.OnLongClickListener {
-    final ChatAdapter2 chatAdapter;
+    final ChatMessagesAdapter chatAdapter;
     final ChatItem chatItem;
 
-    ChatMessageLongClickListener(ChatAdapter2 a, ChatItem c) {
+    ChatMessageLongClickListener(ChatMessagesAdapter a, ChatItem c) {
         chatAdapter = a;
         chatItem = c;
     }

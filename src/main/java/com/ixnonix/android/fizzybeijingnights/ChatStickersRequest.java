@@ -13,10 +13,10 @@ import java.util.Map;
 /**
  * Chat request whose body carries the session and an itemId that is always 0.
  */
-class ChatRequest4 extends CustomRequest {
+class ChatStickersRequest extends CustomRequest {
 
     final ChatFragment fragment;
-    ChatRequest4(ChatFragment f, int method, String url, Map<String, String> params,
+    ChatStickersRequest(ChatFragment f, int method, String url, Map<String, String> params,
                  Listener<JSONObject> listener, ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
 

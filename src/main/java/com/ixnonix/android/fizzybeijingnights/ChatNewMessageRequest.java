@@ -10,10 +10,10 @@ import java.util.Map;
 /**
  * Chat send request whose POST parameters are taken from the fragment's current fields.
  */
-class ChatRequest3 extends CustomRequest {
+class ChatNewMessageRequest extends CustomRequest {
     final ChatFragment fragment;
 
-    ChatRequest3(ChatFragment chatFragment, int method, String url, Map map, Response.Listener listener, Response.ErrorListener errorListener) {
+    ChatNewMessageRequest(ChatFragment chatFragment, int method, String url, Map map, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, map, listener, errorListener);
         this.fragment = chatFragment;
     }

@@ -4,10 +4,10 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class ChatErrorListener3 implements
+class ChatLoadErrorListener implements
 		Response.ErrorListener {
 	final ChatFragment chatFragment;
-	ChatErrorListener3 (ChatFragment chatFragment) {
+	ChatLoadErrorListener (ChatFragment chatFragment) {
 		this.chatFragment = chatFragment;
 	}
 

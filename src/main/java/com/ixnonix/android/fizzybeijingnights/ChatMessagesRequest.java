@@ -13,9 +13,9 @@ import java.util.Map;
  * Chat request that sends back the ids ChatLoadListener stored: chatId, msgId taken from offset,
  * and both user ids.
  */
-class ChatRequest2 extends CustomRequest {
+class ChatMessagesRequest extends CustomRequest {
 	final ChatFragment chatFragment;
-	ChatRequest2 (ChatFragment chatFragment, int method, String url, Map<String, String> params, 
+	ChatMessagesRequest (ChatFragment chatFragment, int method, String url, Map<String, String> params, 
 			Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
 				super(method,url,params,listener,errorListener);

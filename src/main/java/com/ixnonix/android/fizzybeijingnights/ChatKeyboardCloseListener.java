@@ -2,9 +2,9 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import github.ankushsachdeva.emojicon.EmojiconsPopup;
 
-class EmojiconsPopupListener2 implements EmojiconsPopup.OnSoftKeyboardOpenCloseListener {
+class ChatKeyboardCloseListener implements EmojiconsPopup.OnSoftKeyboardOpenCloseListener {
     final ChatFragment fragment;
-    EmojiconsPopupListener2(ChatFragment chatFragment) {
+    ChatKeyboardCloseListener(ChatFragment chatFragment) {
         fragment = chatFragment;
     }
 

@@ -3,9 +3,9 @@ package com.ixnonix.android.fizzybeijingnights;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class ChatErrorListener5 implements Response.ErrorListener {
+class ChatBlockErrorListener implements Response.ErrorListener {
 
-    ChatErrorListener5(ChatFragment c) {
+    ChatBlockErrorListener(ChatFragment c) {
         chatFragment = c;
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
  * shown: the right for messages the current user sent, the left for all others. Rows are recycled,
  * so every visibility, width and listener is set again on each bind.
  */
-public class ChatAdapter2 extends BaseAdapter implements
+public class ChatMessagesAdapter extends BaseAdapter implements
 		FragmentCallback{
 
 	Activity activity;
@@ -42,7 +42,7 @@ public class ChatAdapter2 extends BaseAdapter implements
 	private String gender = "0";
 	ImageLoader imageLoader = App.getInstance().getImageLoader();
 
-	public ChatAdapter2(Activity activity, List<ChatItem> items, String gender) {
+	public ChatMessagesAdapter(Activity activity, List<ChatItem> items, String gender) {
 		this.activity = activity;
 		this.items = items;
 		this.gender = gender;

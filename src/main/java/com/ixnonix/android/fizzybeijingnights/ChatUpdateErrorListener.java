@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 /**
  * chat.update failed. Nothing on screen depends on it, so it is only logged.
  */
-class ChatErrorListener2 implements Response.ErrorListener {
+class ChatUpdateErrorListener implements Response.ErrorListener {
 
     final ChatFragment fragment;
 
-    ChatErrorListener2(ChatFragment fragment) {
+    ChatUpdateErrorListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
