@@ -257,7 +257,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
     public void sendChatUpdate() {
 
-        ChatRequest postRequest = new ChatRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/chat.update.inc.php", null,
+        ChatUpdateRequest postRequest = new ChatUpdateRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/chat.update.inc.php", null,
 
                 new ChatUpdateResponseListener(this),
 
@@ -1205,7 +1205,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
                 new ChatFcmResponseListener(this),
 
-                new ChatErrorListener(this), type
+                new ChatNotifyErrorListener(this), type
 
         );
 

@@ -11,12 +11,12 @@ import java.util.Map;
  * Every value is read when getParams runs, so the current account, chat ids and free message count
  * are sent.
  */
-class ChatRequest extends CustomRequest {
+class ChatUpdateRequest extends CustomRequest {
 
     final  ChatFragment fragment;
 
 
-    ChatRequest(ChatFragment fragment, int method, String endpoint, Map params, Response.Listener listener, Response.ErrorListener errorListener)
+    ChatUpdateRequest(ChatFragment fragment, int method, String endpoint, Map params, Response.Listener listener, Response.ErrorListener errorListener)
     {
         super(method, endpoint, params, listener, errorListener);
         this.fragment = fragment;

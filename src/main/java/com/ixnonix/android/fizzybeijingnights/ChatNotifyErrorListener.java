@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 /**
  * chat.notify failed; the peer only misses a typing hint, so it is only logged.
  */
-class ChatErrorListener implements Response.ErrorListener {
+class ChatNotifyErrorListener implements Response.ErrorListener {
 
     final ChatFragment fragment;
 
-    ChatErrorListener(ChatFragment fragment) {
+    ChatNotifyErrorListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
