@@ -81,7 +81,7 @@ public class AddPhotoFragment extends Fragment {
         caratCount = (TextView) root.findViewById(R.id.add_photo_carat_count);
 
         commentBox = (EmojiconEditText) root.findViewById(R.id.add_photo_comment);
-        commentBox.setOnEditTextImeBackListener(new AddPhotoEmojiListener2(this));
+        commentBox.setOnEditTextImeBackListener(new AddPhotoImeBackListener(this));
         root.findViewById(R.id.add_photo_emoji).setOnClickListener(new AddPhotoEmojiClickListener(this));
 
         popup = new EmojiconsPopup(root, getActivity());

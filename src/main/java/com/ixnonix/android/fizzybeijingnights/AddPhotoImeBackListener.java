@@ -2,10 +2,10 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import github.ankushsachdeva.emojicon.EmojiconEditText;
 
-class AddPhotoEmojiListener2 implements github.ankushsachdeva.emojicon.EditTextImeBackListener {
+class AddPhotoImeBackListener implements github.ankushsachdeva.emojicon.EditTextImeBackListener {
     final AddPhotoFragment addPhotoFragment;
 
-    AddPhotoEmojiListener2(AddPhotoFragment fragment) {
+    AddPhotoImeBackListener(AddPhotoFragment fragment) {
         this.addPhotoFragment = fragment;
     }
 
