@@ -81,16 +81,16 @@ public class ViewImageFragment extends Fragment {
         itemImage.setOnClickListener(new ViewImageOpenListener(this));
         playIcon = (ImageView) root.findViewById(R.id.view_image_play);
         playIcon.setOnClickListener(new ViewVideoClickListener(this));
-        root.findViewById(R.id.view_image_fullscreen).setOnClickListener(new ViewImageClickListener2(this));
+        root.findViewById(R.id.view_image_fullscreen).setOnClickListener(new ViewImageFullscreenClickListener(this));
         descriptionText = (TextView) root.findViewById(R.id.view_image_description);
         timeText = (TextView) root.findViewById(R.id.view_image_time);
         likeIcon = (ImageView) root.findViewById(R.id.view_image_like);
         likeIcon.setOnClickListener(new ViewImageLikeClickListener(this));
         likesCountText = (TextView) root.findViewById(R.id.view_image_likes_count);
-        likesCountText.setOnClickListener(new ViewImageLikersClickListener2(this));
+        likesCountText.setOnClickListener(new ViewImageLikersClickListener(this));
         commentsCountText = (TextView) root.findViewById(R.id.view_image_comments_count);
         deleteButton = root.findViewById(R.id.view_image_delete);
-        deleteButton.setOnClickListener(new ViewImageClickListener3(this));
+        deleteButton.setOnClickListener(new ViewImageDeleteClickListener(this));
         reportButton = root.findViewById(R.id.view_image_report);
         reportButton.setOnClickListener(new ViewImageReportClickListener(this));
 
@@ -104,7 +104,7 @@ public class ViewImageFragment extends Fragment {
         commentForm = root.findViewById(R.id.view_image_comment_form);
         commentText = (EmojiconEditText) root.findViewById(R.id.view_image_comment_text);
         root.findViewById(R.id.view_image_send).setOnClickListener(new ViewImageSendClickListener(this));
-        root.findViewById(R.id.view_image_emoji).setOnClickListener(new ViewImageClickListener4(this));
+        root.findViewById(R.id.view_image_emoji).setOnClickListener(new ViewImageEmojiClickListener(this));
 
         popup = new EmojiconsPopup(root, getActivity());
         popup.setSizeForSoftKeyboard();
@@ -132,7 +132,7 @@ public class ViewImageFragment extends Fragment {
         loading = true;
         App.getInstance().addToRequestQueue(new ViewImageRequest(this, Request.Method.POST,
                 "https://api.service.example/api/v2/method/images.get.inc.php", null,
-                new ViewImageResponseListener(this), new ViewImageErrorListener4(this)));
+                new ViewImageResponseListener(this), new ViewImageLoadErrorListener(this)));
     }
 
     void showLoading() {
@@ -245,7 +245,7 @@ public class ViewImageFragment extends Fragment {
         }
         App.getInstance().addToRequestQueue(new ViewImageCommentRequest(this, Request.Method.POST,
                 "https://api.service.example/api/v2/method/comments.new.inc.php", null,
-                new ViewImageCommentListener(this), new ViewImageErrorListener2(this)));
+                new ViewImageCommentListener(this), new ViewImageActionErrorListener(this)));
     }
 
     /** Removes the comment at the position (answer of CommentDeleteDialog). */
@@ -258,7 +258,7 @@ public class ViewImageFragment extends Fragment {
         params.put("commentId", Long.toString(comment.getId()));
         App.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST,
                 "https://api.service.example/api/v2/method/comments.remove.inc.php", params,
-                new ViewImageCommentRemoveListener(this, comment), new ViewImageErrorListener2(this)));
+                new ViewImageCommentRemoveListener(this, comment), new ViewImageActionErrorListener(this)));
     }
 
     void onCommentRemoved(Comment comment) {
@@ -268,9 +268,9 @@ public class ViewImageFragment extends Fragment {
     }
 
     void deletePhoto() {
-        App.getInstance().addToRequestQueue(new ViewImageRequest2(this, Request.Method.POST,
+        App.getInstance().addToRequestQueue(new ViewImageRemoveRequest(this, Request.Method.POST,
                 "https://api.service.example/api/v2/method/images.remove.inc.php", null,
-                new ViewImageRemoveListener(this), new ViewImageErrorListener2(this)));
+                new ViewImageRemoveListener(this), new ViewImageActionErrorListener(this)));
     }
 
     /** The owner's photo list changed: the screen that opened the viewer reloads. */
@@ -284,7 +284,7 @@ public class ViewImageFragment extends Fragment {
         params.put("abuseId", Integer.toString(reason));
         App.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST,
                 "https://api.service.example/api/v2/method/images.report.inc.php", params,
-                new ViewImageReportListener(this), new ViewImageErrorListener2(this)));
+                new ViewImageReportListener(this), new ViewImageActionErrorListener(this)));
     }
 
     private Map<String, String> baseParams() {

@@ -2,10 +2,10 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.view.View;
 
-class ViewImageClickListener2 implements View.OnClickListener {
+class ViewImageFullscreenClickListener implements View.OnClickListener {
     final ViewImageFragment viewImageFragment;
 
-    ViewImageClickListener2(ViewImageFragment viewImageFragment) {
+    ViewImageFullscreenClickListener(ViewImageFragment viewImageFragment) {
         this.viewImageFragment = viewImageFragment;
     }
 

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class ViewImageErrorListener3 implements Response.ErrorListener {
+class ViewImageLikeErrorListener implements Response.ErrorListener {
     final ViewImageLikeClickListener controller;
  
-    ViewImageErrorListener3(ViewImageLikeClickListener controller) {
+    ViewImageLikeErrorListener(ViewImageLikeClickListener controller) {
         this.controller = controller;
     }
 

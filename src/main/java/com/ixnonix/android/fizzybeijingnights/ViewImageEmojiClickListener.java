@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class ViewImageClickListener4 implements View.OnClickListener {
+class ViewImageEmojiClickListener implements View.OnClickListener {
 
     final ViewImageFragment fragment;
 
-    ViewImageClickListener4(ViewImageFragment parent)
+    ViewImageEmojiClickListener(ViewImageFragment parent)
     {
         this.fragment               = parent;
     }

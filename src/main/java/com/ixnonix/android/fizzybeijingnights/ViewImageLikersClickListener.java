@@ -3,10 +3,10 @@ package com.ixnonix.android.fizzybeijingnights;
 import android.content.Intent;
 import android.view.View;
 
-class ViewImageLikersClickListener2 implements View.OnClickListener {
+class ViewImageLikersClickListener implements View.OnClickListener {
     final ViewImageFragment viewImageFragment;
 
-    ViewImageLikersClickListener2(ViewImageFragment fragment) {
+    ViewImageLikersClickListener(ViewImageFragment fragment) {
         this.viewImageFragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class ViewImageErrorListener2 implements Response.ErrorListener {
+class ViewImageActionErrorListener implements Response.ErrorListener {
     final ViewImageFragment fragment;
 
-    ViewImageErrorListener2(ViewImageFragment viewImageFragment) {
+    ViewImageActionErrorListener(ViewImageFragment viewImageFragment) {
         fragment = viewImageFragment;
     }
 

@@ -7,10 +7,10 @@ import com.ixnonix.android.fizzybeijingnights.util.CustomRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class ViewImageRequest2 extends CustomRequest {
+class ViewImageRemoveRequest extends CustomRequest {
     final ViewImageFragment fragment;
 
-    ViewImageRequest2(ViewImageFragment instance, int i, String string, Map map, Response.Listener responseListener2, Response.ErrorListener errorListener2) {
+    ViewImageRemoveRequest(ViewImageFragment instance, int i, String string, Map map, Response.Listener responseListener2, Response.ErrorListener errorListener2) {
         super(i, string, map, responseListener2, errorListener2);
         fragment = instance;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixnonix.android.fizzybeijingnights.app.App;
 
-class ViewImageClickListener3 implements android.view.View.OnClickListener
+class ViewImageDeleteClickListener implements android.view.View.OnClickListener
 {
     final ViewImageFragment fragment;
 
-    ViewImageClickListener3(ViewImageFragment viewimagefragment)
+    ViewImageDeleteClickListener(ViewImageFragment viewimagefragment)
     {
         fragment = viewimagefragment;
     }

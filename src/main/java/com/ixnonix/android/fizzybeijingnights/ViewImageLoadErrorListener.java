@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Callback to handle image request error
  */
-class ViewImageErrorListener4 implements com.android.volley.Response.ErrorListener {
+class ViewImageLoadErrorListener implements com.android.volley.Response.ErrorListener {
     final ViewImageFragment fragment;
 
-    ViewImageErrorListener4(ViewImageFragment fragment) {
+    ViewImageLoadErrorListener(ViewImageFragment fragment) {
         this.fragment = fragment;
     }
 
