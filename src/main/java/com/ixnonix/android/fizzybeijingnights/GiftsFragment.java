@@ -227,8 +227,8 @@ public class GiftsFragment extends Fragment implements
     }
 
     /**
-     * Shows the spinner first. The outcome is handled by GiftsResponseListener2 or
-     * GiftsErrorListener2.
+     * Shows the spinner first. The outcome is handled by GiftsPageResponseListener or
+     * GiftsPageErrorListener.
      */
     public void loadGifts() {
         refreshLayout.setRefreshing(true);
@@ -237,8 +237,8 @@ public class GiftsFragment extends Fragment implements
                 this,
                 Request.Method.POST,
                 "https://api.app.example/api/v2/method/gifts.get.inc.php", null,
-                new GiftsResponseListener2(this),
-                new GiftsErrorListener2(this));
+                new GiftsPageResponseListener(this),
+                new GiftsPageErrorListener(this));
 
         App.getInstance().addToRequestQueue(request);
     }

@@ -12,13 +12,13 @@ import org.json.JSONObject;
 /**
  * App Response listener for the gifts list
  */
-class GiftsResponseListener2 implements Listener<JSONObject>{
+class GiftsPageResponseListener implements Listener<JSONObject>{
 
     /**
      * Fragment whose gift list this listener fills.
      */
     final GiftsFragment fragment;
-    GiftsResponseListener2(GiftsFragment fragment) {
+    GiftsPageResponseListener(GiftsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class GiftsErrorListener2 implements Response.ErrorListener {
+class GiftsPageErrorListener implements Response.ErrorListener {
     final GiftsFragment fragment;
 
-    GiftsErrorListener2(GiftsFragment fragment) {
+    GiftsPageErrorListener(GiftsFragment fragment) {
         this.fragment = fragment;
     }
 
