@@ -356,7 +356,7 @@ public class ProfileFragment extends Fragment {
     void getGifts() {
         App.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST,
                 "https://api.service.example/api/v2/method/gifts.get.inc.php", profileParams(),
-                new GiftsResponseListener(this), new GiftsErrorListener(this)));
+                new ProfileGiftsResponseListener(this), new ProfileGiftsErrorListener(this)));
     }
 
     void getLikes() {

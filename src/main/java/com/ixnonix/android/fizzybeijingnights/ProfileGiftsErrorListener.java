@@ -5,10 +5,10 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class GiftsErrorListener implements Response.ErrorListener {
+class ProfileGiftsErrorListener implements Response.ErrorListener {
     final ProfileFragment fragment;
 
-    GiftsErrorListener(ProfileFragment fragment) {
+    ProfileGiftsErrorListener(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Replaces the profile's gift list with the "items" array from the response.
  */
-class GiftsResponseListener implements Response.Listener<JSONObject> {
+class ProfileGiftsResponseListener implements Response.Listener<JSONObject> {
     final ProfileFragment fragment;
 
-    GiftsResponseListener(ProfileFragment fragment) {
+    ProfileGiftsResponseListener(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 
