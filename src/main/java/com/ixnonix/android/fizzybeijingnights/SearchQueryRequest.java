@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /*
  * Implementation of Search requests
  */
-class SearchRequest2 extends CustomRequest {
+class SearchQueryRequest extends CustomRequest {
 
     final SearchFragment fragment;
 
-    SearchRequest2(SearchFragment fragment, int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    SearchQueryRequest(SearchFragment fragment, int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
         this.fragment = fragment;
     }

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Callback to handle search API response
  */
-class SearchResponseListener2 implements Response.Listener<JSONObject> {
+class SearchPreloadResponseListener implements Response.Listener<JSONObject> {
     final SearchFragment fragment;
 
-    SearchResponseListener2(SearchFragment fragment) {
+    SearchPreloadResponseListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 
