@@ -13,10 +13,10 @@ import java.util.Map;
  * This request takes its form parameters from the fragment when Volley builds the body, not when
  * the request is constructed.
  */
-class SearchRequest extends CustomRequest {
+class SearchPreloadRequest extends CustomRequest {
     final SearchFragment fragment;
 
-    SearchRequest(SearchFragment fragment, int method, String url, Map<String, String> postParams,
+    SearchPreloadRequest(SearchFragment fragment, int method, String url, Map<String, String> postParams,
                   Response.Listener<JSONObject> reponseListener, Response.ErrorListener errorListener) {
         super(method, url, postParams, reponseListener, errorListener);
         this.fragment = fragment;
