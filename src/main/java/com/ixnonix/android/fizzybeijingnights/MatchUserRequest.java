@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * app.matchUser from the chat menu: cancels the match with the peer. It sends what
- * PeopleNearbyRequest2 sends, with matchType "0", the one value that is not a like ("1"), a super
+ * PeopleNearbyMatchRequest sends, with matchType "0", the one value that is not a like ("1"), a super
  * like ("2") or a dislike ("3").
  */
 class MatchUserRequest extends CustomRequest {

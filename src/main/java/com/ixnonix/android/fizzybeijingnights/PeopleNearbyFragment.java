@@ -996,7 +996,7 @@ public class PeopleNearbyFragment extends Fragment implements
                 "https://api.nearbyapp.example/api/v2/method/app.findUser.inc.php",
                 null,
                 new PeopleNearbyResponseListener(this),
-                new PeopleNearbyErrorListener2(this));
+                new PeopleNearbyLoadErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(50),
                 0, 1.0f));
         App.getInstance().addToRequestQueue(request);
@@ -1054,7 +1054,7 @@ public class PeopleNearbyFragment extends Fragment implements
     public void sendMatchRequest(long matchUserId, String matchType) {
         // The progress dialog is shown before the request is queued.
         showLoading();
-        Request<JSONObject> request = new PeopleNearbyRequest2(this, 1,
+        Request<JSONObject> request = new PeopleNearbyMatchRequest(this, 1,
                 "https://api.nearbyapp.example/api/v2/method/app.matchUser.inc.php"
                 , null
                 , new PeopleNearbyMatchListener(this)

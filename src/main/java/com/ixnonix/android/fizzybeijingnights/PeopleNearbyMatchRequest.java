@@ -12,9 +12,9 @@ import org.json.JSONObject;
 /**
  * getParams builds its own body and ignores the params argument passed to the constructor.
  */
-class PeopleNearbyRequest2 extends CustomRequest
+class PeopleNearbyMatchRequest extends CustomRequest
 {
-  PeopleNearbyRequest2(PeopleNearbyFragment fragment, int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener listener2, long otherUserId, String matchType)
+  PeopleNearbyMatchRequest(PeopleNearbyFragment fragment, int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener listener2, long otherUserId, String matchType)
   {
     super(method, url, params, listener, listener2);
     this.fragment = fragment;

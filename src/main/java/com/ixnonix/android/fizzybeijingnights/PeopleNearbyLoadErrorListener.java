@@ -5,11 +5,11 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class PeopleNearbyErrorListener2 implements Response.ErrorListener {
+class PeopleNearbyLoadErrorListener implements Response.ErrorListener {
 
     final PeopleNearbyFragment fragment;
 
-    PeopleNearbyErrorListener2(PeopleNearbyFragment peopleNearbyFragment) {
+    PeopleNearbyLoadErrorListener(PeopleNearbyFragment peopleNearbyFragment) {
         fragment=peopleNearbyFragment;
     }
 
