@@ -1058,7 +1058,7 @@ public class PeopleNearbyFragment extends Fragment implements
                 "https://api.nearbyapp.example/api/v2/method/app.matchUser.inc.php"
                 , null
                 , new PeopleNearbyMatchListener(this)
-                , new PeopleNearbyErrorListener(this)
+                , new PeopleNearbyMatchErrorListener(this)
                 , matchUserId, matchType);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
         App.getInstance().addToRequestQueue(request);

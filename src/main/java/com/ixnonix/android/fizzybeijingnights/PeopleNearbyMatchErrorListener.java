@@ -5,10 +5,10 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class PeopleNearbyErrorListener implements Response.ErrorListener {
+class PeopleNearbyMatchErrorListener implements Response.ErrorListener {
     final PeopleNearbyFragment fragment;
 
-    PeopleNearbyErrorListener(PeopleNearbyFragment peopleNearbyFragment) {
+    PeopleNearbyMatchErrorListener(PeopleNearbyFragment peopleNearbyFragment) {
         this.fragment = peopleNearbyFragment;
     }
 
