@@ -559,7 +559,7 @@ public class PeopleNearbyFragment extends Fragment implements
                                 == PackageManager.PERMISSION_GRANTED)
                         {
                             locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
-                            locationClient.getLastLocation().addOnCompleteListener(getActivity(), new LastLocationListener3(this));
+                            locationClient.getLastLocation().addOnCompleteListener(getActivity(), new PeopleNearbyLastLocationListener(this));
                         }
                     }
                     checkLocationPermission();
@@ -658,7 +658,7 @@ public class PeopleNearbyFragment extends Fragment implements
         Snackbar snackbar = Snackbar.make(getView(), getString(R.string.label_no_location_permission),
                 Snackbar.LENGTH_LONG);
         snackbar.setAction(getString(R.string.action_settings),
-                new LocationPermissionClickListener2(this));
+                new LocationPermissionSettingsClickListener(this));
         snackbar.show();
     }
 

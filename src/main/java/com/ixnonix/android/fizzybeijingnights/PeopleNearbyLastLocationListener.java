@@ -10,10 +10,10 @@ import com.ixnonix.android.fizzybeijingnights.app.App;
 /**
  * Uses the last known location, then always shows the location UI and loads people.
  */
-class LastLocationListener3 implements OnCompleteListener<Location> {
+class PeopleNearbyLastLocationListener implements OnCompleteListener<Location> {
 
     final PeopleNearbyFragment fragment;
-    LastLocationListener3(PeopleNearbyFragment fragment) {
+    PeopleNearbyLastLocationListener(PeopleNearbyFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.ixnonix.fizzybeijingnights.android.R;
 
-class LocationPermissionClickListener2 implements View.OnClickListener {
+class LocationPermissionSettingsClickListener implements View.OnClickListener {
     final PeopleNearbyFragment fragment;
 
-    LocationPermissionClickListener2(PeopleNearbyFragment peopleNearbyFragment) {
+    LocationPermissionSettingsClickListener(PeopleNearbyFragment peopleNearbyFragment) {
         fragment = peopleNearbyFragment;
     }
 
