@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.ixnonix.fizzybeijingnights.android.R;
 
-class StoragePermissionClickListener2 implements View.OnClickListener {
+class SignupPermissionClickListener implements View.OnClickListener {
 
     final SignupFragment fragment;
 
-    StoragePermissionClickListener2(SignupFragment fragment) {
+    SignupPermissionClickListener(SignupFragment fragment) {
         this.fragment = fragment;
     }
 
