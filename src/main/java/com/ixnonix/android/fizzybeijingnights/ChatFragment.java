@@ -1161,7 +1161,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
 
         showProgress();
 
-        ChatReportRequest postRequest = new ChatReportRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/blacklist.add.inc.php", null,
+        ChatBlockRequest postRequest = new ChatBlockRequest(this, Request.Method.POST, "https://api.chat-backend.example/api/v2/method/blacklist.add.inc.php", null,
 
                 new BlacklistResponseListener(this),
 

@@ -360,12 +360,12 @@ public class UserDetailsActicity extends ActivityBase implements ViewPager.OnPag
 	public void addToBlacklist()
 	{
 		showLoading();
-		com.android.volley.Request<JSONObject> profileRequest = new ReportUserRequest(
+		com.android.volley.Request<JSONObject> profileRequest = new UserDetailsBlockRequest(
 				this, 1,
 				"https://api.service.example/api/v2/method/blacklist.add.inc.php",
 				null, 
 				new BlacklistAddCallback(this),
-				new UserDetailsErrorListener(this));
+				new UserDetailsBlockErrorListener(this));
 		profileRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(50), 0, 1.0F));
 		App.getInstance().addToRequestQueue(profileRequest);
 	}

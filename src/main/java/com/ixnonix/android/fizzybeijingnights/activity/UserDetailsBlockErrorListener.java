@@ -3,10 +3,10 @@ package com.ixnonix.android.fizzybeijingnights.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class UserDetailsErrorListener implements Response.ErrorListener {
+class UserDetailsBlockErrorListener implements Response.ErrorListener {
     final UserDetailsActicity activity;
 
-    UserDetailsErrorListener(UserDetailsActicity activity) {
+    UserDetailsBlockErrorListener(UserDetailsActicity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-class ReportUserRequest extends CustomRequest {
+class UserDetailsBlockRequest extends CustomRequest {
     final UserDetailsActicity activity;
 
-    ReportUserRequest(UserDetailsActicity activity, int method, String url, Map params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    UserDetailsBlockRequest(UserDetailsActicity activity, int method, String url, Map params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
         this.activity = activity;
     }

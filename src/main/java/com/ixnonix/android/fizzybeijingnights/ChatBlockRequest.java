@@ -9,9 +9,9 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-class ChatReportRequest extends CustomRequest {
+class ChatBlockRequest extends CustomRequest {
 
-    ChatReportRequest(ChatFragment c, int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    ChatBlockRequest(ChatFragment c, int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
 
         chatFragment = c;
