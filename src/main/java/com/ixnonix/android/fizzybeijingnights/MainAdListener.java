@@ -1,6 +1,7 @@
 package com.ixnonix.android.fizzybeijingnights;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 
@@ -18,8 +19,8 @@ class MainAdListener extends AdListener
   public void onAdFailedToLoad(int errorCode)
   {
     super.onAdFailedToLoad(errorCode);
-    // 8 is View.GONE, so the failed ad takes no layout space.
-    this.activity.adView.setVisibility(8);
+    // Gone, so the failed ad takes no layout space.
+    this.activity.adView.setVisibility(View.GONE);
     Log.e("ADMOB", "onAdFailedToLoad");
   }
 
@@ -27,8 +28,7 @@ class MainAdListener extends AdListener
   public void onAdLoaded()
   {
     super.onAdLoaded();
-    // 0 is View.VISIBLE.
-    this.activity.adView.setVisibility(0);
+    this.activity.adView.setVisibility(View.VISIBLE);
     Log.e("ADMOB", "onAdLoaded");
   }
 

@@ -149,8 +149,8 @@ public class ReferralsFragment extends Fragment implements FragmentCallback, Swi
     }
 
     public void hideMessage() {
-        this.messageView.setVisibility(8);
-        this.splashView.setVisibility(8);
+        this.messageView.setVisibility(View.GONE);
+        this.splashView.setVisibility(View.GONE);
     }
 
     /**
@@ -176,7 +176,7 @@ public class ReferralsFragment extends Fragment implements FragmentCallback, Swi
 
     public void showMessage(String str) {
         this.messageView.setText(str);
-        this.messageView.setVisibility(0);
-        this.splashView.setVisibility(0);
+        this.messageView.setVisibility(View.VISIBLE);
+        this.splashView.setVisibility(View.VISIBLE);
     }
 }

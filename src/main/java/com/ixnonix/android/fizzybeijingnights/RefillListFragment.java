@@ -168,7 +168,7 @@ public class RefillListFragment extends Fragment implements FragmentCallback, Sw
     }
 
     public void hideMessage() {
-        this.messageView.setVisibility(8);
+        this.messageView.setVisibility(View.GONE);
     }
 
     protected void dismissProgress() {
@@ -179,6 +179,6 @@ public class RefillListFragment extends Fragment implements FragmentCallback, Sw
 
     public void showMessage(String str) {
         this.messageView.setText(str);
-        this.messageView.setVisibility(0);
+        this.messageView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.ixnonix.android.fizzybeijingnights;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -35,8 +36,8 @@ class RegisterResponseListener implements Response.Listener<JSONObject> {
                 Toast.makeText(activity3, activity3.getText(R.string.msg_account_deactivated), 0).show();
             }
         } else if (!this.activity.facebookId.equals("")) {
-            this.activity.facebookButton.setVisibility(8);
-            this.activity.facebookInfoView.setVisibility(0);
+            this.activity.facebookButton.setVisibility(View.GONE);
+            this.activity.facebookInfoView.setVisibility(View.VISIBLE);
             this.activity.prepareFacebookSignup();
         }
         // Runs on every path.

@@ -237,12 +237,12 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
         {
             if (this.recyclerView.getAdapter().getItemCount() == 0) {
                 showMessage(getString(R.string.label_search_start_screen_msg));
-                this.headerText.setVisibility(8);
+                this.headerText.setVisibility(View.GONE);
             } else {
                 if (this.preload.booleanValue()) {
-                    this.headerText.setVisibility(8);
+                    this.headerText.setVisibility(View.GONE);
                 } else {
-                    this.headerText.setVisibility(0);
+                    this.headerText.setVisibility(View.VISIBLE);
                     // The header shows itemCount, not the list size.
                     this.headerText.setText(getText(R.string.label_search_results) + " " + Integer.toString(this.itemCount));
                 }
@@ -250,9 +250,9 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
             }
         } else if (this.recyclerView.getAdapter().getItemCount() == 0) {
             showMessage(getString(R.string.label_search_results_error));
-            this.headerText.setVisibility(8);
+            this.headerText.setVisibility(View.GONE);
         } else {
-            this.headerText.setVisibility(0);
+            this.headerText.setVisibility(View.VISIBLE);
             this.headerText.setText(getText(R.string.label_search_results) + " " + Integer.toString(this.itemCount));
             hideMessage();
         }
@@ -355,16 +355,16 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
             // Network callbacks can arrive after detach, so the header is touched only while
             // added.
             if (isAdded())
-                this.headerText.setVisibility(8);
+                this.headerText.setVisibility(View.GONE);
         }
         else {
             hideMessage();
             if (isAdded())
                 if (this.preload.booleanValue()) {
-                    this.headerText.setVisibility(8);
+                    this.headerText.setVisibility(View.GONE);
                 }
                 else {
-                    this.headerText.setVisibility(0);
+                    this.headerText.setVisibility(View.VISIBLE);
                     this.headerText.setText(getText(R.string.label_search_results) + " " + Integer.toString(this.itemCount));
                 }
         }
