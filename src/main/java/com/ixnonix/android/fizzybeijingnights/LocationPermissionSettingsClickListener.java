@@ -15,8 +15,7 @@ class LocationPermissionSettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.openAppSettings();
-        // Duration 0 is Toast.LENGTH_SHORT, and the hint shows right after the app settings screen
-        // is started.
-        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.label_grant_location_permission), 0).show();
+        // The hint shows right after the app settings screen is started.
+        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.label_grant_location_permission), Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,10 +30,10 @@ class RegisterResponseListener implements Response.Listener<JSONObject> {
                 this.activity.onLoginSuccess();
             } else if (App.getInstance().getState() == 2) {
                 Activity activity2 = this.activity;
-                Toast.makeText(activity2, activity2.getText(R.string.msg_account_blocked), 0).show();
+                Toast.makeText(activity2, activity2.getText(R.string.msg_account_blocked), Toast.LENGTH_SHORT).show();
             } else if (App.getInstance().getState() == 3) {
                 Activity activity3 = this.activity;
-                Toast.makeText(activity3, activity3.getText(R.string.msg_account_deactivated), 0).show();
+                Toast.makeText(activity3, activity3.getText(R.string.msg_account_deactivated), Toast.LENGTH_SHORT).show();
             }
         } else if (!this.activity.facebookId.equals("")) {
             this.activity.facebookButton.setVisibility(View.GONE);

@@ -30,8 +30,8 @@ class SettingsPreferenceChangeListener implements Preference.OnPreferenceChangeL
             if (App.getInstance().isConnected()) {
                 this.settingsFragment.saveSettings();
             } else {
-                // Offline, nothing is sent to the server. Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.settingsFragment.getActivity().getApplicationContext(), this.settingsFragment.getText(R.string.msg_network_error), 0).show();
+                // Offline, nothing is sent to the server.
+                Toast.makeText(this.settingsFragment.getActivity().getApplicationContext(), this.settingsFragment.getText(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -18,7 +18,7 @@ class SignupFormErrorListener implements Response.ErrorListener {
         // The toast needs an attached activity. The flag and progress below are reset either way,
         // so loading does not stay set after a failed request.
         if (this.fragment.isAdded()) {
-            Toast.makeText(this.fragment.getActivity(), this.fragment.getText(R.string.error_data_loading), 1).show();
+            Toast.makeText(this.fragment.getActivity(), this.fragment.getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
         }
         this.fragment.loading = false;
         this.fragment.hideProgress();

@@ -44,7 +44,7 @@ class SignupProfileResponseListener implements Response.Listener<JSONObject> {
                     if (errorCode != 500) {
                         Log.e("Profile", "Could not parse malformed JSON: \"" + response.toString() + "\"");
                     } else {
-                        Toast.makeText(this.fragment.getActivity(), this.fragment.getText(R.string.label_multi_account_msg), 0).show();
+                        Toast.makeText(this.fragment.getActivity(), this.fragment.getText(R.string.label_multi_account_msg), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     this.fragment.emailInput.setError(this.fragment.getString(R.string.error_email_taken));
