@@ -20,14 +20,14 @@ class AddPhotoEmojiClickListener implements View.OnClickListener {
 	            fragment.popup.showAtBottom();
 	            fragment.updateCaratCount();
         	} else {
-        		// Focuses the comment box and opens the soft keyboard (flag 1, SHOW_IMPLICIT).
+        		// Focuses the comment box and opens the soft keyboard.
         		// Both branches then refresh the caret count.
         		fragment.commentBox.setFocusableInTouchMode(true);
         		fragment.commentBox.requestFocus();
             fragment.popup.showAtBottomPending();
             
             InputMethodManager inputmethodmanager = (InputMethodManager)fragment.getActivity().getSystemService("input_method");
-            inputmethodmanager.showSoftInput(fragment.commentBox, 1);
+            inputmethodmanager.showSoftInput(fragment.commentBox, InputMethodManager.SHOW_IMPLICIT);
             fragment.updateCaratCount();
         	}
         } else {

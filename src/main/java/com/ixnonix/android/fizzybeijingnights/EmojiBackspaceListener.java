@@ -16,8 +16,8 @@ class EmojiBackspaceListener implements EmojiconsPopup.OnEmojiconBackspaceClicke
      */
     @Override
     public void onEmojiconBackspaceClicked(View v) {
-        // Action 0 is ACTION_DOWN. The field reacts as if the delete key were pressed once.
-        KeyEvent event = new KeyEvent(0,0,0,KeyEvent.KEYCODE_DEL,0,0,0,0,KeyEvent.KEYCODE_ENDCALL);
+        // The field reacts as if the delete key were pressed once.
+        KeyEvent event = new KeyEvent(0,0,KeyEvent.ACTION_DOWN,KeyEvent.KEYCODE_DEL,0,0,0,0,KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
         fragment.messageText.dispatchKeyEvent(event);
     }
 }

@@ -14,9 +14,8 @@ class EmojiBackspaceListener2 implements EmojiconsPopup.OnEmojiconBackspaceClick
 
 	@Override
 	public void onEmojiconBackspaceClicked(View v) {
-		// Action 0 is ACTION_DOWN. A single DEL press deletes one character from the comment
-		// field.
-		KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
+		// A single DEL press deletes one character from the comment field.
+		KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
 		fragment.commentText.dispatchKeyEvent(event);
 	}
 }

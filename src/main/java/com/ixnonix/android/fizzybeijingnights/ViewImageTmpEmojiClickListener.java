@@ -27,13 +27,13 @@ class ViewImageTmpEmojiClickListener
                 fragment.updateCaratCount();
             } else
             {
-                // The comment box needs focus before the keyboard is requested (flag 1,
-                // SHOW_IMPLICIT). Both branches then refresh the caret count.
+                // The comment box needs focus before the keyboard is requested. Both branches then
+                // refresh the caret count.
                 fragment.commentText.setFocusableInTouchMode(true);
                 fragment.commentText.requestFocus();
                 fragment.popup.showAtBottomPending();
                 InputMethodManager inputmethodmanager = (InputMethodManager)fragment.getActivity().getSystemService("input_method");
-                inputmethodmanager.showSoftInput(fragment.commentText, 1);
+                inputmethodmanager.showSoftInput(fragment.commentText, InputMethodManager.SHOW_IMPLICIT);
                 fragment.updateCaratCount();
             }
         } else

@@ -85,8 +85,8 @@ public class FoundSettingActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_foundsettings);
-        // Mode 0 is MODE_PRIVATE. The editor is kept for later writes to the same file.
-        prefs = getSharedPreferences("searchparams", 0);
+        // The editor is kept for later writes to the same file.
+        prefs = getSharedPreferences("searchparams", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // The mixage and maxage resources are parsed with Integer.valueOf below, so they must be
         // plain integers.
