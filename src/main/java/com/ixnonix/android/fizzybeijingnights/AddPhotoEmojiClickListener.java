@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -26,7 +27,7 @@ class AddPhotoEmojiClickListener implements View.OnClickListener {
         		fragment.commentBox.requestFocus();
             fragment.popup.showAtBottomPending();
             
-            InputMethodManager inputmethodmanager = (InputMethodManager)fragment.getActivity().getSystemService("input_method");
+            InputMethodManager inputmethodmanager = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputmethodmanager.showSoftInput(fragment.commentBox, InputMethodManager.SHOW_IMPLICIT);
             fragment.updateCaratCount();
         	}

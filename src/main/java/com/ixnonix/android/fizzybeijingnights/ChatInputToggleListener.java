@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -40,7 +41,7 @@ class ChatInputToggleListener implements View.OnClickListener {
                 // showAtBottomPending is called before the keyboard is requested.
                 fragment.emojiconsPopup.showAtBottomPending();
                 //Show Keyboard
-                ((InputMethodManager) fragment.getActivity().getSystemService("input_method"))
+                ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                         .showSoftInput(fragment.messageEditText, InputMethodManager.SHOW_IMPLICIT);
 
                 fragment.showKeyboardIcon();

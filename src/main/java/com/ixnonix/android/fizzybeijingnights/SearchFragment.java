@@ -2,6 +2,7 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.app.Activity;
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -128,8 +129,7 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
         inflater.inflate(R.menu.menu_search, menu);
 
         MenuItem item = menu.findItem(R.id.options_menu_main_search);
-        // "search" is Context.SEARCH_SERVICE.
-        SearchManager searchManager = (SearchManager)getActivity().getSystemService("search");
+        SearchManager searchManager = (SearchManager)getActivity().getSystemService(Context.SEARCH_SERVICE);
 
         if (item != null) {
             this.searchView = ((SearchView)MenuItemCompat.getActionView(item));

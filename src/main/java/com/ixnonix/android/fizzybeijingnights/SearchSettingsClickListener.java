@@ -2,6 +2,7 @@ package com.ixnonix.android.fizzybeijingnights;
 
 import android.app.DialogFragment;
 import android.app.FragmentManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -37,6 +38,6 @@ class SearchSettingsClickListener implements View.OnClickListener {
         // The tag names the dialog in the fragment manager. The soft keyboard is hidden
         // afterwards, which requires getView() to be non-null.
         dialog.show(fragmentManager, "alert_dialog_search_settings");
-        ((InputMethodManager) this.searchFragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.searchFragment.getView().getWindowToken(), 0);
+        ((InputMethodManager) this.searchFragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchFragment.getView().getWindowToken(), 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -32,7 +33,7 @@ class ViewImageTmpEmojiClickListener
                 fragment.commentText.setFocusableInTouchMode(true);
                 fragment.commentText.requestFocus();
                 fragment.popup.showAtBottomPending();
-                InputMethodManager inputmethodmanager = (InputMethodManager)fragment.getActivity().getSystemService("input_method");
+                InputMethodManager inputmethodmanager = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputmethodmanager.showSoftInput(fragment.commentText, InputMethodManager.SHOW_IMPLICIT);
                 fragment.updateCaratCount();
             }
