@@ -33,7 +33,7 @@ class SignupProfileResponseListener implements Response.Listener<JSONObject> {
             Log.e("Profile", "Malformed JSON");
             App.getInstance().saveData();
             Intent intent = new Intent(this.fragment.getActivity(), WelcomeActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.fragment.startActivity(intent);
         } else {
             // 300 marks the login field, 301 marks the email field and 500 shows the multi-account
