@@ -32,7 +32,7 @@ public class RecoveryFragment extends Fragment implements FragmentCallback {
     Button recoveryButton;
 
     private ProgressDialog progressDialog;
-    Boolean sending = Boolean.valueOf(false);
+    Boolean sending = false;
 
     protected void hideProgress() {
         // Dismiss errors are printed and ignored, so a dialog whose window is gone does not crash
@@ -53,7 +53,7 @@ public class RecoveryFragment extends Fragment implements FragmentCallback {
 
     public void sendRecovery() {
         // Set before the request so that a view rebuilt during sending shows the progress again.
-        this.sending = Boolean.valueOf(true);
+        this.sending = true;
         showProgress();
         Request<JSONObject> createRecoveryRequest = new RecoveryRequest(this, 1, "https://api.fizzydating.com/api/v2/method/account.recovery.inc.php", null, new RecoveryResponseListener(this), new RecoveryErrorListener(this));
         // 30 s timeout (30 000 ms), 0 retries, backoff multiplier 1.0: the request is tried once.

@@ -34,14 +34,14 @@ public class ReferralsFragment extends Fragment implements FragmentCallback, Swi
     private ProfileAdapter adapter;
     int itemId = 0;
     int loadedCount = 0;
-    Boolean loading = Boolean.valueOf(false);
-    private Boolean restore = Boolean.valueOf(false);
+    Boolean loading = false;
+    private Boolean restore = false;
     RecyclerView recyclerView;
     TextView messageView;
     TextView referralsIdView;
     ImageView splashView;
     SwipeRefreshLayout swipeRefresh;
-    Boolean viewMore = Boolean.valueOf(false);
+    Boolean viewMore = false;
     int pageNumber = 0;
     int pageCount = 0;
     NestedScrollView scrollView;
@@ -61,14 +61,14 @@ public class ReferralsFragment extends Fragment implements FragmentCallback, Swi
         if (bundle != null) {
             this.profiles = bundle.getParcelableArrayList("State Adapter Data");
             this.adapter = new ProfileAdapter(getActivity(), this.profiles);
-            this.viewMore = Boolean.valueOf(bundle.getBoolean("viewMore"));
-            this.restore = Boolean.valueOf(bundle.getBoolean("restore"));
+            this.viewMore = bundle.getBoolean("viewMore");
+            this.restore = bundle.getBoolean("restore");
             this.itemId = bundle.getInt("itemId");
             return;
         }
         this.profiles = new ArrayList<>();
         this.adapter = new ProfileAdapter(getActivity(), this.profiles);
-        this.restore = Boolean.valueOf(false);
+        this.restore = false;
         this.itemId = 0;
     }
 
@@ -170,7 +170,7 @@ public class ReferralsFragment extends Fragment implements FragmentCallback, Swi
         } else {
             hideMessage();
         }
-        this.loading = Boolean.valueOf(false);
+        this.loading = false;
         this.swipeRefresh.setRefreshing(false);
     }
 

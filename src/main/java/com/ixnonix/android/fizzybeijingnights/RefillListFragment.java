@@ -29,14 +29,14 @@ public class RefillListFragment extends Fragment implements FragmentCallback, Sw
     private RefillListAdapter adapter;
     int itemId = 0;
     int loadedCount = 0;
-    Boolean loading = Boolean.valueOf(false);
+    Boolean loading = false;
     private ProgressDialog progressDialog;
-    private Boolean restore = Boolean.valueOf(false);
-    private Boolean showingProgress = Boolean.valueOf(false);
+    private Boolean restore = false;
+    private Boolean showingProgress = false;
     ListView listView;
     TextView messageView;
     SwipeRefreshLayout swipeRefresh;
-    Boolean viewMore = Boolean.valueOf(false);
+    Boolean viewMore = false;
 
     protected void initProgressDialog() {
         this.progressDialog = new ProgressDialog(getActivity());
@@ -60,7 +60,7 @@ public class RefillListFragment extends Fragment implements FragmentCallback, Sw
         } else {
             hideMessage();
         }
-        this.loading = Boolean.valueOf(false);
+        this.loading = false;
         this.swipeRefresh.setRefreshing(false);
     }
 
@@ -87,14 +87,14 @@ public class RefillListFragment extends Fragment implements FragmentCallback, Sw
         if (bundle != null) {
             this.items = bundle.getParcelableArrayList("State Adapter Data");
             this.adapter = new RefillListAdapter(getActivity(), this.items);
-            this.restore = Boolean.valueOf(bundle.getBoolean("restore"));
+            this.restore = bundle.getBoolean("restore");
             this.itemId = bundle.getInt("itemId");
             this.loadedCount = bundle.getInt("loadedCount");
             return;
         }
         this.items = new ArrayList<>();
         this.adapter = new RefillListAdapter(getActivity(), this.items);
-        this.restore = Boolean.valueOf(false);
+        this.restore = false;
         this.itemId = 0;
     }
 

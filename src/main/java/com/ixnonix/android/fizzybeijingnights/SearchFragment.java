@@ -98,10 +98,10 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
 
         this.itemId = 0;
         this.pageSize = 0;
-        this.loading = Boolean.valueOf(false);
-        this.viewMore = Boolean.valueOf(false);
-        this.restore = Boolean.valueOf(false);
-        this.preload = Boolean.valueOf(true);
+        this.loading = false;
+        this.viewMore = false;
+        this.restore = false;
+        this.preload = true;
         this.extraCountA = 0;
         this.extraCountB = 0;
         this.extraCountC = 0;
@@ -167,9 +167,9 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
             this.adapter = new ProfileAdapter(getActivity(), this.profiles);
             swipeAdapter = new SwipeCardAdapter(getActivity(),profiles);
             this.query = (this.queryText = savedInstanceState.getString("queryText"));
-            this.viewMore = Boolean.valueOf(savedInstanceState.getBoolean("viewMore"));
-            this.restore = Boolean.valueOf(savedInstanceState.getBoolean("restore"));
-            this.preload = Boolean.valueOf(savedInstanceState.getBoolean("preload"));
+            this.viewMore = savedInstanceState.getBoolean("viewMore");
+            this.restore = savedInstanceState.getBoolean("restore");
+            this.preload = savedInstanceState.getBoolean("preload");
             this.itemId = savedInstanceState.getInt("itemId");
             this.userId = savedInstanceState.getInt("userId");
             this.itemCount = savedInstanceState.getInt("itemCount");
@@ -192,8 +192,8 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
             // each is notified.
             swipeAdapter = new SwipeCardAdapter(getActivity(),profiles);
             this.query = (this.queryText = "");
-            this.restore = Boolean.valueOf(false);
-            this.preload = Boolean.valueOf(true);
+            this.restore = false;
+            this.preload = true;
             this.itemId = 0;
             this.userId = 0;
             this.itemCount = 0;
@@ -334,19 +334,19 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
 
     public void onSearchFinished()
     {
-        this.restore = Boolean.valueOf(true);
+        this.restore = true;
 
         // viewMore is true only when the last response held exactly 20 items, for example 20 gives
         // true and 19 gives false.
         if (this.pageSize == 20)
-            this.viewMore = Boolean.valueOf(true);
+            this.viewMore = true;
         else {
-            this.viewMore = Boolean.valueOf(false);
+            this.viewMore = false;
         }
         this.adapter.notifyDataSetChanged();
         swipeAdapter.notifyDataSetChanged();
         // loading is cleared and the spinner stopped only here.
-        this.loading = Boolean.valueOf(false);
+        this.loading = false;
         this.refreshLayout.setRefreshing(false);
 
         if (this.recyclerView.getAdapter().getItemCount() == 0) {
@@ -396,7 +396,7 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
     public void searchFromInput()
     {
         // Stays false until a fresh onCreateView sets it back to true.
-        this.preload = Boolean.valueOf(false);
+        this.preload = false;
         this.query = getQuery();
         if (App.getInstance().isConnected()) {
             this.userId = 0;

@@ -57,10 +57,10 @@ public class SelectFeelingFragment extends Fragment
         this.extraCountA = 0;
         this.itemId = 0;
         this.pageSize = 0;
-        this.loading = Boolean.valueOf(false);
-        this.viewMore = Boolean.valueOf(false);
-        this.restore = Boolean.valueOf(false);
-        this.loadingFlag = Boolean.valueOf(false);
+        this.loading = false;
+        this.viewMore = false;
+        this.restore = false;
+        this.loadingFlag = false;
 
         this.extraCountB = 0;
         this.extraCountC = 0;
@@ -71,9 +71,9 @@ public class SelectFeelingFragment extends Fragment
     {
         // viewMore is true only when the last response held exactly 20 items.
         if (this.pageSize == 20)
-            this.viewMore = Boolean.valueOf(true);
+            this.viewMore = true;
         else {
-            this.viewMore = Boolean.valueOf(false);
+            this.viewMore = false;
         }
 
         this.adapter.notifyDataSetChanged();
@@ -86,14 +86,14 @@ public class SelectFeelingFragment extends Fragment
             hideMessage();
         }
 
-        this.loading = Boolean.valueOf(false);
+        this.loading = false;
         this.refreshLayout.setRefreshing(false);
     }
 
     public void setFeeling()
     {
         // Set before sending and saved under "loading", so a rebuilt view shows the dialog again.
-        this.loadingFlag = Boolean.valueOf(true);
+        this.loadingFlag = true;
         showProgress();
 
         Request<JSONObject> request = new SelectFeelingRequest(this, 1, "https://api.backend.example/api/v2/method/account.setFeeling.inc.php", null, new FeelingResponseListener(this), new FeelingErrorListener(this));
@@ -130,16 +130,16 @@ public class SelectFeelingFragment extends Fragment
         if (savedInstanceState != null) {
             this.feelings = savedInstanceState.getParcelableArrayList("State Adapter Data");
             this.adapter = new FeelingAdapter(getActivity(), this.feelings);
-            this.viewMore = Boolean.valueOf(savedInstanceState.getBoolean("viewMore"));
-            this.restore = Boolean.valueOf(savedInstanceState.getBoolean("restore"));
+            this.viewMore = savedInstanceState.getBoolean("viewMore");
+            this.restore = savedInstanceState.getBoolean("restore");
             this.itemId = savedInstanceState.getInt("itemId");
-            this.loadingFlag = Boolean.valueOf(savedInstanceState.getBoolean("loading"));
+            this.loadingFlag = savedInstanceState.getBoolean("loading");
         }
         else {
             this.feelings = new ArrayList();
             this.adapter = new FeelingAdapter(getActivity(), this.feelings);
-            this.restore = Boolean.valueOf(false);
-            this.loadingFlag = Boolean.valueOf(false);
+            this.restore = false;
+            this.loadingFlag = false;
             this.itemId = 0;
         }
     }
