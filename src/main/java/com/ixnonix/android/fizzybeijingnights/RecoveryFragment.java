@@ -98,7 +98,7 @@ public class RecoveryFragment extends Fragment implements FragmentCallback {
         View inflate = layoutInflater.inflate(R.layout.fragment_recovery, viewGroup, false);
         initProgressDialog();
         // Restores the progress display when the view is rebuilt during a pending send.
-        if (this.sending.booleanValue()) {
+        if (this.sending) {
             showProgress();
         }
         inflate.findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));

@@ -108,7 +108,7 @@ public class ReferralsFragment extends Fragment implements FragmentCallback, Swi
         }
         // restore is true only after saved state, so a rebuilt view keeps its data and does not
         // reload.
-        if (!this.restore.booleanValue()) {
+        if (!this.restore) {
             showMessage(getText(R.string.msg_loading_2).toString());
             loadReferrals();
         }
@@ -135,7 +135,7 @@ public class ReferralsFragment extends Fragment implements FragmentCallback, Swi
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        bundle.putBoolean("viewMore", this.viewMore.booleanValue());
+        bundle.putBoolean("viewMore", this.viewMore);
         // Always true here, so any re-creation from this bundle skips the initial load.
         bundle.putBoolean("restore", true);
         bundle.putInt("itemId", this.itemId);

@@ -103,7 +103,7 @@ public class RefillListFragment extends Fragment implements FragmentCallback, Sw
         View inflate = layoutInflater.inflate(R.layout.fragment_refill_list, viewGroup, false);
         // A new dialog is created for each view, bound to the current activity.
         initProgressDialog();
-        if (this.showingProgress.booleanValue()) {
+        if (this.showingProgress) {
             showProgress();
         }
         this.swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.container_items);
@@ -119,7 +119,7 @@ public class RefillListFragment extends Fragment implements FragmentCallback, Sw
         this.listView.setOnScrollListener(new RefillListScrollListener(this));
         // On restore, onLoadFinished recomputes viewMore from loadedCount and sets the message
         // without sending a new request.
-        if (!this.restore.booleanValue()) {
+        if (!this.restore) {
             showMessage(getText(R.string.msg_loading_2).toString());
             loadRefills();
         } else {

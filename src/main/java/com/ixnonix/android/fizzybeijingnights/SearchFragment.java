@@ -239,7 +239,7 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
                 showMessage(getString(R.string.label_search_start_screen_msg));
                 this.headerText.setVisibility(View.GONE);
             } else {
-                if (this.preload.booleanValue()) {
+                if (this.preload) {
                     this.headerText.setVisibility(View.GONE);
                 } else {
                     this.headerText.setVisibility(View.VISIBLE);
@@ -287,11 +287,11 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        outState.putBoolean("viewMore", this.viewMore.booleanValue());
+        outState.putBoolean("viewMore", this.viewMore);
         outState.putString("queryText", this.queryText);
         // Saved as true whatever its current value.
         outState.putBoolean("restore", true);
-        outState.putBoolean("preload", this.preload.booleanValue());
+        outState.putBoolean("preload", this.preload);
         outState.putInt("itemId", this.itemId);
         outState.putInt("userId", this.userId);
         outState.putInt("itemCount", this.itemCount);
@@ -360,7 +360,7 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
         else {
             hideMessage();
             if (isAdded())
-                if (this.preload.booleanValue()) {
+                if (this.preload) {
                     this.headerText.setVisibility(View.GONE);
                 }
                 else {
@@ -374,7 +374,7 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
     {
         // Does nothing once preload is false; after the first typed search, filter changes go
         // through searchFromInput instead.
-        if (this.preload.booleanValue())
+        if (this.preload)
         {
             this.refreshLayout.setRefreshing(true);
 
@@ -444,7 +444,7 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
 
         // Preload mode restarts from itemId 0. Otherwise a request goes out only for a non-empty
         // query, and an empty one just stores the filters.
-        if (this.preload.booleanValue()) {
+        if (this.preload) {
             this.itemId = 0;
             preloadSearch();
         }

@@ -156,7 +156,7 @@ public class SelectFeelingFragment extends Fragment
         View rootView = inflater.inflate(R.layout.fragment_select_feeling, container, false);
 
         // Shows the dialog again for a setFeeling request that was pending when state was saved.
-        if (this.loadingFlag.booleanValue()) {
+        if (this.loadingFlag) {
             showProgress();
         }
         this.refreshLayout = ((SwipeRefreshLayout)rootView.findViewById(R.id.container_items));
@@ -183,7 +183,7 @@ public class SelectFeelingFragment extends Fragment
         }
         // A restored instance keeps its saved list and does not fetch again. A fresh one shows the
         // loading message in place of the empty one and fetches.
-        if (!this.restore.booleanValue()) {
+        if (!this.restore) {
             showMessage(getText(R.string.msg_loading_2).toString());
             loadFeelings();
         }
@@ -221,10 +221,10 @@ public class SelectFeelingFragment extends Fragment
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        outState.putBoolean("viewMore", this.viewMore.booleanValue());
+        outState.putBoolean("viewMore", this.viewMore);
         // Always true, so a recreated fragment never reloads on its own.
         outState.putBoolean("restore", true);
-        outState.putBoolean("loading", this.loadingFlag.booleanValue());
+        outState.putBoolean("loading", this.loadingFlag);
         outState.putInt("itemId", this.itemId);
 
         outState.putParcelableArrayList("State Adapter Data", this.feelings);

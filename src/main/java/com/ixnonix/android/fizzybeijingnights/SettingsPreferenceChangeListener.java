@@ -20,7 +20,7 @@ class SettingsPreferenceChangeListener implements Preference.OnPreferenceChangeL
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // Values that are not Boolean skip the save but are still accepted.
         if (newValue instanceof Boolean) {
-            if (((Boolean) newValue).booleanValue()) {
+            if ((Boolean) newValue) {
                 // The boolean is stored as 1 or 0 for saveSettings.
                 this.settingsFragment.preferenceValue = 1;
             } else {
