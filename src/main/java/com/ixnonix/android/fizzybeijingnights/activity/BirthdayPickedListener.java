@@ -26,8 +26,7 @@ class BirthdayPickedListener implements TimePickerView.OnTimeSelectListener {
         String currentYear = owner.activity.formatYear(new Date(System.currentTimeMillis()));
         // The years are compared, and one is taken off while the birthday is still to come in the
         // current year.
-        int age = Integer.valueOf(currentYear).intValue() - Integer
-                .valueOf(birthYear).intValue();
+        int age = Integer.parseInt(currentYear) - Integer.parseInt(birthYear);
         Calendar birth = Calendar.getInstance();
         birth.setTime(date);
         Calendar now = Calendar.getInstance();

@@ -98,13 +98,13 @@ public class GiftListAdapter extends BaseAdapter implements FragmentCallback {
 
 		// The click listeners read the position back from the clicked view's tag. Tags must be
 		// refreshed on every bind, or a recycled row would report its old position.
-		holder.image.setTag(Integer.valueOf(position));
-		holder.author.setTag(Integer.valueOf(position));
-		holder.username.setTag(Integer.valueOf(position));
-		holder.message.setTag(Integer.valueOf(position));
-		holder.timeAgo.setTag(Integer.valueOf(position));
-		holder.action.setTag(Integer.valueOf(position));
-		holder.authorPhoto.setTag(Integer.valueOf(position));
+		holder.image.setTag(position);
+		holder.author.setTag(position);
+		holder.username.setTag(position);
+		holder.message.setTag(position);
+		holder.timeAgo.setTag(position);
+		holder.action.setTag(position);
+		holder.authorPhoto.setTag(position);
 
         Gift gift = gifts.get(position);
 

@@ -72,9 +72,9 @@ public class RefillListAdapter extends BaseAdapter implements FragmentCallback {
 
 		// Position tags are refreshed on every bind, so a recycled row carries its current
 		// position.
-		holder.type.setTag(Integer.valueOf(position));
-		holder.amount.setTag(Integer.valueOf(position));
-		holder.date.setTag(Integer.valueOf(position));
+		holder.type.setTag(position);
+		holder.amount.setTag(position);
+		holder.date.setTag(position);
 
 		RefillItem item = refills.get(position);
 
