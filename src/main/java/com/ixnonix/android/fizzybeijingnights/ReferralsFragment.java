@@ -158,12 +158,8 @@ public class ReferralsFragment extends Fragment implements FragmentCallback, Swi
      */
     public void onLoadFinished() {
         // A full page of 20 items means more may be available
-        boolean z = true;
         // Example: 20 loaded sets viewMore to true; 13 loaded sets it to false.
-        if (this.loadedCount != 20) {
-            z = false;
-        }
-        this.viewMore = Boolean.valueOf(z);
+        this.viewMore = this.loadedCount == 20;
         this.adapter.notifyDataSetChanged();
         if (this.adapter.getItemCount() == 0) {
             showMessage(getText(R.string.label_empty_list).toString());

@@ -49,12 +49,8 @@ public class RefillListFragment extends Fragment implements FragmentCallback, Sw
         // current data.
         this.adapter.notifyDataSetChanged();
         // A full page of 20 items means more may be available
-        boolean z = true;
         // Example: 20 items loaded keeps paging open; 7 items ends it.
-        if (this.loadedCount != 20) {
-            z = false;
-        }
-        this.viewMore = Boolean.valueOf(z);
+        this.viewMore = this.loadedCount == 20;
         if (this.adapter.getCount() == 0) {
             showMessage(getText(R.string.label_empty_list).toString());
         } else {
