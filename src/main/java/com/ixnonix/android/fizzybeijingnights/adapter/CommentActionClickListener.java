@@ -12,10 +12,9 @@ class CommentActionClickListener implements View.OnClickListener {
 		
         @Override
         public void onClick(View view) {
-            View v = (View) view;
             // The position comes from the view's tag, which CommentAdapter sets to an Integer on
             // every bind; a missing tag fails when unboxing.
-            int position = (Integer) v
+            int position = (Integer) view
                     .getTag();
             adapter.callback.commentAction(position);    
         }

@@ -125,13 +125,13 @@ public class ChatHelper {
             item.setFromUserPhotoUrl(cursor.getString(cursor.getColumnIndex("fromUserPhotoUrl")));
             item.setMessage(cursor.getString(cursor.getColumnIndex("message")));
             item.setImgUrl(cursor.getString(cursor.getColumnIndex("imgUrl")));
-            item.setCreateAt((int) cursor.getInt(cursor.getColumnIndex("createAt")));
+            item.setCreateAt(cursor.getInt(cursor.getColumnIndex("createAt")));
 
-            item.setSeenAt((int) cursor.getInt(cursor.getColumnIndex("seenAt")));
+            item.setSeenAt(cursor.getInt(cursor.getColumnIndex("seenAt")));
             item.setDate(cursor.getString(cursor.getColumnIndex("date")));
             item.setTimeAgo(cursor.getString(cursor.getColumnIndex("timeAgo")));
             item.setDpLarge(cursor.getString(cursor.getColumnIndex("dpLarge")));
-            item.setStickerId((int) cursor.getInt(cursor.getColumnIndex("stickerId")));
+            item.setStickerId(cursor.getInt(cursor.getColumnIndex("stickerId")));
 
             chatItemList.add(item);
         }
