@@ -25,7 +25,7 @@ class GalleryItemClickListener
   public void onItemClick(View view, int position)
   {
     // position indexes fragment.items directly, so that list must be in the adapter's order.
-    Image image = (Image)this.fragment.items.get(position);
+    Image image = this.fragment.items.get(position);
 
     Intent intent = new Intent(this.fragment.getActivity(), ViewImageActivity.class);
     // The viewer reads the image id from the "itemId" extra.

@@ -14,7 +14,7 @@ class EditAboutMeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, EditAboutMeActivity.class);
         // The current about-me text is passed as "str". 10007 is the request code for the result.
-        intent.putExtra("str", (CharSequence) activity.aboutMeText.getText());
+        intent.putExtra("str", activity.aboutMeText.getText());
         activity.startActivityForResult(intent, 10007);	
 	}
 

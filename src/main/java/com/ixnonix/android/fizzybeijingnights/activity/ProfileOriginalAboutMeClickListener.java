@@ -16,9 +16,8 @@ class ProfileOriginalAboutMeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, EditAboutMeActivity.class);
-        // The cast selects the CharSequence overload, so the receiver reads it with
-        // getCharSequenceExtra.
-        intent.putExtra("str", (CharSequence) activity.aboutMeText.getText());
+        // The text goes as a CharSequence, so the receiver reads it with getCharSequenceExtra.
+        intent.putExtra("str", activity.aboutMeText.getText());
         // The activity's result handling must check for request code 10007.
         activity.startActivityForResult(intent, 10007);
     }

@@ -15,7 +15,7 @@ class ProfileSettingAboutMeClickListener implements View.OnClickListener {
         Intent intent = new Intent(profileActivity, EditAboutMeActivity.class);
         // The label's current text is sent as it is. EditAboutMeActivity treats the aboutmehint
         // string as "no text yet".
-        intent.putExtra("str", (CharSequence) profileActivity.aboutMeText.getText());
+        intent.putExtra("str", profileActivity.aboutMeText.getText());
         // The profile screen has to match 10007 in onActivityResult to pick up the edited text.
         profileActivity.startActivityForResult(intent, 10007);
     }

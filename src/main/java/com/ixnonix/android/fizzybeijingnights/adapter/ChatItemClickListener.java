@@ -2,8 +2,6 @@ package com.ixnonix.android.fizzybeijingnights.adapter;
 
 import android.view.View;
 
-import com.ixnonix.android.fizzybeijingnights.model.Chat;
-
 class ChatItemClickListener implements View.OnClickListener
 {
     private final ChatListAdapter adapter;
@@ -20,7 +18,7 @@ class ChatItemClickListener implements View.OnClickListener
         // Clicks are ignored while no itemClickListener is set. The chat is looked up at click
         // time using the position fixed at construction.
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(view, (Chat) adapter.chats.get(position), position);
+            adapter.itemClickListener.onItemClick(view, adapter.chats.get(position), position);
         }
     }
 }

@@ -21,7 +21,7 @@ class GiftSenderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int position = (Integer) v.getTag();
-        Gift gift = (Gift) adapter.gifts.get(position);
+        Gift gift = adapter.gifts.get(position);
         Intent intent = new Intent(adapter.activity, ProfileActivity.class);
         intent.putExtra("profileId", gift.getGiftFromUserId());
         adapter.activity.startActivity(intent);
