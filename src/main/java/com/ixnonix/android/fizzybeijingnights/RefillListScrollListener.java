@@ -18,22 +18,22 @@ class RefillListScrollListener implements AbsListView.OnScrollListener {
      * Scroll state changes are not used; paging is driven from onScroll alone.
      */
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
 
     }
 
     /**
      * Loads more refill items as user scrolls to the bottom of the list
      *
-     * @param absListView
-     * @param i - index of the first visible item
-     * @param i1 - count of visible item
-     * @param i2 - total items count
+     * @param view
+     * @param firstVisibleItem - index of the first visible item
+     * @param visibleItemCount - count of visible item
+     * @param totalItemCount - total items count
      */
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Load more if we have reached the end of the list
-        if ((i + i1 == i2) && !fragment.loading && fragment.viewMore && !fragment.swipeRefresh.isRefreshing() && App.getInstance().isConnected()) {
+        if ((firstVisibleItem + visibleItemCount == totalItemCount) && !fragment.loading && fragment.viewMore && !fragment.swipeRefresh.isRefreshing() && App.getInstance().isConnected()) {
             // The bottom is reached when first plus visible equals total, e.g. 10 + 5 == 15.
             // Setting loading first stops repeated callbacks from requesting the same page twice,
             // and the response listener then appends rather than replaces.

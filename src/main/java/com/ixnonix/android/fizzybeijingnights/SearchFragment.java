@@ -480,7 +480,7 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
     }
 
     @Override
-    public void onScroll(float scrollProgressPercent, float v1) {
+    public void onScroll(float scrollProgressPercent, float scrollYProgress) {
 
     }
 
