@@ -95,18 +95,18 @@ public class RecoveryFragment extends Fragment implements FragmentCallback {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_recovery, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_recovery, viewGroup, false);
         initProgressDialog();
         // Restores the progress display when the view is rebuilt during a pending send.
         if (this.sending) {
             showProgress();
         }
-        inflate.findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
+        rootView.findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
 
-        this.emailField = (EditText) inflate.findViewById(R.id.PasswordRecoveryEmail);
-        this.recoveryButton = (Button) inflate.findViewById(R.id.PasswordRecoveryBtn);
+        this.emailField = (EditText) rootView.findViewById(R.id.PasswordRecoveryEmail);
+        this.recoveryButton = (Button) rootView.findViewById(R.id.PasswordRecoveryBtn);
         this.recoveryButton.setOnClickListener(new RecoveryButtonClickListener(this));
-        return inflate;
+        return rootView;
     }
 
     @Override

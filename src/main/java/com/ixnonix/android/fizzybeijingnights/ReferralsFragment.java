@@ -79,14 +79,14 @@ public class ReferralsFragment extends Fragment implements FragmentCallback, Swi
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_referrals, viewGroup, false);
-        this.scrollView = (NestedScrollView) inflate.findViewById(R.id.nestedScrollView);
-        this.swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.container_items);
+        View rootView = layoutInflater.inflate(R.layout.fragment_referrals, viewGroup, false);
+        this.scrollView = (NestedScrollView) rootView.findViewById(R.id.nestedScrollView);
+        this.swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.container_items);
         this.swipeRefresh.setOnRefreshListener(this);
-        this.referralsIdView = (TextView) inflate.findViewById(R.id.referrals_id);
-        this.messageView = (TextView) inflate.findViewById(R.id.message);
-        this.splashView = (ImageView) inflate.findViewById(R.id.splash);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
+        this.referralsIdView = (TextView) rootView.findViewById(R.id.referrals_id);
+        this.messageView = (TextView) rootView.findViewById(R.id.message);
+        this.splashView = (ImageView) rootView.findViewById(R.id.splash);
+        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), Helper.getGridSpanCount(getActivity()));
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setHasFixedSize(true);
@@ -112,7 +112,7 @@ public class ReferralsFragment extends Fragment implements FragmentCallback, Swi
             showMessage(getText(R.string.msg_loading_2).toString());
             loadReferrals();
         }
-        return inflate;
+        return rootView;
     }
 
     @Override

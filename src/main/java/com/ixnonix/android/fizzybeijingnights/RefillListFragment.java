@@ -96,16 +96,16 @@ public class RefillListFragment extends Fragment implements FragmentCallback, Sw
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_refill_list, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_refill_list, viewGroup, false);
         // A new dialog is created for each view, bound to the current activity.
         initProgressDialog();
         if (this.showingProgress) {
             showProgress();
         }
-        this.swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.container_items);
+        this.swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.container_items);
         this.swipeRefresh.setOnRefreshListener(this);
-        this.messageView = (TextView) inflate.findViewById(R.id.message);
-        this.listView = (ListView) inflate.findViewById(R.id.listView);
+        this.messageView = (TextView) rootView.findViewById(R.id.message);
+        this.listView = (ListView) rootView.findViewById(R.id.listView);
         this.listView.setAdapter(this.adapter);
         if (this.adapter.getCount() == 0) {
             showMessage(getText(R.string.label_empty_list).toString());
@@ -121,7 +121,7 @@ public class RefillListFragment extends Fragment implements FragmentCallback, Sw
         } else {
             onLoadFinished();
         }
-        return inflate;
+        return rootView;
     }
 
     @Override
