@@ -24,9 +24,8 @@ class GalleryScrollListener extends RecyclerView.OnScrollListener {
             this.fragment.totalItemCount = this.manager.getItemCount();
             this.fragment.pastVisibleItems = this.manager.findFirstVisibleItemPosition();
             if (!this.fragment.loadingMore) {
-                GalleryFragment galleryFragment = this.fragment;
                 // Load the next page once the end of the list is reached
-                if (galleryFragment.visibleItemCount + galleryFragment.pastVisibleItems >= galleryFragment.totalItemCount && galleryFragment.viewMore && !this.fragment.swipeRefreshLayout.isRefreshing()) {
+                if (this.fragment.visibleItemCount + this.fragment.pastVisibleItems >= this.fragment.totalItemCount && this.fragment.viewMore && !this.fragment.swipeRefreshLayout.isRefreshing()) {
                     // Set before loadItems so later scroll events skip the check while this load
                     // is pending. Example: 6 visible plus 14 scrolled past is at least 20 total,
                     // so loading starts.

@@ -1,6 +1,5 @@
 package com.ixnonix.android.fizzybeijingnights;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -29,11 +28,9 @@ class RegisterResponseListener implements Response.Listener<JSONObject> {
             if (App.getInstance().getState() == 0) {
                 this.activity.onLoginSuccess();
             } else if (App.getInstance().getState() == 2) {
-                Activity activity2 = this.activity;
-                Toast.makeText(activity2, activity2.getText(R.string.msg_account_blocked), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, this.activity.getText(R.string.msg_account_blocked), Toast.LENGTH_SHORT).show();
             } else if (App.getInstance().getState() == 3) {
-                Activity activity3 = this.activity;
-                Toast.makeText(activity3, activity3.getText(R.string.msg_account_deactivated), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, this.activity.getText(R.string.msg_account_deactivated), Toast.LENGTH_SHORT).show();
             }
         } else if (!this.activity.facebookId.equals("")) {
             this.activity.facebookButton.setVisibility(View.GONE);
