@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 class ProfileReportRequest extends CustomRequest
 {
-  ProfileReportRequest(ProfileFragment fragment, int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener listener2)
+  ProfileReportRequest(ProfileFragment fragment, int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
   {
-    super(method, url, params, listener, listener2);
+    super(method, url, params, listener, errorListener);
     this.fragment = fragment;
   }
 

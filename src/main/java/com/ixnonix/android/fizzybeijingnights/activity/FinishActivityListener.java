@@ -8,9 +8,9 @@ import android.view.View;
 class FinishActivityListener implements android.view.View.OnClickListener
 {
 
-	FinishActivityListener(FizzyRegisterActivity fizzyregisteractivity)
+	FinishActivityListener(FizzyRegisterActivity activity)
 	{
-		activity = fizzyregisteractivity;
+		this.activity = activity;
 	}
 
 	final FizzyRegisterActivity activity;

@@ -17,9 +17,9 @@ class LoginRequest extends CustomRequest {
     final String password;
 
     LoginRequest(AccountActivity activity_, int method, String url,
-                 Map<String,String> params, Response.Listener d,
-                 Response.ErrorListener worderrorListener2, String email_, String password_) {
-        super(method, url, params, d, worderrorListener2);
+                 Map<String,String> params, Response.Listener listener,
+                 Response.ErrorListener errorListener, String email_, String password_) {
+        super(method, url, params, listener, errorListener);
 
         activity = activity_;
         email = email_;

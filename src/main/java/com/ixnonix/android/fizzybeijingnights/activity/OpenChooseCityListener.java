@@ -6,9 +6,9 @@ import android.view.View;
 class OpenChooseCityListener implements android.view.View.OnClickListener
 {
 
-	OpenChooseCityListener(FizzyRegisterActivity fizzyregisteractivity)
+	OpenChooseCityListener(FizzyRegisterActivity activity)
 	{
-		activity = fizzyregisteractivity;
+		this.activity = activity;
 	}
 
 	final FizzyRegisterActivity activity;

@@ -9,8 +9,8 @@ import com.android.volley.VolleyError;
 class RegisterErrorListener implements Response.ErrorListener {
     final FizzyRegisterActivity activity;
 
-    RegisterErrorListener(FizzyRegisterActivity fizzyregisteractivity) {
-        activity = fizzyregisteractivity;
+    RegisterErrorListener(FizzyRegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,11 +12,11 @@ class RegisterRequest extends CustomRequest
 	final FizzyRegisterActivity activity;
 	final String mobile; 
 	
-	RegisterRequest(FizzyRegisterActivity fizzyregisteractivity, int i1, String s2, Map map, Response.Listener listener1, Response.ErrorListener errorlistener, String s4)
+	RegisterRequest(FizzyRegisterActivity activity, int method, String url, Map params, Response.Listener listener, Response.ErrorListener errorListener, String mobile)
 	{
-		super(i1, s2, map, listener1, errorlistener);
-		activity = fizzyregisteractivity;
-		mobile = s4;
+		super(method, url, params, listener, errorListener);
+		this.activity = activity;
+		this.mobile = mobile;
 	}
 
 	/**
