@@ -15,10 +15,10 @@ class BlacklistResponseListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
+    public void onResponse(JSONObject response) {
         try {
             // blocked is set only when the server reports no error.
-            if (!jSONObject.getBoolean("error")) {
+            if (!response.getBoolean("error")) {
                 fragment.blocked = true;
                 if (fragment.isAdded()) {
                     Toast.makeText(fragment.getActivity(), fragment.getString(R.string.msg_profile_added_to_blacklist), Toast.LENGTH_SHORT).show();

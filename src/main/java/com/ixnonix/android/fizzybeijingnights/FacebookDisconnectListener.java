@@ -17,11 +17,11 @@ class FacebookDisconnectListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
+    public void onResponse(JSONObject response) {
         try {
             // The link is cleared only when "error" is present and false, so a missing field
             // counts as failure.
-            if (jSONObject.has("error") && !jSONObject.getBoolean("error")) {
+            if (response.has("error") && !response.getBoolean("error")) {
                 App.getInstance().setFacebookId("");
                 fragment.updateView();
                 if (fragment.isAdded()) {

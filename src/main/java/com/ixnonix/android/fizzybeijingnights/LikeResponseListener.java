@@ -14,14 +14,14 @@ class LikeResponseListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
+    public void onResponse(JSONObject response) {
         // Responses that arrive after the fragment is detached are only logged, and the item is
         // left unchanged.
         if (fragment.isAdded() && fragment.getActivity() != null) {
             try {
-                if (!jSONObject.getBoolean("error")) {
-                    fragment.item.setLikesCount(jSONObject.getInt("likesCount"));
-                    fragment.item.setMyLike(jSONObject.getBoolean("myLike"));
+                if (!response.getBoolean("error")) {
+                    fragment.item.setLikesCount(response.getInt("likesCount"));
+                    fragment.item.setMyLike(response.getBoolean("myLike"));
                 }
 
             } catch (JSONException e) {

@@ -17,8 +17,8 @@ class PeopleNearbyResponseListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
-        Log.i("find", jSONObject.toString());
+    public void onResponse(JSONObject response) {
+        Log.i("find", response.toString());
         if (fragment.isAdded() && fragment.getActivity() != null) {
             // A fresh load replaces the list, while a load-more appends to the existing profiles.
             if (!fragment.isLoading)
@@ -28,10 +28,10 @@ class PeopleNearbyResponseListener implements Response.Listener<JSONObject> {
                 // loadCount is reset first, so an error reply or a parse failure leaves it at 0
                 // for this page.
                 fragment.loadCount=0;
-                if (!jSONObject.getBoolean("error")) {
-                    fragment.itemId=jSONObject.getInt("itemId");
-                    if(jSONObject.has("items")) {
-                        JSONArray jsonArray = jSONObject.getJSONArray("items");
+                if (!response.getBoolean("error")) {
+                    fragment.itemId=response.getInt("itemId");
+                    if(response.has("items")) {
+                        JSONArray jsonArray = response.getJSONArray("items");
                         fragment.loadCount = jsonArray.length();
                         if (fragment.loadCount > 0) {
                             // A malformed element ends the loop there, and profiles added before
@@ -51,7 +51,7 @@ class PeopleNearbyResponseListener implements Response.Listener<JSONObject> {
             } finally {
                 // finishLoading runs after every response, including errors and parse failures.
                 fragment.finishLoading();
-                Log.d("Success", jSONObject.toString());
+                Log.d("Success", response.toString());
             }
         } else {
             Log.e("ERROR", "PeopleNearbyFragment Not Added to Activity");

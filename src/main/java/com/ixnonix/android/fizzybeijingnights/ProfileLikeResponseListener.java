@@ -15,18 +15,18 @@ class ProfileLikeResponseListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
+    public void onResponse(JSONObject response) {
         if (fragment.isAdded() && fragment.getActivity() != null) {
             try {
-                if (!jSONObject.getBoolean("error")) {
+                if (!response.getBoolean("error")) {
                     // Each field is optional, and a missing key leaves the profile value as it
                     // was.
-                    if(jSONObject.has("likesCount")) {
-                        fragment.profile.setLikesCount(jSONObject.getInt("likesCount"));
+                    if(response.has("likesCount")) {
+                        fragment.profile.setLikesCount(response.getInt("likesCount"));
                         fragment.updateLikesCount();
                     }
-                    if(jSONObject.has("myLike")) {
-                        fragment.profile.setMyLike(jSONObject.getBoolean("myLike"));
+                    if(response.has("myLike")) {
+                        fragment.profile.setMyLike(response.getBoolean("myLike"));
                     }
                 }
 

@@ -17,18 +17,18 @@ class ServicesFacebookProfileCallback implements GraphRequest.GraphJSONObjectCal
     }
 
     @Override
-    public void onCompleted(JSONObject jSONObject, GraphResponse response) {
+    public void onCompleted(JSONObject object, GraphResponse response) {
         try {
             // If "id" is missing or unreadable, facebookId keeps its previous value, and the
             // finally block still decides what to show.
-            owner.fragment.facebookId = jSONObject.getString("id");
+            owner.fragment.facebookId = object.getString("id");
         } catch (Throwable t) {
-            Log.e("Profile", "Could not parse malformed JSON: \"" + String.valueOf(jSONObject) + "\"");
+            Log.e("Profile", "Could not parse malformed JSON: \"" + String.valueOf(object) + "\"");
         } finally {
             // Sign out of the Facebook session once the profile id has been read
             if (AccessToken.getCurrentAccessToken() != null)
                 LoginManager.getInstance().logOut();
-            Log.d("Profile", String.valueOf(jSONObject));
+            Log.d("Profile", String.valueOf(object));
             if (App.getInstance().isConnected()) {
                 // An empty facebookId means no profile id was obtained, so progress is hidden
                 // instead of linking the account.

@@ -14,11 +14,11 @@ class UsernameTakenResponseListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
+    public void onResponse(JSONObject response) {
         try {
             // Any error reply is taken to mean the login is taken. A success reply leaves any
             // existing error on the field as it is.
-            if (jSONObject.getBoolean("error")){
+            if (response.getBoolean("error")){
                 owner.adapter.registerActivity.loginInput.setError(owner.adapter.registerActivity.getString(R.string.error_login_taken));
             }
         } catch (JSONException e) {
