@@ -16,11 +16,11 @@ class MatchesProfileClickListener implements ProfileAdapter.ProfileClickListener
 		this.fragment = fragment;
 	}
 	@Override
-	public void onProfileClick(View view, Profile obj, int position) {
+	public void onProfileClick(View view, Profile profile, int position) {
 		 Intent intent = new Intent(fragment.getActivity(), ProfileActivity.class);
 		 // Only the id is passed. The "profileId" key must match what ProfileActivity reads, and
 		 // position is unused.
-		 intent.putExtra("profileId", obj.getId());
+		 intent.putExtra("profileId", profile.getId());
 		 fragment.startActivity(intent);
 	}
 

@@ -15,9 +15,9 @@ class ProfileItemClickListener implements ProfileSpotlightAdapter.OnProfileClick
     private ProfileFragment profileFragment;
 
     @Override
-    public void onProfileClick(View view, Profile obj, int position) {
+    public void onProfileClick(View view, Profile profile, int position) {
         Intent intent = new Intent(profileFragment.getActivity(), ProfileActivity.class);
-        intent.putExtra("profileId", obj.getId());
+        intent.putExtra("profileId", profile.getId());
         profileFragment.startActivity(intent);
     }
 }
