@@ -170,8 +170,8 @@ public class ReferralsFragment extends Fragment implements FragmentCallback, Swi
         this.swipeRefresh.setRefreshing(false);
     }
 
-    public void showMessage(String str) {
-        this.messageView.setText(str);
+    public void showMessage(String message) {
+        this.messageView.setText(message);
         this.messageView.setVisibility(View.VISIBLE);
         this.splashView.setVisibility(View.VISIBLE);
     }

@@ -173,8 +173,8 @@ public class RefillListFragment extends Fragment implements FragmentCallback, Sw
         }
     }
 
-    public void showMessage(String str) {
-        this.messageView.setText(str);
+    public void showMessage(String message) {
+        this.messageView.setText(message);
         this.messageView.setVisibility(View.VISIBLE);
     }
 }

@@ -31,13 +31,13 @@ class PhotoUploadCallback implements com.squareup.okhttp.Callback{
 
     @Override
     public void onResponse(com.squareup.okhttp.Response response) throws IOException {
-        // The body is read once into str and reused for the logs in finally.
-        String str = response.body().string();
-        Log.e("response", str);
+        // The body is read once and reused for the logs in finally.
+        String body = response.body().string();
+        Log.e("response", body);
         try {
 
 
-            JSONObject jsonResponse = new JSONObject(str);
+            JSONObject jsonResponse = new JSONObject(body);
             // When "error" is true, no slot is updated and the failure toast appears.
             if(!jsonResponse.getBoolean("error")) {
                 // typeStr picks the profile slot that receives the three URLs. An unknown typeStr
@@ -83,7 +83,7 @@ class PhotoUploadCallback implements com.squareup.okhttp.Callback{
             Log.e("My App", "Could not parse malformed JSON: \"" + t.getMessage() + "\"");
             activity.runOnUiThread(new UploadParseFailToastRunnable(this));
         } finally {
-            Log.e("response", str);
+            Log.e("response", body);
             // Cleared on every path so the next pick starts without a target.
             activity.pendingImageView = null;
             activity.hideProgressDialog();
