@@ -53,9 +53,9 @@ class SelectGiftResponseListener implements Response.Listener<JSONObject> {
                             // over the array.
                             if(j >= jsonarray.length())
                                 break;
-                            JSONObject jsonobject1 = (JSONObject)jsonarray.get(j);
-                            BaseGift basegift1 = new BaseGift(jsonobject1);
-                            fragment.items.add(basegift1);
+                            JSONObject item = (JSONObject)jsonarray.get(j);
+                            BaseGift gift = new BaseGift(item);
+                            fragment.items.add(gift);
                             j++;
                         } while(true);
                     }

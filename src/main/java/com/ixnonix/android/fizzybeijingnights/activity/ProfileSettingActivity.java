@@ -563,16 +563,16 @@ public class ProfileSettingActivity extends ActivityBase {
 
 
     public void addTagView(LinearLayout container, int drawableId, String str) {
-        TextView v1 = new TextView(this);
-        v1.setText((str));
-        v1.setTextColor(getResources().getColor(R.color.white));
-        v1.setBackgroundResource(drawableId);
+        TextView view = new TextView(this);
+        view.setText((str));
+        view.setTextColor(getResources().getColor(R.color.white));
+        view.setBackgroundResource(drawableId);
         // setTextSize with one argument uses sp, so the tag text scales with the user's font
         // setting.
-        v1.setTextSize(18);
-        v1.setMaxLines(1);
+        view.setTextSize(18);
+        view.setMaxLines(1);
 
-        container.addView(v1);
+        container.addView(view);
     }
 
     public String formatYear(Date date) {
