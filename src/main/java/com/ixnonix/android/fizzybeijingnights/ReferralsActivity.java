@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 /**
- * Hosts ReferralsFragment, the accounts that signed up with my referral id (manifest entry; DECISIONS.md point 4).
+ * Hosts ReferralsFragment, the accounts that signed up with my referral id (it has a manifest entry).
  */
 public class ReferralsActivity extends HostActivity {
 

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import com.ixnonix.fizzybeijingnights.android.R;
 
 /**
- * Hosts RefillListFragment, the credits top-up history (its manifest entry joins it; DECISIONS.md point 4).
+ * Hosts RefillListFragment, the credits top-up history (its manifest entry joins it).
  */
 public class RefillListActivity extends HostActivity {
 
