@@ -276,7 +276,7 @@ public class GuestsFragment extends Fragment implements FragmentCallback, SwipeR
 
         showProgress();
 
-        ClearGuestsRequest clearGuestsRequest = new ClearGuestsRequest(this, 1, "https://api.service.example/api/v2/method/guests.clear.inc.php", null,
+        ClearGuestsRequest clearGuestsRequest = new ClearGuestsRequest(this, Request.Method.POST, "https://api.service.example/api/v2/method/guests.clear.inc.php", null,
                 new GuestsClearResponseListener(this), new GuestsClearErrorListener(this));
 
         App.getInstance().addToRequestQueue(clearGuestsRequest);
@@ -286,7 +286,7 @@ public class GuestsFragment extends Fragment implements FragmentCallback, SwipeR
         // The spinner stays on until onDataLoaded turns it off.
         refreshLayout.setRefreshing(true);
 
-        Request<JSONObject> request = new GuestItemRequest(this, 1, "https://api.service.example/api/v2/method/guests.get.inc.php", null,
+        Request<JSONObject> request = new GuestItemRequest(this, Request.Method.POST, "https://api.service.example/api/v2/method/guests.get.inc.php", null,
                 new GuestsResponseListener(this),
                 new GuestsErrorListener(this));
 

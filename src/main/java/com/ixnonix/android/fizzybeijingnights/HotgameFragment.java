@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Request;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -143,7 +144,7 @@ public class HotgameFragment extends Fragment implements SwipeRefreshLayout.OnRe
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
-        App.getInstance().addToRequestQueue(new HotgameRequest(this, 1,
+        App.getInstance().addToRequestQueue(new HotgameRequest(this, Request.Method.POST,
                 "https://api.nearbyapp.example/api/v2/method/app.hotgame.inc.php", null,
                 new HotgameResponseListener(this), new HotgameErrorListener(this)));
     }

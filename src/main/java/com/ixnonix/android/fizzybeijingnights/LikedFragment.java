@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -146,7 +147,7 @@ public class LikedFragment extends Fragment implements FragmentCallback, SwipeRe
     public void loadLikedProfiles() {
         // The spinner stays on until finishLoading turns it off.
         swipeRefresh.setRefreshing(true);
-        LikedRequest loadGiftsRequest = new LikedRequest(this, 1, "https://api.appserver.example/api/v2/method/profile.getILiked.inc.php", null, new LikedResponseListener(this),
+        LikedRequest loadGiftsRequest = new LikedRequest(this, Request.Method.POST, "https://api.appserver.example/api/v2/method/profile.getILiked.inc.php", null, new LikedResponseListener(this),
                 new LikedErrorListener(this));
         App.getInstance().addToRequestQueue(loadGiftsRequest);
     }

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -153,7 +154,7 @@ public class LikersFragment extends Fragment implements FragmentCallback, SwipeR
     public void loadImageLikes() {
         // The spinner stays on until finishLoading turns it off.
         swipeRefresh.setRefreshing(true);
-        LikersRequest loadGiftsRequest = new LikersRequest(this, 1, "https://api.appserver.example/api/v2/method/images.likes.inc.php", null, new LikersResponseListener(this),
+        LikersRequest loadGiftsRequest = new LikersRequest(this, Request.Method.POST, "https://api.appserver.example/api/v2/method/images.likes.inc.php", null, new LikersResponseListener(this),
                 new LikersErrorListener(this));
         App.getInstance().addToRequestQueue(loadGiftsRequest);
     }

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -154,7 +155,7 @@ public class LikesFragment extends Fragment implements FragmentCallback, SwipeRe
     public void loadFans() {
         // The spinner stays on until finishLoading turns it off.
         swipeRefresh.setRefreshing(true);
-        LikesRequest loadGiftsRequest = new LikesRequest(this, 1, "https://api.appserver.example/api/v2/method/profile.getFans.inc.php", null, new LikesResponseListener(this),
+        LikesRequest loadGiftsRequest = new LikesRequest(this, Request.Method.POST, "https://api.appserver.example/api/v2/method/profile.getFans.inc.php", null, new LikesResponseListener(this),
                 new LikesErrorListener(this));
         App.getInstance().addToRequestQueue(loadGiftsRequest);
     }

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Request;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -108,7 +109,7 @@ public class MatchesFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     public void loadMatches() {
         refreshLayout.setRefreshing(true);
-        MatchesRequest request = new MatchesRequest(this, 1, "https://api.appserver.example/api/v2/method/matches.get.inc.php", null,
+        MatchesRequest request = new MatchesRequest(this, Request.Method.POST, "https://api.appserver.example/api/v2/method/matches.get.inc.php", null,
                 new MatchesResponseListener(this), new MatchesErrorListener(this));
         App.getInstance().addToRequestQueue(request);
     }

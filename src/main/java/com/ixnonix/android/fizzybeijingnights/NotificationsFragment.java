@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ixnonix.android.fizzybeijingnights.adapter.NotifyListAdapter;
@@ -191,7 +192,7 @@ public class NotificationsFragment extends Fragment implements SwipeRefreshLayou
 
     public void clearNotifications() {
         progressDialog.show();
-        App.getInstance().addToRequestQueue(new NotificationsRequest(this, 1,
+        App.getInstance().addToRequestQueue(new NotificationsRequest(this, Request.Method.POST,
                 "https://api.appserver.example/api/v2/method/notifications.clear.inc.php", null,
                 new NotificationsClearResponseListener(this), new NotificationsListErrorListener(this)));
     }

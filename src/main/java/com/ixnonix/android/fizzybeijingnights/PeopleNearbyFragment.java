@@ -992,7 +992,7 @@ public class PeopleNearbyFragment extends Fragment implements
             return;
         }
 
-        Request<JSONObject> request = new PeopleNearbyRequest(this, 1,
+        Request<JSONObject> request = new PeopleNearbyRequest(this, Request.Method.POST,
                 "https://api.nearbyapp.example/api/v2/method/app.findUser.inc.php",
                 null,
                 new PeopleNearbyResponseListener(this),
@@ -1054,7 +1054,7 @@ public class PeopleNearbyFragment extends Fragment implements
     public void sendMatchRequest(long matchUserId, String matchType) {
         // The progress dialog is shown before the request is queued.
         showLoading();
-        Request<JSONObject> request = new PeopleNearbyMatchRequest(this, 1,
+        Request<JSONObject> request = new PeopleNearbyMatchRequest(this, Request.Method.POST,
                 "https://api.nearbyapp.example/api/v2/method/app.matchUser.inc.php"
                 , null
                 , new PeopleNearbyMatchListener(this)

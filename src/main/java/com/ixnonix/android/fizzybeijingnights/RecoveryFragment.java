@@ -55,7 +55,7 @@ public class RecoveryFragment extends Fragment implements FragmentCallback {
         // Set before the request so that a view rebuilt during sending shows the progress again.
         this.sending = true;
         showProgress();
-        Request<JSONObject> createRecoveryRequest = new RecoveryRequest(this, 1, "https://api.fizzydating.com/api/v2/method/account.recovery.inc.php", null, new RecoveryResponseListener(this), new RecoveryErrorListener(this));
+        Request<JSONObject> createRecoveryRequest = new RecoveryRequest(this, Request.Method.POST, "https://api.fizzydating.com/api/v2/method/account.recovery.inc.php", null, new RecoveryResponseListener(this), new RecoveryErrorListener(this));
         // 30 s timeout (30 000 ms), 0 retries, backoff multiplier 1.0: the request is tried once.
         createRecoveryRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(30), 0, 1.0f));
         App.getInstance().addToRequestQueue(createRecoveryRequest);

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -145,7 +146,7 @@ public class ReferralsFragment extends Fragment implements FragmentCallback, Swi
     public void loadReferrals() {
         // The spinner stays on until onLoadFinished clears it.
         this.swipeRefresh.setRefreshing(true);
-        App.getInstance().addToRequestQueue(new ReferralsRequest(this, 1, "https://api.fizzydating.com/api/v2/method/referrals.get.inc.php", null, new ReferralsResponseListener(this), new ReferralsErrorListener(this)));
+        App.getInstance().addToRequestQueue(new ReferralsRequest(this, Request.Method.POST, "https://api.fizzydating.com/api/v2/method/referrals.get.inc.php", null, new ReferralsResponseListener(this), new ReferralsErrorListener(this)));
     }
 
     public void hideMessage() {

@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -160,7 +161,7 @@ public class RefillListFragment extends Fragment implements FragmentCallback, Sw
 
     public void loadRefills() {
         this.swipeRefresh.setRefreshing(true);
-        App.getInstance().addToRequestQueue(new RefillListRequest(this, 1, "https://api.fizzydating.com/api/v2/method/refillHistory.get.inc.php", null, new RefillListResponseListener(this), new RefillListErrorListener(this)));
+        App.getInstance().addToRequestQueue(new RefillListRequest(this, Request.Method.POST, "https://api.fizzydating.com/api/v2/method/refillHistory.get.inc.php", null, new RefillListResponseListener(this), new RefillListErrorListener(this)));
     }
 
     public void hideMessage() {

@@ -378,7 +378,7 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
         {
             this.refreshLayout.setRefreshing(true);
 
-            Request<JSONObject> request = new SearchPreloadRequest(this, 1, "https://api.backend.example/api/v2/method/app.searchPreload.inc.php", null, new SearchPreloadResponseListener(this), new SearchErrorListener(this));
+            Request<JSONObject> request = new SearchPreloadRequest(this, Request.Method.POST, "https://api.backend.example/api/v2/method/app.searchPreload.inc.php", null, new SearchPreloadResponseListener(this), new SearchErrorListener(this));
             // Only the preload request gets SearchRetryPolicy.
             request.setRetryPolicy(new SearchRetryPolicy(this));
             App.getInstance().addToRequestQueue(request);
@@ -389,7 +389,7 @@ public class SearchFragment extends Fragment implements com.ixnonix.android.fizz
     {
         this.refreshLayout.setRefreshing(true);
 
-        SearchQueryRequest request = new SearchQueryRequest(this, 1, "https://api.backend.example/api/v2/method/app.search.inc.php", null, new SearchResponseListener(this), new SearchErrorListener(this));
+        SearchQueryRequest request = new SearchQueryRequest(this, Request.Method.POST, "https://api.backend.example/api/v2/method/app.search.inc.php", null, new SearchResponseListener(this), new SearchErrorListener(this));
         App.getInstance().addToRequestQueue(request);
     }
 

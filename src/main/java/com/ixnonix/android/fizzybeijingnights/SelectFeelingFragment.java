@@ -96,7 +96,7 @@ public class SelectFeelingFragment extends Fragment
         this.loadingFlag = true;
         showProgress();
 
-        Request<JSONObject> request = new SelectFeelingRequest(this, 1, "https://api.backend.example/api/v2/method/account.setFeeling.inc.php", null, new FeelingResponseListener(this), new FeelingErrorListener(this));
+        Request<JSONObject> request = new SelectFeelingRequest(this, Request.Method.POST, "https://api.backend.example/api/v2/method/account.setFeeling.inc.php", null, new FeelingResponseListener(this), new FeelingErrorListener(this));
         App.getInstance().addToRequestQueue(request);
     }
 
@@ -253,7 +253,7 @@ public class SelectFeelingFragment extends Fragment
     {
         this.refreshLayout.setRefreshing(true);
 
-        Request<JSONObject> request = new FeelingsRequest(this, 1, "https://api.backend.example/api/v2/method/feelings.get.inc.php", null, new FeelingsResponseListener(this), new FeelingsErrorListener(this));
+        Request<JSONObject> request = new FeelingsRequest(this, Request.Method.POST, "https://api.backend.example/api/v2/method/feelings.get.inc.php", null, new FeelingsResponseListener(this), new FeelingsErrorListener(this));
         App.getInstance().addToRequestQueue(request);
     }
 

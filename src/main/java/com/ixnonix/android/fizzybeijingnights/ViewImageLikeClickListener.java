@@ -1,5 +1,6 @@
 package com.ixnonix.android.fizzybeijingnights;
 
+import com.android.volley.Request;
 import android.view.View;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ class ViewImageLikeClickListener implements View.OnClickListener {
         if (App.getInstance().isConnected()) {
             // Method 1 is Volley's POST. Null params are passed because ItemLikeRequest builds its
             // own in getParams.
-            ItemLikeRequest request = new ItemLikeRequest(this, 1, "https://api.service-host.example/api/v2/method/images.like.inc.php", null, new ViewImageLikeResponseListener(this), new ViewImageLikeErrorListener(this));
+            ItemLikeRequest request = new ItemLikeRequest(this, Request.Method.POST, "https://api.service-host.example/api/v2/method/images.like.inc.php", null, new ViewImageLikeResponseListener(this), new ViewImageLikeErrorListener(this));
             App.getInstance().addToRequestQueue(request);
         } else {
             Toast.makeText(this.viewImageFragment.getActivity(), this.viewImageFragment.getText(R.string.msg_network_error), Toast.LENGTH_SHORT).show();

@@ -25,7 +25,7 @@ public class AccountLogoutConfirmListener implements DialogLogout.LogoutConfirmL
         String getAPIUrl = "https://api.app-server.example/api/v2/method/account.logOut.inc.php";
 
         // params is null because LogoutRequest builds its own map.
-        Request<JSONObject> jsonObjectRequest = new LogoutRequest(AccountLogoutConfirmListener.this, 1, getAPIUrl, null,
+        Request<JSONObject> jsonObjectRequest = new LogoutRequest(AccountLogoutConfirmListener.this, Request.Method.POST, getAPIUrl, null,
                 new LogoutSuccessListener(AccountLogoutConfirmListener.this), new LogoutErrorListener(AccountLogoutConfirmListener.this)
         );
         // TimeUnit turns 50 seconds into 50000 milliseconds, which fits an int.

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.ImageLoader;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.ixnonix.android.fizzybeijingnights.app.App;
@@ -535,7 +536,7 @@ public class ProfileSettingActivity_Original extends ActivityBase {
 
     public void loadProfile(){
         showLoading();
-        com.android.volley.Request<JSONObject> request = new ProfileRequest(this, 1,
+        com.android.volley.Request<JSONObject> request = new ProfileRequest(this, Request.Method.POST,
                 "https://api.service.example/api/v2/method/profile.get.inc.php", null,
                 new ProfileOriginalLoadResponseListener(this), new ProfileErrorListener(this));
         request.setRetryPolicy(new ProfileRetryPolicy(this));
@@ -543,7 +544,7 @@ public class ProfileSettingActivity_Original extends ActivityBase {
     }
 
     public void saveSettings(){
-        com.android.volley.Request<JSONObject> request = new ProfileOriginalSaveRequest(this, 1,
+        com.android.volley.Request<JSONObject> request = new ProfileOriginalSaveRequest(this, Request.Method.POST,
                 "https://api.service.example/api/v2/method/account.saveEditSettings.inc.php", null,
                 new SettingResponseListener(this), new ProfileOriginalSaveErrorListener(this));
         // TimeUnit.SECONDS.toMillis(30L) is 30000, so the policy is built with 30000, 0 and 1.0F.

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.ImageLoader;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.ixnonix.android.fizzybeijingnights.app.App;
@@ -475,7 +476,7 @@ public class ProfileSettingActivity_corp extends ActivityBase {
 
     public void fetchProfile() {
         showProgressDialog();
-        com.android.volley.Request<JSONObject> request = new ProfileCorpLoadRequest(this, 1, "https://api.service.example/api/v2/method/profile.get.inc.php", null, new ProfileCorpLoadResponseListener(this), new ProfileCorpLoadErrorListener(this));
+        com.android.volley.Request<JSONObject> request = new ProfileCorpLoadRequest(this, Request.Method.POST, "https://api.service.example/api/v2/method/profile.get.inc.php", null, new ProfileCorpLoadResponseListener(this), new ProfileCorpLoadErrorListener(this));
         request.setRetryPolicy(new ProfileCorpRetryPolicy(this));
         App.getInstance().addToRequestQueue(request);
     }
@@ -484,7 +485,7 @@ public class ProfileSettingActivity_corp extends ActivityBase {
 
     public void saveSettings() {
         String url = "https://api.service.example/api/v2/method/account.saveEditSettings.inc.php";
-        com.android.volley.Request<JSONObject> request = new ProfileSaveRequest(this, 1, url, null, new ProfileCorpSaveResponseListener(this), new ProfileSaveErrorListener(this));
+        com.android.volley.Request<JSONObject> request = new ProfileSaveRequest(this, Request.Method.POST, url, null, new ProfileCorpSaveResponseListener(this), new ProfileSaveErrorListener(this));
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(30L), 0, 1.0F));
         App.getInstance().addToRequestQueue(request);
     }

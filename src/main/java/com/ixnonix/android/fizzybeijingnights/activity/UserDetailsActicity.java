@@ -345,7 +345,7 @@ public class UserDetailsActicity extends ActivityBase implements ViewPager.OnPag
 	public void loadProfile()
 	{
 		com.android.volley.Request<JSONObject> profileRequest = new UserDetailsRequest(
-				this, 1,
+				this, com.android.volley.Request.Method.POST,
 				"https://api.service.example/api/v2/method/profile.get.inc.php",
 				null, 
 				new UserDetailsLoadResponseListener(this),
@@ -361,7 +361,7 @@ public class UserDetailsActicity extends ActivityBase implements ViewPager.OnPag
 	{
 		showLoading();
 		com.android.volley.Request<JSONObject> profileRequest = new UserDetailsBlockRequest(
-				this, 1,
+				this, com.android.volley.Request.Method.POST,
 				"https://api.service.example/api/v2/method/blacklist.add.inc.php",
 				null, 
 				new BlacklistAddCallback(this),
@@ -408,7 +408,7 @@ public class UserDetailsActicity extends ActivityBase implements ViewPager.OnPag
 	public void reportProfile(long profileId,int type)
 	{
 		com.android.volley.Request<JSONObject> profileRequest = new UserDetailsReportRequest(
-				this, 1,
+				this, com.android.volley.Request.Method.POST,
 				"https://api.service.example/api/v2/method/profile.report.inc.php",
 				null, 
 				new ReportUserResponseListener(this),
