@@ -147,9 +147,9 @@ public class LikedFragment extends Fragment implements FragmentCallback, SwipeRe
     public void loadLikedProfiles() {
         // The spinner stays on until finishLoading turns it off.
         swipeRefresh.setRefreshing(true);
-        LikedRequest loadGiftsRequest = new LikedRequest(this, Request.Method.POST, "https://api.appserver.example/api/v2/method/profile.getILiked.inc.php", null, new LikedResponseListener(this),
+        LikedRequest request = new LikedRequest(this, Request.Method.POST, "https://api.appserver.example/api/v2/method/profile.getILiked.inc.php", null, new LikedResponseListener(this),
                 new LikedErrorListener(this));
-        App.getInstance().addToRequestQueue(loadGiftsRequest);
+        App.getInstance().addToRequestQueue(request);
     }
 
     public void hideEmptyState() {

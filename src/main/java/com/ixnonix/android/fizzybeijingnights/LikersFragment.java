@@ -154,9 +154,9 @@ public class LikersFragment extends Fragment implements FragmentCallback, SwipeR
     public void loadImageLikes() {
         // The spinner stays on until finishLoading turns it off.
         swipeRefresh.setRefreshing(true);
-        LikersRequest loadGiftsRequest = new LikersRequest(this, Request.Method.POST, "https://api.appserver.example/api/v2/method/images.likes.inc.php", null, new LikersResponseListener(this),
+        LikersRequest request = new LikersRequest(this, Request.Method.POST, "https://api.appserver.example/api/v2/method/images.likes.inc.php", null, new LikersResponseListener(this),
                 new LikersErrorListener(this));
-        App.getInstance().addToRequestQueue(loadGiftsRequest);
+        App.getInstance().addToRequestQueue(request);
     }
 
     public void hideEmptyState() {

@@ -155,9 +155,9 @@ public class LikesFragment extends Fragment implements FragmentCallback, SwipeRe
     public void loadFans() {
         // The spinner stays on until finishLoading turns it off.
         swipeRefresh.setRefreshing(true);
-        LikesRequest loadGiftsRequest = new LikesRequest(this, Request.Method.POST, "https://api.appserver.example/api/v2/method/profile.getFans.inc.php", null, new LikesResponseListener(this),
+        LikesRequest request = new LikesRequest(this, Request.Method.POST, "https://api.appserver.example/api/v2/method/profile.getFans.inc.php", null, new LikesResponseListener(this),
                 new LikesErrorListener(this));
-        App.getInstance().addToRequestQueue(loadGiftsRequest);
+        App.getInstance().addToRequestQueue(request);
     }
 
     public void hideEmptyState() {
