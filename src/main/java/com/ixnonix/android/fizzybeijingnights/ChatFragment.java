@@ -667,7 +667,7 @@ public class ChatFragment extends Fragment implements FragmentCallback
      */
     private void registerChatReceiver(BroadcastReceiver receiver, IntentFilter filter) {
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 

@@ -218,7 +218,7 @@ public class MainActivity extends ActivityBase implements
             adContainer.setVisibility(View.GONE);
         }
         // The badge broadcast comes from this app; from Android 13 the receiver must say it is not exported.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(badgeReceiver, new IntentFilter("update_badges"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(badgeReceiver, new IntentFilter("update_badges"));

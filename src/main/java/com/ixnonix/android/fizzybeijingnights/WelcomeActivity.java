@@ -196,7 +196,7 @@ public class WelcomeActivity extends AppCompatActivity {
     public int getColorCompat(Context context, int id) {
         final int version = Build.VERSION.SDK_INT;
         // Context.getColor exists only from API 23 on.
-        if (version >= 23) {
+        if (version >= Build.VERSION_CODES.M) {
             return context.getColor(id);
         } else {
             return context.getResources().getColor(id);

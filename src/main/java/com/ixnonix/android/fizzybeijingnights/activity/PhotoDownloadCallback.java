@@ -34,7 +34,7 @@ class PhotoDownloadCallback implements com.squareup.okhttp.Callback {
         activity.hideLoading();
         // From API 24, file URIs cannot be shared with other apps, so a FileProvider URI is used.
         // The authority must match the declared provider.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(
                     activity,
                     "com.ixnonix.fizzybeijingnights.android.provider",

@@ -32,7 +32,7 @@ class ProfilePhotoDownloadCallback implements com.squareup.okhttp.Callback {
         // milliseconds get different files.
         File tempImageFile = activity.saveBitmapToFile(System.currentTimeMillis() + "", bitmap);
         activity.hideProgressDialog();
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             photoUri = FileProvider.getUriForFile(activity, "com.ixnonix.fizzybeijingnights.android.provider", tempImageFile);
         } else {
             photoUri = Uri.fromFile(tempImageFile);

@@ -179,7 +179,7 @@ public class ProfileSettingActivity extends ActivityBase {
 
         } else if ((requestCode == 1) && (resultCode == RESULT_OK)) {
             Uri srcUri;
-            if ((Build.VERSION.SDK_INT) >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 srcUri = FileProvider.getUriForFile(this, "com.ixnonix.fizzybeijingnights.android.provider", photoFile);
             } else {
                 srcUri = Uri.fromFile(photoFile);

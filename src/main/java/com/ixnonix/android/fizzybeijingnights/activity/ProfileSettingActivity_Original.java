@@ -333,7 +333,7 @@ public class ProfileSettingActivity_Original extends ActivityBase {
                 System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 适配android N
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // setFlags replaces any flags already on the intent rather than adding to them.
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(this, "com.ixnonix.fizzybeijingnights.android.provider", photoFile);
