@@ -36,8 +36,8 @@ class SelectGiftResponseListener implements Response.Listener<JSONObject> {
         {
             // Reset first, so an error response or a parse failure reports 0 items.
             fragment.itemCount = 0;
-            // XOR with true negates the flag: items are parsed only when "error" is false.
-            if(jsonobject.getBoolean("error") ^ true)
+            // Items are parsed only when "error" is false.
+            if(!jsonobject.getBoolean("error"))
             {
                 fragment.itemId = jsonobject.getInt("itemId");
                 if(jsonobject.has("items"))
