@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.ixnonix.android.fizzybeijingnights.fragment.DialogNotify;
+import com.ixnonix.android.fizzybeijingnights.util.TimeUtils;
 import com.ixnonix.fizzybeijingnights.android.R;
 
-import java.util.Calendar;
 import java.util.Date;
 
 class BirthdayPickListener implements TimePickerView.OnTimeSelectListener {
@@ -23,11 +23,7 @@ class BirthdayPickListener implements TimePickerView.OnTimeSelectListener {
 		// The year numbers are compared, and one is taken off while the birthday is still to come
 		// in the current year.
 		int age = Integer.valueOf(currentYear) - Integer.valueOf(birthday);
-		Calendar birth = Calendar.getInstance();
-		birth.setTime(date);
-		Calendar now = Calendar.getInstance();
-		if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH) || (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
-				&& now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
+		if (TimeUtils.birthdayToCome(date)) {
 			age--;
 		}
 		// Under 18 shows a notice and returns, leaving the age text and ageValue unchanged.

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.ixnonix.android.fizzybeijingnights.fragment.DialogNotify;
+import com.ixnonix.android.fizzybeijingnights.util.TimeUtils;
 import com.ixnonix.fizzybeijingnights.android.R;
 
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -27,11 +27,7 @@ class BirthdayPickedListener implements TimePickerView.OnTimeSelectListener {
         // The years are compared, and one is taken off while the birthday is still to come in the
         // current year.
         int age = Integer.parseInt(currentYear) - Integer.parseInt(birthYear);
-        Calendar birth = Calendar.getInstance();
-        birth.setTime(date);
-        Calendar now = Calendar.getInstance();
-        if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH) || (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
-                && now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
+        if (TimeUtils.birthdayToCome(date)) {
             age--;
         }
         // An age under 18 only shows the notice, and ageText and ageValue keep their previous

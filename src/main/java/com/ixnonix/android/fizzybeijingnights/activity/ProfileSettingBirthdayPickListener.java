@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.ixnonix.android.fizzybeijingnights.fragment.DialogNotify;
+import com.ixnonix.android.fizzybeijingnights.util.TimeUtils;
 
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -25,11 +25,7 @@ class ProfileSettingBirthdayPickListener implements TimePickerView.OnTimeSelectL
         // The age uses year numbers, less one while the birthday is still to come in the current
         // year. formatYear must return digits, or valueOf throws.
         int age = Integer.valueOf(curYear) - Integer.valueOf(dateStr);
-        Calendar birth = Calendar.getInstance();
-        birth.setTime(date);
-        Calendar now = Calendar.getInstance();
-        if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH) || (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
-                && now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
+        if (TimeUtils.birthdayToCome(date)) {
             age--;
         }
         // Under 18, the dialog shows and both the displayed age and ageValue stay unchanged.
