@@ -64,7 +64,9 @@ public class SignupTest {
         assertEquals(lily.id, App.getInstance().getId());
         SaveUserUtils saved = new SaveUserUtils(a);
         assertEquals(lily.username, saved.getUserName());
-        assertEquals("12345678", saved.getPwd());
+        // The password kept is the account's own, not one shared by every quick sign-up.
+        assertEquals(lily.password, saved.getPwd());
+        assertTrue(!"12345678".equals(saved.getPwd()));
     }
 
     @Test

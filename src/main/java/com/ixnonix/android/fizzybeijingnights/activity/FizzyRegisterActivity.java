@@ -46,7 +46,7 @@ public class FizzyRegisterActivity extends ActivityBase {
     private TextView likeAllView;
     private String initialValue = placeholderValue;
     private String previousValue = initialValue;
-    String defaultPhone = "12345678";
+    String defaultPhone;
     String defaultAge = "18";
 
     String extraValue = "";
@@ -170,10 +170,12 @@ sexFemaleView.setOnClickListener(new FizzyRegisterSexOneListener(this));
 
     /**
      * A random 8-character nickname is generated once and passed to both the request and the
-     * response listener, so both use the same value.
+     * response listener, so both use the same value. The password is random too, one per account;
+     * the request sends it and the listener keeps it.
      */
     public void submitRegistration() {
         String nickName = RandomUtils.getRandomString(8);
+        defaultPhone = RandomUtils.getRandomString(8);
         showLoading();
         Request<JSONObject> request = new FizzyRegisterRequest(
                 this,

@@ -22,7 +22,7 @@ class FizzyRegisterResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         if (App.getInstance().isResponseSuccess(response)) {
             activity.userSaver.setUserName(userName);
-            activity.userSaver.setPwd("12345678");
+            activity.userSaver.setPwd(activity.defaultPhone);
             // Zero means no first-use time recorded yet, so an earlier value is never overwritten.
             if (activity.userSaver.getFirstUseTime() == 0) {
                 activity.userSaver.setFirstUseTime(System.currentTimeMillis());

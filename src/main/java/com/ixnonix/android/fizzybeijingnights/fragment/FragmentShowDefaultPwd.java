@@ -13,7 +13,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
 /**
  * Shown instead of the log-out question while no e-mail is bound: without one the account can't
  * be signed in again, so it asks to bind one and tells the password kept on this device (the
- * default one after a quick sign-up). OK only closes (DefaultPwdDismissListener).
+ * random one made at a quick sign-up). OK only closes (DefaultPwdDismissListener).
  */
 public class FragmentShowDefaultPwd extends DialogFragment {
 
