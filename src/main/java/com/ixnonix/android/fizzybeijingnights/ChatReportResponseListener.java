@@ -22,14 +22,15 @@ class ChatReportResponseListener implements Response.Listener<JSONObject> {
 
         if (!chatFragment.isAdded()) return;
 
+        int message = R.string.label_profile_reported;
         try {
-            response.getBoolean("error");
+            if (response.getBoolean("error")) message = R.string.msg_report_failed;
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
             chatFragment.hideProgress();
             chatFragment.chatOptionsDialog.dismissDialog();
-            Toast.makeText(chatFragment.getActivity(), chatFragment.getText(R.string.label_profile_reported), Toast.LENGTH_SHORT).show();
+            Toast.makeText(chatFragment.getActivity(), chatFragment.getText(message), Toast.LENGTH_SHORT).show();
         }
 
     }

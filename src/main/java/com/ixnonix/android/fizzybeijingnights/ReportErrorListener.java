@@ -8,7 +8,7 @@ import com.ixnonix.fizzybeijingnights.android.R;
 
 /**
  * When the report request fails, this clears the chat fragment's progress and, while the fragment
- * is still attached, shows a short toast.
+ * is still attached, shows a short toast that it failed.
  */
 class ReportErrorListener implements Response.ErrorListener {
 	private final ChatFragment fragment;
@@ -21,6 +21,6 @@ class ReportErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		fragment.hideProgress();
 		if (!fragment.isAdded()) return;
-		Toast.makeText(fragment.getActivity(), fragment.getText(R.string.label_profile_reported), Toast.LENGTH_SHORT).show();
+		Toast.makeText(fragment.getActivity(), fragment.getText(R.string.msg_report_failed), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -416,6 +416,15 @@ public class ChatTest {
         assertNull(api.chatOf(me.id, peer.id));
     }
 
+    // A report that fails is not shown as sent.
+    @Test
+    public void aFailedReportIsNotShownAsSent() {
+        server.backend.on("profile.report", c -> { throw new IllegalStateException("down"); });
+        ChatFragment f = open(chatWith(1).id);
+        click(menu(f).findViewById(R.id.tv_dialog_three));
+        TestBackend.idleUntil(() -> App.getInstance().getString(R.string.msg_report_failed).equals(toast()));
+    }
+
     // The typing, seen and new-message broadcasts a push would send.
     @Test
     public void broadcastsShowTypingSeenAndNewMessages() {

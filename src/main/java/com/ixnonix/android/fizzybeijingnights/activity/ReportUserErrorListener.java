@@ -15,8 +15,7 @@ class ReportUserErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // A failed report shows the same reported message as a success and leaves the report
-        // dialog open.
-        Toast.makeText(activity, activity.getText(R.string.label_profile_reported), Toast.LENGTH_SHORT).show();
+        // A failed report says so and leaves the report dialog open.
+        Toast.makeText(activity, activity.getText(R.string.msg_report_failed), Toast.LENGTH_SHORT).show();
     }
 }

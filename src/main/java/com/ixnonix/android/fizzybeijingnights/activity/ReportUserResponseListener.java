@@ -17,15 +17,15 @@ class ReportUserResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
+        int message = R.string.label_profile_reported;
         try {
-            response.getBoolean("error");
+            if (response.getBoolean("error")) message = R.string.msg_report_failed;
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            // Any reply, even one without a readable error flag, closes the dialog and shows the
-            // reported message.
+            // Any reply closes the dialog. Only one whose error flag is true says the report failed.
             activity.reportDialog.dismissDialog();
-            Toast.makeText(activity, activity.getText(R.string.label_profile_reported), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getText(message), Toast.LENGTH_SHORT).show();
         }
     }
 }
