@@ -148,17 +148,25 @@ public class SocialListsTest {
     }
 
     @Test
-    public void blacklistUnblock() {
-        Account ann = server.account("Ann", "secret1");
-        social.block(me.id, ann.id);
+    public void blacklistUnblock() throws InterruptedException {
+        for (String name : new String[]{"Ann", "Bob", "Cid"}) social.block(me.id, server.account(name, "secret1").id);
         BlackListActivity a = open(BlackListActivity.class, null);
         ListView lv = (ListView) a.findViewById(R.id.listView);
+        idleUntil(() -> lv.getAdapter().getCount() == 3);
+        View first = lv.getAdapter().getView(0, null, lv), second = lv.getAdapter().getView(1, null, lv);
+        String kept = blockedName(lv, 2);
+        // The second row is unblocked before the first one's answer is shown: each answer removes its own row.
+        first.findViewById(R.id.blockedAction).performClick();
+        while (social.blacklist().get(me.id).size() == 3) Thread.sleep(10);
+        Thread.sleep(300);
+        second.findViewById(R.id.blockedAction).performClick();
         idleUntil(() -> lv.getAdapter().getCount() == 1);
-        View row = lv.getAdapter().getView(0, null, lv);
-        assertEquals("Ann", ((TextView) row.findViewById(R.id.blockedUserFullname)).getText().toString());
-        row.findViewById(R.id.blockedAction).performClick();
-        idleUntil(() -> lv.getAdapter().getCount() == 0);
-        assertFalse(social.blocks(me.id, ann.id));
+        assertEquals(kept, blockedName(lv, 0));
+        assertEquals(1, social.blacklist().get(me.id).size());
+    }
+
+    static String blockedName(ListView lv, int position) {
+        return ((TextView) lv.getAdapter().getView(position, null, lv).findViewById(R.id.blockedUserFullname)).getText().toString();
     }
 
     @Test

@@ -22,9 +22,6 @@ class BlacklistRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The position is read from the tag at tap time and handed to the response listener for
-        // removal.
-        final int position = (Integer) v.getTag();
         // When offline, a tap only shows a short network-error toast and no request is queued.
         if (App.getInstance().isConnected()) {
             // The params map is null; BlacklistRemoveRequest.getParams supplies the fields.
@@ -32,7 +29,7 @@ class BlacklistRemoveClickListener implements View.OnClickListener {
                     this, 1, // POST
                     "https://api.app.example/api/v2/method/blacklist.remove.inc.php",
                     null,
-                    new BlacklistRemoveResponseListener(this, position),
+                    new BlacklistRemoveResponseListener(this),
                     new BlacklistRemoveErrorListener(this));
             App.getInstance().addToRequestQueue(request);
         } else {
