@@ -29,7 +29,8 @@ import org.json.JSONObject;
 
 /**
  * Lists feelings in a grid and sends the chosen one with setFeeling; loadingFlag tracks that
- * request so its progress dialog returns after recreation.
+ * request so its progress dialog returns after recreation. Retained across rotation, so the reply
+ * reaches this instance and closes the dialog that the new view shows.
  */
 public class SelectFeelingFragment extends Fragment
   implements com.ixnonix.android.fizzybeijingnights.common.FragmentCallback, SwipeRefreshLayout.OnRefreshListener
@@ -122,6 +123,7 @@ public class SelectFeelingFragment extends Fragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        setRetainInstance(true);
         // Created before any view exists; showProgress and hideProgress need a non-null
         // progressDialog.
         createProgressDialog();
@@ -155,7 +157,9 @@ public class SelectFeelingFragment extends Fragment
     {
         View rootView = inflater.inflate(R.layout.fragment_select_feeling, container, false);
 
-        // Shows the dialog again for a setFeeling request that was pending when state was saved.
+        // Shows the dialog again, on this activity, for a setFeeling request that was pending when
+        // state was saved.
+        createProgressDialog();
         if (this.loadingFlag) {
             showProgress();
         }
@@ -181,9 +185,9 @@ public class SelectFeelingFragment extends Fragment
         } else {
             hideMessage();
         }
-        // A restored instance keeps its saved list and does not fetch again. A fresh one shows the
-        // loading message in place of the empty one and fetches.
-        if (!this.restore) {
+        // A restored or retained instance keeps its list and does not fetch again. A fresh one
+        // shows the loading message in place of the empty one and fetches.
+        if (!this.restore && savedInstanceState == null) {
             showMessage(getText(R.string.msg_loading_2).toString());
             loadFeelings();
         }

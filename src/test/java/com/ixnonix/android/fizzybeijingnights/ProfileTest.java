@@ -703,11 +703,21 @@ public class ProfileTest {
     @Test
     public void chooseAMood() {
         Account me = server.signedIn("ann");
-        SelectFeelingActivity moods = open(SelectFeelingActivity.class, new Intent());
-        RecyclerView grid = (RecyclerView) moods.findViewById(R.id.recycler_view);
+        org.robolectric.android.controller.ActivityController<SelectFeelingActivity> screen =
+                Robolectric.buildActivity(SelectFeelingActivity.class, new Intent()).setup();
+        RecyclerView grid = (RecyclerView) screen.get().findViewById(R.id.recycler_view);
         idleUntil(() -> grid.getAdapter().getItemCount() == 20);
+        // The screen turns while the choice is under way; its answer then closes the new screen's dialog and the screen.
+        java.util.concurrent.CountDownLatch turned = new java.util.concurrent.CountDownLatch(1);
+        backend.Backend.Handler setFeeling = server.backend.handlers.get("account.setFeeling");
+        server.backend.on("account.setFeeling", c -> { turned.await(); return setFeeling.handle(c); });
         ((android.view.ViewGroup) laidOut(grid).findViewHolderForAdapterPosition(2).itemView).getChildAt(0).performClick();
+        SelectFeelingActivity moods = screen.recreate().get();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(20, laidOut((RecyclerView) moods.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        turned.countDown();
         idleUntil(moods::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Activity.RESULT_OK, shadowOf(moods).getResultCode());
         assertEquals(3L, me.extra.get("feeling"));
     }

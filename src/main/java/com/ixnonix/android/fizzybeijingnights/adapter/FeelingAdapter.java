@@ -66,7 +66,7 @@ public class FeelingAdapter extends RecyclerView.Adapter<FeelingAdapter.FeelingV
         if (feeling.getImgUrl() != null && feeling.getImgUrl().length() > 0) {
             ProgressBar progressBar = holder.progressBar;
             ImageView thumbnail = holder.thumbnail;
-            com.bumptech.glide.DrawableTypeRequest<String> req = Glide.with(context).load(feeling.getImgUrl());
+            com.bumptech.glide.DrawableTypeRequest<String> req = Glide.with(holder.thumbnail.getContext()).load(feeling.getImgUrl());
             req.listener(new FeelingImageListener(this, progressBar, thumbnail));
             req.into(holder.thumbnail);
         } else {
