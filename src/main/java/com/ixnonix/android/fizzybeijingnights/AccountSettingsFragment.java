@@ -63,6 +63,13 @@ public class AccountSettingsFragment extends Fragment {
     private ProgressDialog progressDialog;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Retained across rotation, so the values loaded and chosen stay with the form.
+        setRetainInstance(true);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_account_settings, container, false);
         progressDialog = new ProgressDialog(getActivity());
@@ -87,7 +94,8 @@ public class AccountSettingsFragment extends Fragment {
         smokingView = (TextView) view.findViewById(R.id.tv_account_smoking);
         alcoholView = (TextView) view.findViewById(R.id.tv_account_alcohol);
 
-        if (savedInstanceState == null) {
+        // Loaded once per instance; a new one (also after the process was ended) loads again.
+        if (fullname == null) {
             fullname = App.getInstance().getFullname();
             sex = "0".equals(App.getInstance().getSex()) ? 0 : 1;
             genderOption = sex;

@@ -220,13 +220,18 @@ public class SettingsScreensTest {
         alice.sexOrientation = 2;
         alice.year = 1990;
         alice.extra.put("fb_page", "fb.com/alice");
-        AccountSettingsActivity a = openAccountDetails();
-        assertEquals("Hello", ((EditText) a.findViewById(R.id.et_account_bio)).getText().toString());
-        assertTrue(((TextView) a.findViewById(R.id.tv_account_orientation)).getText().toString().endsWith(a.getString(R.string.sex_orientation_2)));
-        type(a, R.id.et_account_fullname, "Alice Liddell");
-        type(a, R.id.et_account_location, "Beijing");
-        pick(a, R.id.tv_account_gender, "gender", 1);
-        pick(a, R.id.tv_account_important, "importantInOthers", 2);
+        org.robolectric.android.controller.ActivityController<AccountSettingsActivity> screen =
+                Robolectric.buildActivity(AccountSettingsActivity.class).setup();
+        AccountSettingsActivity first = screen.get();
+        idleUntil(() -> !first.form().loading);
+        assertEquals("Hello", ((EditText) first.findViewById(R.id.et_account_bio)).getText().toString());
+        assertTrue(((TextView) first.findViewById(R.id.tv_account_orientation)).getText().toString().endsWith(first.getString(R.string.sex_orientation_2)));
+        type(first, R.id.et_account_fullname, "Alice Liddell");
+        type(first, R.id.et_account_location, "Beijing");
+        pick(first, R.id.tv_account_gender, "gender", 1);
+        pick(first, R.id.tv_account_important, "importantInOthers", 2);
+        // The screen turns before saving: what was loaded, typed and chosen stays.
+        AccountSettingsActivity a = screen.recreate().get();
         pick(a, R.id.tv_account_world_view, "worldView", 3);
         a.findViewById(R.id.tv_account_show_birthday).performClick();
         a.findViewById(R.id.btn_account_save).performClick();
