@@ -377,6 +377,12 @@ public class PeopleNearbyFragment extends Fragment implements
             itemId = savedInstanceState.getInt("itemId");
             sexFilter = savedInstanceState.getInt("sex");
             sexOrientationFilter = savedInstanceState.getInt("sexOrientation");
+            // The swiped card and the first like hint's undo, which puts it back, outlive rotation.
+            currentProfile = savedInstanceState.getParcelable("currentProfile");
+            FirstLikeNolikeDialog firstDialog = (FirstLikeNolikeDialog) getFragmentManager().findFragmentByTag("first");
+            if (firstDialog != null) {
+                firstDialog.setListener(new PeopleNearbyLikeListener(this));
+            }
         } else {
             profiles = new ArrayList<>();
             cardAdapter = new CardAdapter(getContext(), profiles);
@@ -593,6 +599,7 @@ public class PeopleNearbyFragment extends Fragment implements
         outState.putInt("sex", sexFilter);
         outState.putInt("sexOrientation", sexOrientationFilter);
         outState.putParcelableArrayList("State Adapter Data", profiles);
+        outState.putParcelable("currentProfile", currentProfile);
     }
 
     @Override

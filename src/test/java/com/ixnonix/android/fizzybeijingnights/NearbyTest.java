@@ -75,7 +75,9 @@ public class NearbyTest {
     public void likeACardIsStoredAndTheLastCardShowsNoFound() {
         Account ann = near("Ann", 1, 5);
         near("Far", 1, 300);
-        PeopleNearbyFragment f = open();
+        org.robolectric.android.controller.ActivityController<FizzyMainActivity> screen =
+                Robolectric.buildActivity(FizzyMainActivity.class).setup();
+        PeopleNearbyFragment f = (PeopleNearbyFragment) screen.get().getSupportFragmentManager().findFragmentByTag("nearby");
         idleUntil(() -> f.profiles.size() == 1);
         assertEquals("Ann", f.profiles.get(0).getFullname());
 
@@ -83,6 +85,15 @@ public class NearbyTest {
         idleUntil(() -> social.liked(me.id, ann.id));
         idleUntil(() -> true);
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.layout_nofound).getVisibility());
+
+        // The first like's hint outlives a turn: it still names the card, and its undo puts the card back.
+        FizzyMainActivity main = screen.recreate().get();
+        PeopleNearbyFragment turned = (PeopleNearbyFragment) main.getSupportFragmentManager().findFragmentByTag("nearby");
+        android.app.Dialog hint = ((android.support.v4.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("first")).getDialog();
+        assertEquals(main.getString(R.string.first_like_hint, "Ann"), ((TextView) hint.findViewById(R.id.tv_firstlike)).getText().toString());
+        hint.findViewById(R.id.tv_undo).performClick();
+        assertEquals(1, turned.profiles.size());
+        assertFalse(hint.isShowing());
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.ixnonix.fizzybeijingnights.android.R;
 /**
  * Hint shown after the first like or the first dislike. "Undo" puts the card back through
  * LikeResultCallback (FirstLikeNolikeClickListener); "OK" only closes (FirstLikeDismissListener).
+ * The kind and the name are kept in its arguments, so a dialog re-created after rotation shows the
+ * same hint; the fragment that shows it sets the listener again then.
  */
 public class FirstLikeNolikeDialog extends DialogFragment {
 
@@ -21,16 +23,16 @@ public class FirstLikeNolikeDialog extends DialogFragment {
     }
 
     LikeResultCallback listener;
-    private boolean isLike;
-    private String fullname = "";
 
     public FirstLikeNolikeDialog() {
     }
 
     @SuppressLint("ValidFragment")
     public FirstLikeNolikeDialog(Boolean isLike, String fullname) {
-        this.isLike = isLike;
-        this.fullname = fullname;
+        Bundle args = new Bundle();
+        args.putBoolean("isLike", isLike);
+        args.putString("fullname", fullname);
+        setArguments(args);
     }
 
     public void setListener(LikeResultCallback listener) {
@@ -41,7 +43,8 @@ public class FirstLikeNolikeDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_first_like, null);
         ((TextView) view.findViewById(R.id.tv_firstlike)).setText(
-                String.format(getString(isLike ? R.string.first_like_hint : R.string.first_nolike_hint), fullname));
+                String.format(getString(getArguments().getBoolean("isLike") ? R.string.first_like_hint : R.string.first_nolike_hint),
+                        getArguments().getString("fullname")));
         view.findViewById(R.id.tv_undo).setOnClickListener(new FirstLikeNolikeClickListener(this));
         view.findViewById(R.id.tv_ok).setOnClickListener(new FirstLikeDismissListener(this));
         return new AlertDialog.Builder(getActivity()).setView(view).create();
