@@ -131,7 +131,7 @@ public class SelectFeelingFragment extends Fragment
         // The "loading" key restores loadingFlag, not the loading field.
         if (savedInstanceState != null) {
             this.feelings = savedInstanceState.getParcelableArrayList("State Adapter Data");
-            this.adapter = new FeelingAdapter(getActivity(), this.feelings);
+            this.adapter = new FeelingAdapter(this.feelings);
             this.viewMore = savedInstanceState.getBoolean("viewMore");
             this.restore = savedInstanceState.getBoolean("restore");
             this.itemId = savedInstanceState.getInt("itemId");
@@ -139,7 +139,7 @@ public class SelectFeelingFragment extends Fragment
         }
         else {
             this.feelings = new ArrayList();
-            this.adapter = new FeelingAdapter(getActivity(), this.feelings);
+            this.adapter = new FeelingAdapter(this.feelings);
             this.restore = false;
             this.loadingFlag = false;
             this.itemId = 0;

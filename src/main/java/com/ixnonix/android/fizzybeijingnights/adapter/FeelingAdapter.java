@@ -1,6 +1,5 @@
 package com.ixnonix.android.fizzybeijingnights.adapter;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +21,6 @@ import java.util.List;
  */
 public class FeelingAdapter extends RecyclerView.Adapter<FeelingAdapter.FeelingViewHolder> {
 
-    private Context context;
     private List<Feeling> feelings;
     /**
      * Package-private so the row click handlers can read it. It may be null, and they check before
@@ -30,8 +28,7 @@ public class FeelingAdapter extends RecyclerView.Adapter<FeelingAdapter.FeelingV
      */
     OnFeelingClickListener listener;
 
-    public FeelingAdapter(Context context, List<Feeling> feelings) {
-        this.context = context;
+    public FeelingAdapter(List<Feeling> feelings) {
         this.feelings = feelings;
     }
 
