@@ -65,7 +65,10 @@ public class NearbyTest {
     }
 
     PeopleNearbyFragment open() {
-        FizzyMainActivity main = Robolectric.buildActivity(FizzyMainActivity.class).setup().get();
+        return nearby(Robolectric.buildActivity(FizzyMainActivity.class).setup().get());
+    }
+
+    static PeopleNearbyFragment nearby(FizzyMainActivity main) {
         PeopleNearbyFragment f = (PeopleNearbyFragment) main.getSupportFragmentManager().findFragmentByTag("nearby");
         assertNotNull(f);
         return f;
@@ -77,7 +80,7 @@ public class NearbyTest {
         near("Far", 1, 300);
         org.robolectric.android.controller.ActivityController<FizzyMainActivity> screen =
                 Robolectric.buildActivity(FizzyMainActivity.class).setup();
-        PeopleNearbyFragment f = (PeopleNearbyFragment) screen.get().getSupportFragmentManager().findFragmentByTag("nearby");
+        PeopleNearbyFragment f = nearby(screen.get());
         idleUntil(() -> f.profiles.size() == 1);
         assertEquals("Ann", f.profiles.get(0).getFullname());
 
@@ -88,7 +91,7 @@ public class NearbyTest {
 
         // The first like's hint outlives a turn: it still names the card, and its undo puts the card back.
         FizzyMainActivity main = screen.recreate().get();
-        PeopleNearbyFragment turned = (PeopleNearbyFragment) main.getSupportFragmentManager().findFragmentByTag("nearby");
+        PeopleNearbyFragment turned = nearby(main);
         android.app.Dialog hint = ((android.support.v4.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("first")).getDialog();
         assertEquals(main.getString(R.string.first_like_hint, "Ann"), ((TextView) hint.findViewById(R.id.tv_firstlike)).getText().toString());
         hint.findViewById(R.id.tv_undo).performClick();

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -207,10 +208,10 @@ public class SettingsScreensTest {
         idleUntil(() -> !dialog.isShowing());
     }
 
-    static AccountSettingsActivity openAccountDetails() {
-        AccountSettingsActivity a = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
-        idleUntil(() -> !a.form().loading);
-        return a;
+    static ActivityController<AccountSettingsActivity> openAccountDetails() {
+        ActivityController<AccountSettingsActivity> screen = Robolectric.buildActivity(AccountSettingsActivity.class).setup();
+        idleUntil(() -> !screen.get().form().loading);
+        return screen;
     }
 
     @Test
@@ -220,10 +221,8 @@ public class SettingsScreensTest {
         alice.sexOrientation = 2;
         alice.year = 1990;
         alice.extra.put("fb_page", "fb.com/alice");
-        org.robolectric.android.controller.ActivityController<AccountSettingsActivity> screen =
-                Robolectric.buildActivity(AccountSettingsActivity.class).setup();
+        ActivityController<AccountSettingsActivity> screen = openAccountDetails();
         AccountSettingsActivity first = screen.get();
-        idleUntil(() -> !first.form().loading);
         assertEquals("Hello", ((EditText) first.findViewById(R.id.et_account_bio)).getText().toString());
         assertTrue(((TextView) first.findViewById(R.id.tv_account_orientation)).getText().toString().endsWith(first.getString(R.string.sex_orientation_2)));
         type(first, R.id.et_account_fullname, "Alice Liddell");
@@ -253,7 +252,7 @@ public class SettingsScreensTest {
     @Test
     public void theLastOrientationIsShownAndStored() {
         Account alice = server.signedIn("alice");
-        AccountSettingsActivity a = openAccountDetails();
+        AccountSettingsActivity a = openAccountDetails().get();
         pick(a, R.id.tv_account_orientation, "orientation", 3);
         assertTrue(((TextView) a.findViewById(R.id.tv_account_orientation)).getText().toString().endsWith(a.getString(R.string.sex_orientation_4)));
         a.findViewById(R.id.btn_account_save).performClick();

@@ -154,15 +154,15 @@ public class SocialListsTest {
         ListView lv = (ListView) a.findViewById(R.id.listView);
         idleUntil(() -> lv.getAdapter().getCount() == 3);
         View first = lv.getAdapter().getView(0, null, lv), second = lv.getAdapter().getView(1, null, lv);
-        String kept = blockedName(lv, 2);
+        assertEquals("Ann", blockedName(lv, 2));
         // The second row is unblocked before the first one's answer is shown: each answer removes its own row.
         first.findViewById(R.id.blockedAction).performClick();
-        while (social.blacklist().get(me.id).size() == 3) Thread.sleep(10);
+        for (int i = 0; i < 500 && social.blacklist().get(me.id).size() == 3; i++) Thread.sleep(10);
         Thread.sleep(300);
         second.findViewById(R.id.blockedAction).performClick();
         idleUntil(() -> lv.getAdapter().getCount() == 1);
-        assertEquals(kept, blockedName(lv, 0));
-        assertEquals(1, social.blacklist().get(me.id).size());
+        assertEquals("Ann", blockedName(lv, 0));
+        assertEquals(java.util.Collections.singleton(server.backend.byUsername("Ann").id), social.blacklist().get(me.id));
     }
 
     static String blockedName(ListView lv, int position) {
